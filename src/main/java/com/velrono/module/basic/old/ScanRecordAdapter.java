@@ -1,0 +1,135 @@
+package com.velrono.module.basic.old;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velrono.module.basic.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class ScanRecordAdapter extends BaseAdapter {
+
+    private ArrayList<ScanRecord> array;
+    private Activity activity;
+    /**
+     * Picks the date badge colour: count%3 of 1 gives blue, 2 gives orange and 0 gives green. It
+     * advances only when a new row view is inflated, not on every position.
+     */
+    private int count = 1;
+
+    public ScanRecordAdapter(Activity _activity, ArrayList<ScanRecord> _array) {
+        activity = _activity;
+        array = _array;
+    }
+
+    @Override
+    public int getCount() {
+        return array.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return array.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        HandView localHandView;
+        // Badge visibility and colour are decided only when a row view is first inflated. A
+        // recycled view keeps what was set at inflation; only the texts below are rebound.
+        if (convertView == null) {
+            localHandView = new HandView();
+            convertView = LayoutInflater.from(activity).inflate(R.layout.scan_record_list_item, null);
+            localHandView.sMounth = ((TextView) convertView.findViewById(R.id.sMounth));
+            localHandView.date = ((TextView) convertView.findViewById(R.id.sDates));
+            localHandView.title = ((TextView) convertView.findViewById(R.id.sTitles));
+            localHandView.scane_time_tid = ((TextView) convertView.findViewById(R.id.scane_time_tid));
+            localHandView.record_scan_time = ((LinearLayout) convertView.findViewById(R.id.record_scan_time));
+            // 判断是否为当天第一次扫码的记录
+            if (position != 0) {
+                // Compares only the day-of-month digits, so rows from different months with the
+                // same day number count as the same day.
+                String day1 = getDay(array.get(position).date);
+                String day2 = getDay(array.get(position - 1).date);
+                if (day1.equals(day2)) {
+                    localHandView.record_scan_time.setVisibility(View.INVISIBLE);
+                } else {
+                    if (count % 3 == 0) {
+                        localHandView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_green);
+                    } else if (count % 3 == 1) {
+                        localHandView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_blue);
+                    } else if (count % 3 == 2) {
+                        localHandView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_orange);
+                    }
+                    count++;
+                }
+            }
+            convertView.setTag(localHandView);
+        } else {
+            localHandView = (HandView) convertView.getTag();
+        }
+        final ScanRecord info = array.get(position);
+        localHandView.title.setText(info.name);
+        localHandView.sMounth.setText(getMonth(info.date) + "月");
+        localHandView.date.setText(getDay(info.date) + "日");
+        localHandView.scane_time_tid.setText(getTime(info.date));
+        return convertView;
+    }
+
+    /**
+     * Returns characters 8–9, the zero-padded day, e.g. "07" from "yyyy-MM-dd HH:mm". Strings
+     * shorter than 10 characters throw.
+     */
+    public String getDay(String date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return date.substring(8, 10);
+    }
+
+    /**
+     * Returns characters 5–6, the zero-padded month, e.g. "05".
+     */
+    public String getMonth(String date) {
+        return date.substring(5, 7);
+    }
+
+    /**
+     * Get the hour and minute of the scan time
+     */
+    public String getTime(String date) {
+        // Hour and minute are joined without padding, so 09:05 shows as "9:5". A parse failure
+        // returns "".
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String time = "";
+        try {
+            Date parse = format.parse(date);
+            time = parse.getHours() + ":" + parse.getMinutes();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return time;
+    }
+
+    /**
+     * View holder kept in the row's tag so recycled rows skip findViewById.
+     */
+    class HandView {
+        public TextView date;
+        public TextView title;
+        public TextView sMounth;
+        public TextView scane_time_tid;
+        public LinearLayout record_scan_time;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velrono.module.login.config;
+
+/**
+ * 注释：本地数据
+ */
+public interface LoginLocalDataSource {
+}

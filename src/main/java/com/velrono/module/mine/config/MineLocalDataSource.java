@@ -1,0 +1,7 @@
+package com.velrono.module.mine.config;
+
+/**
+ * Declares no methods, so implementations have nothing to supply.
+ */
+public interface MineLocalDataSource {
+}

@@ -1,0 +1,14 @@
+package com.velrono.module.qualitygrowth.old_qualitygrowth.entity;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class DialyPicItem implements MultiItemEntity {
+    public String url;
+    /**
+     * Same type for every instance. Must stay distinct from other item types in the adapter.
+     */
+    @Override
+    public int getItemType() {
+        return 6;
+    }
+}
