@@ -129,4 +129,22 @@ public class AddQualityRecordMediaAdapter extends BaseAdapter {
     public interface deleteMediaListener {
         void deleteMedia();
     }
+
+    /** deleteMediaListener under the name AddQualityRecordActivity uses. */
+    public interface onItemDelete extends deleteMediaListener {
+        void deletedItem();
+
+        default void deleteMedia() {
+            deletedItem();
+        }
+    }
+
+    /** deleteMediaListener under the name UpLoadCampusActivityRecordActivity uses. */
+    public interface CallBack extends deleteMediaListener {
+        void finishLearning();
+
+        default void deleteMedia() {
+            finishLearning();
+        }
+    }
 }

@@ -280,9 +280,9 @@ public class CommonUtil {
         String pkg = context.getApplicationContext().getPackageName();
         int uid = appInfo.uid;
 
-        Class appOpsClass = null;
+        java.lang.Class appOpsClass = null;
         try {
-            appOpsClass = Class.forName(AppOpsManager.class.getName());
+            appOpsClass = java.lang.Class.forName(AppOpsManager.class.getName());
             Method checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE,
                     String.class);
             // OP_POST_NOTIFICATION is a static field, so the argument passed to get() is ignored.

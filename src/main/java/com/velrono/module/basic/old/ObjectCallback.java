@@ -13,7 +13,7 @@ import okhttp3.Response;
  * Parses the response body into T with Gson, taking T from the subclass's declared type argument.
  */
 public abstract class ObjectCallback<T> extends AbsCallback<T> {
-    private Class<T> entityClass;
+    private java.lang.Class<T> entityClass;
 
     /**
      * Must be created as a concrete subclass such as new ObjectCallback<Foo>(){}. A raw subclass
@@ -22,7 +22,7 @@ public abstract class ObjectCallback<T> extends AbsCallback<T> {
     public ObjectCallback() {
         Type genericSuperclass = getClass().getGenericSuperclass();
         ParameterizedType parameterized = (ParameterizedType) genericSuperclass;
-        entityClass = (Class) parameterized.getActualTypeArguments()[0];
+        entityClass = (java.lang.Class) parameterized.getActualTypeArguments()[0];
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RequestConstant {
     public static final String URL_UPDATE_NOTICESETTINGS = URLCommonConfig.API_HOST+ "/user/updateNoticeSettings";
 
     // 获取通信消息设置
-    public static final String URL_GET_NOTICESETTINGS = "http://api.example/slapp/user/getNoticeSettings";
+    public static final String URL_GET_NOTICESETTINGS = URLCommonConfig.API_HOST + "/user/getNoticeSettings";
 
 
 }

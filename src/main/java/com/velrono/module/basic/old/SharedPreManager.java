@@ -97,7 +97,7 @@ public class SharedPreManager {
     /**
      * A missing key or empty text gives null; otherwise fastjson parses the text into cls.
      */
-    public static <T> T getObject(String key, Class<T> cls) {
+    public static <T> T getObject(String key, java.lang.Class<T> cls) {
         String jsonStr = getString(key, "");
         if (jsonStr.length() == 0)
             return null;

@@ -316,7 +316,7 @@ class UpdateProgressBar : View {
      * "###,####.##". Grouping is every four digits, so 12345 prints as "1,2345".
      */
     private fun formatValue(value: Float, decimalPointNum: Int = 0): String {
-        return synchronized(value) {
+        return synchronized(value as Any) {
             val symbol: String = run {
                 val sb = StringBuilder()
                 var i = 0

@@ -11,7 +11,7 @@ import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.utils.StringUtils;
 import com.velrono.module.mine.bean.DemoVideoListBean;
 import com.velrono.module.mine.bean.SubjectsBean;
-import com.velrono.module.mine.view.SystemInfoEntity;
+import com.velrono.module.basic.old.SystemInfoEntity;
 
 import rx.Observable;
 
@@ -112,5 +112,38 @@ public class MineNet extends BaseNet {
         builder.putParams("daily_record_id", daily_record_id);
         return BaseNet.upJson(URLConfig.GetUrl() + URLConfig.UPLOAD_HISTORY_DAILY_RECORD, builder.build(), new JsonConvert<ActivityRecordData>() {
         });
+    }
+
+    /**
+     * The student's linked parents: reply with parent_list.
+     */
+    public static Observable<String> getParentList() {
+        return BaseNet.upJson(URLConfig.GetUrl() + "/rc/a/l/user/getParentList.json", "{}");
+    }
+
+    /**
+     * Creates a class in the teacher's school (class/joinClass.json without a class_id): reply
+     * with class_id.
+     */
+    public static Observable<String> createClass(String class_name, String grade_id, String enroll_year, String school_id, String section_id) {
+        HttpParams.Builder builder = new HttpParams.Builder();
+        builder.putParams("class_name", class_name);
+        builder.putParams("grade_id", grade_id);
+        builder.putParams("enroll_year", enroll_year);
+        builder.putParams("school_id", school_id);
+        builder.putParams("section_id", section_id);
+        return BaseNet.upJson(URLConfig.GetUrl() + URLConfig.HOME_URL1 + URLConfig.CREATE_CLASS, builder.build());
+    }
+
+    /**
+     * Submits the teacher's real-name certification; the status becomes "under review" (185002).
+     */
+    public static Observable<String> addTeacherRecognition(String teacher_name, String idcard_number, String teacher_no, String teacher_picture) {
+        HttpParams.Builder builder = new HttpParams.Builder();
+        builder.putParams("teacher_name", teacher_name);
+        builder.putParams("idcard_number", idcard_number);
+        builder.putParams("teacher_no", teacher_no);
+        builder.putParams("teacher_picture", teacher_picture);
+        return BaseNet.upJson(URLConfig.GetUrl() + URLConfig.HOME_URL1 + URLConfig.ADD_TEACHER_RECOGNITION, builder.build());
     }
 }

@@ -22,6 +22,7 @@ import com.velrono.module.mine.R;
 import com.velrono.module.mine.config.MineFactory;
 import com.velrono.module.mine.databinding.ActivityMineParentBinding;
 import com.velrono.module.mine.viewmodel.MineParentViewModel;
+import com.velrono.module.qualitygrowth.home.view.ChangeRoleDialog;
 import com.velrono.module.resource.banner.Banner;
 import com.sobot.chat.ZCSobotApi;
 import com.sobot.chat.api.model.Information;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrono.module.basic.old.DensityUtil;
 import com.velrono.module.basic.old.MUtils;
 import com.velrono.module.basic.old.OldBaseActivity;
+import com.velrono.module.basic.old.SystemInfoEntity;
 import com.velrono.module.basic.utils.StringUtils;
 import com.velrono.module.basic.utils.ToastUtils;
 import com.velrono.module.mine.R;

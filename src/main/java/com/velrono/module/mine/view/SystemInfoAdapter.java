@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrono.module.basic.old.SystemInfoEntity;
 import com.velrono.module.mine.R;
 
 import java.util.ArrayList;

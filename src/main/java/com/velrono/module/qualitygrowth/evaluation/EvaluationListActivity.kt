@@ -373,8 +373,8 @@ class EvaluationListActivity : OldBaseActivity(),
                     // mExpiredReviewDeadline is true once evaluation has opened (is_start_edit ==
                     // 1). mExpiredEvaluationDeadline is true once it has closed (is_edit == 0).
                     // Actions are allowed only while the first is true and the second is false.
-                    mExpiredReviewDeadline = (it.is_start_edit() ?: 0) == 1
-                    mExpiredEvaluationDeadline = it.is_edit() == 0
+                    mExpiredReviewDeadline = (it.is_start_edit ?: 0) == 1
+                    mExpiredEvaluationDeadline = it.is_edit == 0
                     mReviewDeadlineTime = it.start_time ?: ""
                     it.time?.let {
                         // Parsing and re-formatting keeps only the day. SimpleDateFormat.parse
@@ -426,7 +426,7 @@ class EvaluationListActivity : OldBaseActivity(),
                     // The server value replaces the intent extra before getClassStufileStatus
                     // runs. That method reads this flag to decide whether to fetch graduation
                     // status first.
-                    mIsRecommendedTeacher = it.is_teacher_comment() == 1
+                    mIsRecommendedTeacher = it.is_teacher_comment == 1
                     mAdapter.isRecommendTeacher(mIsRecommendedTeacher)
                     it.evaluation_result?.let { data ->
                         mViewModel.mCompletedEvaluationCount.value = when (mEvaluationType) {
@@ -451,12 +451,12 @@ class EvaluationListActivity : OldBaseActivity(),
                                 && data.teacher_total == data.class_student_number
                                 && data.a_index_num != null && data.b_index_num != null && data.c_index_num != null
                         // Both 1 and 2 count as ranked.
-                        mViewModel.mComputingRankingCompleted.value = data.is_rank() == 1 || data.is_rank() == 2
+                        mViewModel.mComputingRankingCompleted.value = data.is_rank == 1 || data.is_rank == 2
                         mViewModel.mPostingResultsCompleted.value = data.status == 1
                     }
                     val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE)
-                    mExpiredReviewDeadline = (it.is_start_edit() ?: 0) == 1
-                    mExpiredEvaluationDeadline = it.is_edit() == 0
+                    mExpiredReviewDeadline = (it.is_start_edit ?: 0) == 1
+                    mExpiredEvaluationDeadline = it.is_edit == 0
                     mReviewDeadlineTime = it.start_time ?: ""
                     it.time?.let {
                         mEvaluationDeadlineTime = if (!StringUtils.isTrimEmpty(it)) sdf.format(sdf.parse(it) ?: "") ?: "" else ""
@@ -683,7 +683,7 @@ class EvaluationListActivity : OldBaseActivity(),
                             return@subscribe
                         }
                     } ?: return@subscribe
-                    mIsHeadTeacher = it.is_class_teacher() == 1
+                    mIsHeadTeacher = it.is_class_teacher == 1
                     it.evaluation_result_list?.let { result ->
                         if (result.isNotEmpty()) { //列表不为空
                             mEmptyList = false

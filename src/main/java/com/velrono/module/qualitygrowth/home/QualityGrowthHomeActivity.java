@@ -49,7 +49,7 @@ import com.velrono.module.qualitygrowth.common.QualityGrowthNet;
 import com.velrono.module.qualitygrowth.event.ReloadRadarDataEvent;
 import com.velrono.module.qualitygrowth.home.entity.ClassList;
 import com.velrono.module.qualitygrowth.home.view.ChangeRoleDialog;
-import com.velrono.module.qualitygrowth.old_qualitygrowth.fragment.QualityFirstFragment;
+import com.velrono.module.mine.view.oldview.QualityFirstFragment;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.view.NewSwitchChildDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -221,7 +221,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
         }
         // New fragment instances are created on every init() call, which happens again after a
         // role change, a new intent or a refresh result.
-        mFirstFragment = new QualityFirstFragment(this, this);
+        mFirstFragment = new QualityFirstFragment();
         if (isParent) {
             mDeniedPermissionOrClassFragment = new DeniedQualityGrowthPermissionOrClassFragment();
         } else {
@@ -414,7 +414,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
      * 第一次(新功能)进入
      */
     @Override
-    public void firstEnter() {
+    public void enter() {
         if (isParent && (MyApplication.getUserInfo().getParent() == null || MyApplication.getUserInfo().getParent().getChild_list().size() == 0)) {
             switchFragment(mDeniedPermissionOrClassFragment);
             allowChangeRole = true;
@@ -796,7 +796,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
                                         getEvaluationStatus();
                                     } else {
                                         // Opened for a result with RESET_PASSWORD. RESULT_OK runs
-                                        // firstEnter(), which repeats the whole permission check.
+                                        // enter(), which repeats the whole permission check.
                                         ARouter.getInstance().build("/mine/activity/changepsw")
                                                 .withBoolean("first_reminder", true)
                                                 .navigation(this, RESET_PASSWORD);
@@ -1130,7 +1130,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
             } else if (SWITCH_ROLE == requestCode) {
                 init();
             } else if (RESET_PASSWORD == requestCode) {
-                firstEnter();
+                enter();
             }
         } else if (RESULT_CANCELED == resultCode) {
             if (REFRESH == requestCode) {

@@ -1,5 +1,7 @@
 package com.velrono.module.userinfoholder.entity;
 
+import com.velrono.module.basic.old.quality.UserLoginBean.StudentBean.ClassInfoBean;
+
 import java.util.List;
 
 /**

@@ -834,7 +834,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                     break;
                 }
             }
-            HttpParams params = builder.build();
+            String params = builder.build();
             try {
                 HttpConnection httpConnection = new HttpConnection();
                 rm = httpConnection.HttpPost(RegistSectionAndSchoolActivity.this, URLConfig.USER_UPDATE_DETAILS_URL, params, CacheConfig.getUserId());

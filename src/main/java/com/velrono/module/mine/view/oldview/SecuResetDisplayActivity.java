@@ -109,19 +109,19 @@ public class SecuResetDisplayActivity extends OldBaseActivity {
         // button follows those copies, not the live text.
         item_edit_answer_one.setOnFocusListenerChangedListener(new NormalEditView.OnFocusListenerChangedListener() {
             @Override
-            public void onFocusChanged() {
+            public void focusChanged() {
                 refreshProblemAtView(0, item_edit_answer_one.getEditTextContent());
             }
         });
         item_edit_answer_two.setOnFocusListenerChangedListener(new NormalEditView.OnFocusListenerChangedListener() {
             @Override
-            public void onFocusChanged() {
+            public void focusChanged() {
                 refreshProblemAtView(1, item_edit_answer_two.getEditTextContent());
             }
         });
         item_edit_answer_three.setOnFocusListenerChangedListener(new NormalEditView.OnFocusListenerChangedListener() {
             @Override
-            public void onFocusChanged() {
+            public void focusChanged() {
                 refreshProblemAtView(2, item_edit_answer_three.getEditTextContent());
             }
         });

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.velrono.module.basic.R;
 import com.velrono.module.basic.old.ShareCallBack;
 import com.velrono.module.basic.old.ShareDialog;
-import com.velrono.module.basic.old.ShowOutsideUrlActivity;
+import com.velrono.module.mine.view.oldview.ShowOutsideUrlActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

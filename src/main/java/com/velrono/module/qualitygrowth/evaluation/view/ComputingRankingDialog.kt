@@ -81,7 +81,7 @@ class ComputingRankingDialog(context: Context) : DialogFragment() {
                     QuotaEntity(
                             aQuotaNumber = "A+指标人数",
                             bQuotaNumber = "A指标人数",
-                            cOrDQuotaNumber = "A-+B指标人数")
+                            cQuotaNumber = "A-+B指标人数")
                 else QuotaEntity(),
                 QuotaEntity(
                         mClassMateNumber,
@@ -108,7 +108,7 @@ class ComputingRankingDialog(context: Context) : DialogFragment() {
         // Fills the two placeholders. Section name plus enroll year plus "级" goes in one, for
         // example "2019" becomes "…2019级". The class name goes in the other.
         dialogText.text = String.format(getString(R.string.computing_ranking_dialog_content),
-                "$mSectionName$mEnrollYear级",
+                "$mSectionName${mEnrollYear}级",
                 "$mClassName")
 
         // Without a context the RecyclerView gets no layout manager or adapter, and the table

@@ -132,7 +132,7 @@ class UnComputingRankingDialog(private val mContext : Context) : DialogFragment(
 
         val selfEvaluationCount = mSelfEvaluationNumber.toFloatOrNull() ?: 0f
 
-        selfEvaluationProgress.percentage = selfEvaluationCount
+        selfEvaluationProgress.setPercentage(selfEvaluationCount)
 
         selfEvaluationPercent.text = String.format(getString(R.string.evaluation_positive_negative), mSelfEvaluationNumber, mClassMateNumber)
 
@@ -140,7 +140,7 @@ class UnComputingRankingDialog(private val mContext : Context) : DialogFragment(
 
         val mutualEvaluationCount = mMutualEvaluationNumber.toFloatOrNull() ?: 0f
 
-        mutualEvaluationProgress.percentage = mutualEvaluationCount
+        mutualEvaluationProgress.setPercentage(mutualEvaluationCount)
 
         mutualEvaluationPercent.text = String.format(getString(R.string.evaluation_positive_negative), mMutualEvaluationNumber, mClassMateNumber)
 
@@ -148,7 +148,7 @@ class UnComputingRankingDialog(private val mContext : Context) : DialogFragment(
 
         val teacherEvaluationCount = mTeacherEvaluationNumber.toFloatOrNull() ?: 0f
 
-        teacherEvaluationProgress.percentage = teacherEvaluationCount
+        teacherEvaluationProgress.setPercentage(teacherEvaluationCount)
 
         teacherEvaluationPercent.text = String.format(getString(R.string.evaluation_positive_negative), mTeacherEvaluationNumber, mClassMateNumber)
 
@@ -156,13 +156,13 @@ class UnComputingRankingDialog(private val mContext : Context) : DialogFragment(
             // The colour is main_color only when the count equals the class size exactly. For
             // example, 28 of 30 is red. When both values are "-" they both become 0f and count as
             // equal.
-            selfEvaluationProgress.progressColor = ContextCompat.getColor(mContext, if (classMate == selfEvaluationCount) R.color.main_color else R.color.progress_red)
+            selfEvaluationProgress.setProgressColor(ContextCompat.getColor(mContext, if (classMate == selfEvaluationCount) R.color.main_color else R.color.progress_red))
             selfEvaluationPercent.setTextColor(ContextCompat.getColor(mContext, if (classMate == selfEvaluationCount) R.color.main_color else R.color.progress_red))
 
-            mutualEvaluationProgress.progressColor = ContextCompat.getColor(mContext, if (classMate == mutualEvaluationCount) R.color.main_color else R.color.progress_red)
+            mutualEvaluationProgress.setProgressColor(ContextCompat.getColor(mContext, if (classMate == mutualEvaluationCount) R.color.main_color else R.color.progress_red))
             mutualEvaluationPercent.setTextColor(ContextCompat.getColor(mContext, if (classMate == mutualEvaluationCount) R.color.main_color else R.color.progress_red))
 
-            teacherEvaluationProgress.progressColor = ContextCompat.getColor(mContext, if (classMate == teacherEvaluationCount) R.color.main_color else R.color.progress_red)
+            teacherEvaluationProgress.setProgressColor(ContextCompat.getColor(mContext, if (classMate == teacherEvaluationCount) R.color.main_color else R.color.progress_red))
             teacherEvaluationPercent.setTextColor(ContextCompat.getColor(mContext, if (classMate == teacherEvaluationCount) R.color.main_color else R.color.progress_red))
 
             table.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)

@@ -434,13 +434,13 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
     public void onConfirm(String content, int index) {
         MUtils.startnet(this);
         int termType;
-        // High school always sends 2. Otherwise index 0 sends 4 and any other index sends 5. With
-        // no rows it sends -1.
+        // High school always sends 2. Otherwise the dialog's score type is sent (4 midterm, 5
+        // final). With no rows it sends -1.
         if (isHighSchool) {
             termType = 2;
         } else {
             if (achievementMidSchools != null && achievementMidSchools.size() > 0) {
-                termType = (index == 0) ? 4 : 5;
+                termType = index;
             } else {
                 termType = -1;
             }

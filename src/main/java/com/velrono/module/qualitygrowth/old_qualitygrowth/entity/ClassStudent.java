@@ -26,6 +26,7 @@ public class ClassStudent implements IPinyin{
     public String old_link_phone;
     public String old_id_photo;
     public String real_name;
+    public String full_name;
     public String evaluation;
     public String id_photo;
     public int status;

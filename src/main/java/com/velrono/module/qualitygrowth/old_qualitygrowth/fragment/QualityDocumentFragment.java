@@ -21,7 +21,7 @@ import com.velrono.module.basic.old.ArchivesNet;
 import com.velrono.module.basic.old.CacheConfig;
 import com.velrono.module.basic.old.CategoryTabStrip;
 import com.velrono.module.basic.old.ClassHour;
-import com.velrono.module.basic.old.DocumentNotPassedDialog;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.view.DocumentNotPassedDialog;
 import com.velrono.module.basic.old.HttpConnection;
 import com.velrono.module.basic.old.JsonTools;
 import com.velrono.module.basic.old.JsonUtil;
@@ -311,13 +311,15 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
                     break;
                 }
             }
-            // Only this branch pushes the term text into the host's title; the cast needs the host
-            // to be ParentChildDocumentDetailsActivity.
+            // Only this branch pushes the term text into the host's title, when the host is
+            // ParentChildDocumentDetailsActivity (the student screen has no such title).
             horizontalScrollView.notifyDataSetChanged(tabData);
             // 获取记录
             horizontalScrollView.firstClick();
 
-            ((ParentChildDocumentDetailsActivity) getActivity()).setDocumentTitle(tv_text_term.getText().toString());
+            if (getActivity() instanceof ParentChildDocumentDetailsActivity) {
+                ((ParentChildDocumentDetailsActivity) getActivity()).setDocumentTitle(tv_text_term.getText().toString());
+            }
         }
     }
 

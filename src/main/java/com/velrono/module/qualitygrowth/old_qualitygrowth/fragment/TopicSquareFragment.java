@@ -35,7 +35,7 @@ import com.velrono.module.basic.old.RecordItemView;
 import com.velrono.module.basic.old.RecordNet;
 import com.velrono.module.basic.old.RecordOptionDialog;
 import com.velrono.module.basic.old.ResourceGridItemInfo;
-import com.velrono.module.basic.old.ShowOutsideUrlActivity;
+import com.velrono.module.mine.view.oldview.ShowOutsideUrlActivity;
 import com.velrono.module.basic.old.URLCommonConfig;
 import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.UserInfoCallBackListener;

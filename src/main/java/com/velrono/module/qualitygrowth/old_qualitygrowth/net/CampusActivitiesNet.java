@@ -18,7 +18,7 @@ import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.CampusActivityD
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.CampusActivityList;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.JoinCampusActivityStudentList;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.ReserveCampusActivityBean;
-import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.Response_Status;
+import com.velrono.module.qualitygrowth.evaluation.entity.ResStatus;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.SelectorActivityBean;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.TopicDailtyRecordEntity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.TopicDetailEntity;
@@ -73,7 +73,7 @@ public class CampusActivitiesNet extends BaseNet {
      * The type id and score id are optional. Each is omitted from the request when
      * StringUtils.isTrimEmpty is true for it, while user_id and daily_record_id are always sent.
      */
-    public static Observable<Response_Status> associateToFile(String user_id,String daily_record_id,String synth_type_id,String synth_type_score_id){
+    public static Observable<ResStatus> associateToFile(String user_id,String daily_record_id,String synth_type_id,String synth_type_score_id){
         HttpParams.Builder builder = new HttpParams.Builder();
         builder.putParams("user_id",user_id);
         builder.putParams("daily_record_id",daily_record_id);
@@ -81,7 +81,7 @@ public class CampusActivitiesNet extends BaseNet {
             builder.putParams("synth_type_id",synth_type_id);
         if (!StringUtils.isTrimEmpty(synth_type_score_id))
             builder.putParams("synth_type_score_id",synth_type_score_id);
-        return upJson(URLConfig.GetUrl() + URLConfig.UPLOAD_HISTORY_DAILY_RECORD, builder.build(), new JsonConvert<Response_Status>() {});
+        return upJson(URLConfig.GetUrl() + URLConfig.UPLOAD_HISTORY_DAILY_RECORD, builder.build(), new JsonConvert<ResStatus>() {});
     }
 
     /**
@@ -165,18 +165,18 @@ public class CampusActivitiesNet extends BaseNet {
                 new JsonConvert<ReserveCampusActivityBean>() {});
     }
 
-    public static Observable<Response_Status> reserveActivity(String startTime, String endTime, String userId, int synth_activity_field_id){
+    public static Observable<ResStatus> reserveActivity(String startTime, String endTime, String userId, int synth_activity_field_id){
         HttpParams.Builder builder = new HttpParams.Builder();
         builder.putParams("start_time",startTime);
         builder.putParams("end_time",endTime);
         builder.putParams("user_id",userId);
         builder.putParams("synth_activity_field_id",synth_activity_field_id);
         return upJson(URLConfig.GetUrl() + "/rc/a/l/synthActivity/addSynthActivityfieldUser.json",builder.build(),
-                new JsonConvert<Response_Status>() {});
+                new JsonConvert<ResStatus>() {});
     }
 
     /**
-     * The result parses as basic.http.model.ResponseStatus, not the Response_Status entity that
+     * The result parses as basic.http.model.ResponseStatus, not the ResStatus envelope that
      * reserveActivity returns.
      */
     public static Observable<ResponseStatus> cancelReserveActivity(int synth_activity_user_id){

@@ -42,7 +42,7 @@ import com.velrono.module.basic.old.QualityDocument;
 import com.velrono.module.basic.old.QualityRecordBasicUserInfo;
 import com.velrono.module.basic.old.QualityYearTerm;
 import com.velrono.module.basic.old.SharedPreManager;
-import com.velrono.module.basic.old.ShowOutsideUrlActivity;
+import com.velrono.module.mine.view.oldview.ShowOutsideUrlActivity;
 import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.quality.QualityAchievement;
 import com.velrono.module.basic.old.quality.QualityRecord;

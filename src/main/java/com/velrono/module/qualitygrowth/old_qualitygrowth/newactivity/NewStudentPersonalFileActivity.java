@@ -39,7 +39,7 @@ import com.velrono.module.basic.old.QualityYearTerm;
 import com.velrono.module.basic.old.RecordNet;
 import com.velrono.module.basic.old.RoundedImageView;
 import com.velrono.module.basic.old.SharedPreManager;
-import com.velrono.module.basic.old.ShowOutsideUrlActivity;
+import com.velrono.module.mine.view.oldview.ShowOutsideUrlActivity;
 import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.quality.QualityAchievement;
 import com.velrono.module.basic.old.quality.QualityRecord;

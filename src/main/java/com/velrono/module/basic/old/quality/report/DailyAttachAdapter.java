@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import com.velrono.module.qualitygrowth.evaluation.entity.AttachmentEntity;
 import java.util.List;
 
 /**

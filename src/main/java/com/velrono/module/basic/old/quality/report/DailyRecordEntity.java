@@ -2,6 +2,7 @@ package com.velrono.module.basic.old.quality.report;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import com.velrono.module.qualitygrowth.evaluation.entity.AttachmentEntity;
 import java.util.ArrayList;
 
 /**

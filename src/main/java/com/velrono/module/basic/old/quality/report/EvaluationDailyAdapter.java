@@ -11,6 +11,7 @@ import com.velrono.module.basic.old.OldBaseActivity;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import com.velrono.module.qualitygrowth.evaluation.entity.AttachmentEntity;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.velrono.module.basic.old.quality.report;
 
+import com.velrono.module.qualitygrowth.evaluation.entity.AttachmentEntity;
+
 /**
  * 类描述：附件选择
  */

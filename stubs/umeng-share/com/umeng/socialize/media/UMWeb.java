@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Umeng share's com.umeng.socialize.media.UMWeb: a web page to share, with title,
+ * description and thumbnail.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public UMImage getThumb() {
+        return thumb;
+    }
+}
