@@ -151,6 +151,18 @@ public final class RouteTables {
             {"/qualitygrowth/activity/view_or_modify_reviews", "com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.ViewOrModifyReviewsActivity"},
             {"/qualitygrowth/activity/self_statement", "com.velrono.module.qualitygrowth.old_qualitygrowth.activity.EditSelfEvaluateActivity"},
             {"/qualiltygrowth/activity/select_evaluation_dimension", "com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityTypeSettingActivity"},
+            {"/mine/activity/createclass", "com.velrono.module.mine.view.oldview.CreateClassActivity"},
+            {"/mine/activity/myparent", "com.velrono.module.mine.view.oldview.MyParentActivity"},
+            {"/mine/activity/messagecenter", "com.velrono.module.mine.view.oldview.MessageCenterActivity"},
+            {"/mine/activity/realnameverification", "com.velrono.module.mine.view.RealNameVerificationActivity"},
+            {"/mine/activity/contactcustomer", "com.velrono.module.mine.view.oldview.ContactCustomerActivity"},
+            {"/mine/activity/imagepager", "com.velrono.module.mine.view.ImagePagerActivity"},
+            {"/mine/activity/imagepager_landscape", "com.velrono.module.mine.view.ImagePagerLandscapeActivity"},
+            {"/qualitygrowth/activity/daily_record_list_parent", "com.velrono.module.qualitygrowth.old_qualitygrowth.activity.ParentChildRecordListActivity"},
+            {"/qualitygrowth/activity/setting_privacy_rights", "com.velrono.module.qualitygrowth.old_qualitygrowth.activity.PermissionSettingActivity"},
+            {"/qualitygrowth/activity/activities_detail_h5", "com.velrono.module.qualitygrowth.old_qualitygrowth.activity.H5ActivityDetailActivity"},
+            {"/qualitygrowth/activity/evaluation_standard_shaoyang", "com.velrono.module.qualitygrowth.old_qualitygrowth.activity.EvaluationStandardShaoYangActivity"},
+            {"/qualitygrowth/activity/overall_evaluation_detail", "com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.OverAllEvaluationDetailActivity"},
     };
 
     private RouteTables() {
