@@ -38,7 +38,10 @@ public class SchoolServer {
         new LoginHandler(store).register(router);
         new MineHandler(store).register(router);
         new QualityGrowthHandler(store).register(router);
+        new EvaluationHandler(store).register(router);
+        new ArchiveHandler(store).register(router);
         new BasicHandler(store).register(router);
+        new MessageHandler(store).register(router);
         http.createContext("/", this::serve);
     }
 
@@ -84,6 +87,7 @@ public class SchoolServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (BasicHandler.serveRaw(store, ex)) return;
         int httpCode = 200;
         JsonObject reply;
         // The request target as sent: a path like "//rc/v1/x" would otherwise be read as an authority.

@@ -402,6 +402,7 @@ public class Store {
         o.addProperty("is_weak_password", 0);
         o.addProperty("third_account", "");
         o.addProperty("third_account_type", 0);
+        for (String f : new String[]{"third_vx", "third_wb", "third_qq"}) o.addProperty(f, 0);
         o.addProperty("is_locked", false);
         o.addProperty("is_forbidden", false);
         o.addProperty("is_deleted", false);
@@ -414,7 +415,7 @@ public class Store {
             student.addProperty("user_id", uid);
             student.addProperty("student_no", str(user, "student_no"));
             student.addProperty("address", str(user, "home_address"));
-            student.addProperty("is_auth", 0);
+            student.addProperty("is_auth", intOf(user, "is_auth", 0));
             if (c != null) {
                 String schoolId = str(c, "school_id");
                 student.add("org", org(schoolId, term[0], term[1]));
@@ -460,7 +461,7 @@ public class Store {
             teacher.addProperty("teacher_no", str(user, "teacher_no"));
             teacher.addProperty("title", str(user, "title"));
             teacher.addProperty("status", 185003);
-            teacher.addProperty("is_auth", 0);
+            teacher.addProperty("is_auth", intOf(user, "is_auth", 0));
             teacher.addProperty("is_real", 1);
             teacher.addProperty("is_tr_role", false);
             JsonArray list = new JsonArray();
@@ -532,7 +533,7 @@ public class Store {
         o.addProperty("image_id", str(student, "image_head_url"));
         o.addProperty("id_photo", str(student, "id_photo"));
         o.addProperty("student_no", str(student, "student_no"));
-        o.addProperty("is_auth", 0);
+        o.addProperty("is_auth", intOf(student, "is_auth", 0));
         if (c != null) {
             String schoolId = str(c, "school_id");
             o.addProperty("school_id", schoolId);

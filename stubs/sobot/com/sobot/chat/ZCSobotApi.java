@@ -15,7 +15,7 @@ public final class ZCSobotApi {
     }
 
     public static void openZCChat(Context context, Information information) {
-        LogUtils.d("openZCChat: customer-service chat not available");
+        LogUtils.d("openZCChat: customer-service chat not available for " + information);
     }
 
     public static void outCurrentUserZCLibInfo(Context context) {

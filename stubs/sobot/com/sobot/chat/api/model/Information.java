@@ -168,4 +168,11 @@ public class Information {
     public void setTransferKeyWord(HashSet<String> transferKeyWord) {
         this.transferKeyWord = transferKeyWord;
     }
+
+    /** The visitor details the chat would open with. */
+    @Override
+    public String toString() {
+        return "partnerid=" + partnerid + ", user_name=" + userName + ", user_tels=" + userTels
+                + ", user_emails=" + userEmails + ", face=" + face;
+    }
 }

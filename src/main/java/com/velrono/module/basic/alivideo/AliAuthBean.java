@@ -10,4 +10,9 @@ public class AliAuthBean {
     public String getAuth() {
         return auth;
     }
+
+    /** Used by the JSON reader (fastjson sets bean fields through setters). */
+    public void setAuth(String auth) {
+        this.auth = auth;
+    }
 }

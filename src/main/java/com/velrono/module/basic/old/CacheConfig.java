@@ -58,10 +58,11 @@ public class CacheConfig {
     }
 
     /**
-     * The stored text, or null when the key was never set (or was removed).
+     * The stored text, or "" when the key was never set (or was removed): callers compare the
+     * answer directly (e.g. the home's once-per-term IS_SHOW_TERM_DIALOG key).
      */
     public static String getMemberName(String key) {
-        return prefs().getString(key, null);
+        return prefs().getString(key, "");
     }
 
     public static void setMemberName(String key, String value) {

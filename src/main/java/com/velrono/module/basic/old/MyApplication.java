@@ -26,6 +26,7 @@ import com.velrono.module.basic.old.userinfo.UserInfo;
 import com.velrono.module.basic.utils.GsonUtils;
 import com.velrono.module.basic.utils.StringUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -81,9 +82,17 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // A process creates its Application once; a host that creates it again in the same JVM
+        // (Robolectric, once per test) must not keep the previous instance's user, child, job
+        // queue, cache file or HTTP interceptors.
+        sUserInfo = null;
+        sCurrentChild = null;
+        sJobManager = null;
+        new CacheConfig(this);
         applyServerSetting(System.getProperty(SERVER_PROPERTY));
         Constants.init(this);
         OkGo.init(this);
+        OkGo.getInstance().setOkHttpClient(null);
         // Every OkGo request (BaseNet and the *Net helpers) carries the common headers; failed
         // calls are written to the upload log.
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
@@ -95,10 +104,26 @@ public class MyApplication extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        rebindARouter();
         ARouter.init(this);
         MobSDK.init(this);
         Logan.init(new LoganConfig.Builder().setPath(getFilesDir().getAbsolutePath() + "/logan").build());
         SobotManager.INSTANCE.initCore(this);
+    }
+
+    /**
+     * ARouter initialises once per JVM and then keeps the first Application as the context it
+     * starts screens with; when the host creates the Application again (Robolectric, once per
+     * test), clear its init flag so that init binds it to this one.
+     */
+    private static void rebindARouter() {
+        try {
+            Field hasInit = ARouter.class.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static MyApplication getInstance() {
@@ -113,7 +138,7 @@ public class MyApplication extends BaseApplication {
      * Points every host of URLCommonConfig at {@code server}, keeping the path part a host may
      * carry (API_HOST's "/slapp"). Does nothing for a blank setting.
      */
-    static void applyServerSetting(String server) {
+    public static void applyServerSetting(String server) {
         if (StringUtils.isTrimEmpty(server)) {
             return;
         }
@@ -176,13 +201,18 @@ public class MyApplication extends BaseApplication {
     }
 
     /**
-     * The parent's current child, or null when none is chosen.
+     * The parent's current child: the one chosen last, else (right after a parent's login) the
+     * first child of the parent's list; null when there is none.
      */
     public static Child getCurrentChild() {
         if (sCurrentChild == null) {
             String json = CacheConfig.getMemberName(KEY_CURRENT_CHILD);
             if (!StringUtils.isTrimEmpty(json)) {
                 sCurrentChild = GsonUtils.fromJson(json, Child.class);
+            } else if (isParent() && getUserInfo().getParent() != null
+                    && getUserInfo().getParent().getChild_list() != null
+                    && !getUserInfo().getParent().getChild_list().isEmpty()) {
+                saveChild(getUserInfo().getParent().getChild_list().get(0));
             }
         }
         return sCurrentChild;

@@ -38,6 +38,7 @@ public class QualityDocumentResponse extends BaseResponse implements Serializabl
     public String comment_teacher_name;
     public String comment_time;
     public String real_name;
+    public String full_name;
     public String id_photo;
     public String last_modify_time;
     public String audit_reasons;

@@ -295,5 +295,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginLoginBinding, Login
             URLCommonConfig.RES_WEB_IP = "https://0739.schoolhost.example";
             URLCommonConfig.OSS_IP = "https://0739ossfilew.schoolhost.example";
         }
+        // A run pointed at another server (qe.server) keeps it after a region switch.
+        MyApplication.applyServerSetting(System.getProperty(MyApplication.SERVER_PROPERTY));
     }
 }

@@ -175,7 +175,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel>{
         String class_info = JsonUtil.getReturnData(user_plus_json, "class_info");
         String grade_id ="";
         String class_id ="";
-        if (!StringUtils.isTrimEmpty("")) {
+        if (!StringUtils.isTrimEmpty(class_info)) {
             class_id = JsonUtil.getReturnData(class_info, "class_id");
             grade_id = JsonUtil.getReturnData(class_info, "grade_id");
         }

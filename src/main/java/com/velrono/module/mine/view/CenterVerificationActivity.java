@@ -34,13 +34,13 @@ public class CenterVerificationActivity extends OldBaseActivity {
      */
     @BindView(R.id.top_text)
     TextView topText;
-    @BindView(R.id.userName)
+    @BindView(R.id.user_name)
     EditText userName;
-    @BindView(R.id.userCardNumber)
+    @BindView(R.id.user_card_number)
     EditText userCardNumber;
-    @BindView(R.id.identifyCodeView)
+    @BindView(R.id.identify_code_view)
     IdentifyCodeView identifyCodeView;
-    @BindView(R.id.identifyCode)
+    @BindView(R.id.identify_code)
     EditText identifyCode;
     private MyRemindDialog remindDialog;
 

@@ -11,8 +11,10 @@ import com.velrono.module.basic.bus.event.SingleLiveEvent;
 import com.velrono.module.basic.old.AdvertBean;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.SharedPreManager;
+import com.velrono.module.basic.old.userinfo.Student;
 import com.velrono.module.basic.old.userinfo.UserInfo;
 import com.velrono.module.basic.rxbinding.command.BindingCommand;
+import com.velrono.module.basic.utils.StringUtils;
 import com.velrono.module.mine.config.MineNet;
 import com.velrono.module.mine.model.MineModel;
 
@@ -53,8 +55,22 @@ public class MineStudentViewModel extends BaseViewModel<MineModel> {
     public BindingCommand myparentOnClickCommand = new BindingCommand(() ->
             ARouter.getInstance().build("/mine/activity/myparent").navigation());
 
-    public BindingCommand schoolOnClickCommand = new BindingCommand(() ->
-            ARouter.getInstance().build("/mine/activity/studentclass").navigation());
+    /**
+     * A student in a class sees its detail (as the home tile does); one without a class the page
+     * for joining one.
+     */
+    public BindingCommand schoolOnClickCommand = new BindingCommand(() -> {
+        Student student = MyApplication.getUserInfo().getStudent();
+        String classId = student == null ? null : student.getClass_id();
+        if (student != null && student.getClass_info() != null && !StringUtils.isTrimEmpty(student.getClass_info().getClass_id())) {
+            classId = student.getClass_info().getClass_id();
+        }
+        if (StringUtils.isTrimEmpty(classId)) {
+            ARouter.getInstance().build("/mine/activity/studentclass").navigation();
+        } else {
+            ARouter.getInstance().build("/mine/activity/studentclassdetail").withString("class_id", classId).navigation();
+        }
+    });
 
     public BindingCommand growupRecordOnClickCommand = new BindingCommand(() -> {
         if (SharedPreManager.getBoolean("IsPublishEvaluationCriteria", false)) {

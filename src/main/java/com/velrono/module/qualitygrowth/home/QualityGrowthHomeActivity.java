@@ -73,11 +73,11 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
     private static final int REQUEST_SCAN = 0b11001010;//条形码扫描请求码
     @BindView(R.id.come_back)
     ImageView mReturn;
-    @BindView(R.id.label)
+    @BindView(R.id.title)
     TextView mTitle;
     @BindView(R.id.user_head_portrait)
     RoundedImageView mUserHeadPortrait;
-    @BindView(R.id.not_read_data)
+    @BindView(R.id.red_dot)
     View mRedDot;
     /**
      * Nanoseconds per millisecond, used by exitApp().

@@ -131,27 +131,27 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
     private final int MainPagerAd = 193032;
 
-    @BindView(R.id.advertisement)
+    @BindView(R.id.banner)
     Banner mAdvertisement;     //广告轮播
-    @BindView(R.id.tv_identity)
+    @BindView(R.id.identity)
     TextView mIdentity;        //根据身份变换的数据
-    @BindView(R.id.rl_radar_map)
+    @BindView(R.id.radar_layout)
     View mRadarLayout;         //雷达图模块
     /**
      * The guide scrolls this view between steps two and three. The module Y fields are window
      * coordinates, so they shift with it.
      */
-    @BindView(R.id.scroll_view)
+    @BindView(R.id.scroll_layout)
     ScrollView mScrollLayout;
-    @BindView(R.id.tv_switch_btn)
+    @BindView(R.id.switch_btn)
     TextView mSwitchBtn;       //班级切换
-    @BindView(R.id.ll_class_switch)
+    @BindView(R.id.switch_layout)
     LinearLayout mSwitchLayout;
-    @BindView(R.id.ll_semester_begin_layout)
+    @BindView(R.id.semester_begin)
     View mSemesterBeginView;
-    @BindView(R.id.ll_semester_middle_layout)
+    @BindView(R.id.semester_middle)
     View mSemesterMiddleView;
-    @BindView(R.id.ll_semester_end_layout)
+    @BindView(R.id.semester_end)
     View mSemesterEndView;
 
     //放在首页导航条的红点

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -311,7 +312,7 @@ public class OSSUploadManager {
         put.setMetadata(metadata);
         // callback holds Base64-encoded JSON carrying callbackUrl and callbackBody for the OSS
         // server callback.
-        byte[] buffer = Base64.decode(stsToken.callback);
+        byte[] buffer = Base64.decode(stsToken.callback, Base64.DEFAULT);
         String callbackUrl = "";
         try {
             String note = new String(buffer, StandardCharsets.UTF_8);

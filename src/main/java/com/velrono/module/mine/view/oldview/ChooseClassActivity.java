@@ -569,7 +569,7 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
         popUpWindow.setBackgroundDrawable(new BitmapDrawable());
         // The popup fills the screen and is anchored at the bottom. layout_parent is its root, so
         // a tap on its empty area closes the popup through popClick.
-        popUpWindow.showAtLocation(view.findViewById(R.id.layout_parent), Gravity.BOTTOM, 0, 0);
+        popUpWindow.showAtLocation((View) view.findViewById(R.id.layout_parent), Gravity.BOTTOM, 0, 0);
 
     }
 

@@ -44,6 +44,7 @@ import com.velrono.module.basic.old.UserNet;
 import com.velrono.module.basic.old.VerificationCountDownTimer;
 import com.velrono.module.basic.old.quality.SmsCodeEntity;
 import com.velrono.module.basic.old.quality.UserInfoEntity;
+import com.velrono.module.basic.old.quality.UserLoginBean;
 import com.velrono.module.basic.utils.SPUtils;
 import com.velrono.module.basic.utils.StringUtils;
 import com.velrono.module.basic.utils.ToastUtils;
@@ -256,7 +257,7 @@ public class LinkedAccountActivity extends OldBaseActivity {
         subscribeNet(LinkAccountNet.getUserInfo(mobileOrSchoolNumber,verificationCode,pwd), this::userInfoCallBack);
     }
 
-    private void userInfoCallBack(UserInfoEntity userInfoEntity){
+    private void userInfoCallBack(UserLoginBean userInfoEntity){
         if (userInfoEntity.getResponseStatus().getResultcode() == 0){
             if (isParent){//确定关联孩子
                 // Only an account of type "600003" can be linked as a child, and only after the
@@ -290,7 +291,7 @@ public class LinkedAccountActivity extends OldBaseActivity {
         subscribeNet(LinkAccountNet.changeUserTypeID(userID,typeID), codeEntity -> changeUserTypeIDSuccess(userID, codeEntity));
     }
 
-    private void changeUserTypeIDSuccess(String userID, SmsCodeEntity codeEntity){
+    private void changeUserTypeIDSuccess(String userID, UserInfoEntity codeEntity){
         int code = codeEntity.getResponseStatus().getResultcode();
         if (code == 0){
             linkedAccount(userID,MyApplication.getUserInfo().getUser_id(),String.valueOf(0));

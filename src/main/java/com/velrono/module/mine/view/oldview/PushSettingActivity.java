@@ -16,6 +16,7 @@ import com.velrono.module.basic.old.Result;
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.basic.old.StudyBaseTopBarActivity;
 import com.velrono.module.basic.old.TimeRangePickerDialog;
+import com.velrono.module.basic.old.URLCommonConfig;
 import com.velrono.module.basic.old.UserSetting;
 import com.velrono.module.mine.R;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -81,7 +82,7 @@ public class PushSettingActivity extends StudyBaseTopBarActivity {
     protected void initData() {
         // When true, course and push notices are forced on after a successful load.
         openRemind = getIntent().getBooleanExtra("openRemind", false);
-        RequestManager.getInstance().executeRequestWithJson(TAG, "http://api.example/slapp/user/getNoticeSettings", "", new BaseCallBack<Result<UserSetting>>(this) {
+        RequestManager.getInstance().executeRequestWithJson(TAG, URLCommonConfig.API_HOST + "/user/getNoticeSettings", "", new BaseCallBack<Result<UserSetting>>(this) {
             @Override
             public void onSuccess(Result<UserSetting> result, Call call, Response response) {
                 rela_loading.setVisibility(View.GONE);

@@ -97,6 +97,8 @@ class ComputingRankingDialog(context: Context) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater,
                                container: ViewGroup?,
                                savedInstanceState: Bundle?): View? {
+        // The window feature must be requested before the dialog gets its content view.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         val rootView = inflater.inflate(R.layout.dialog_computing_ranking, container, false)
 
@@ -159,10 +161,6 @@ class ComputingRankingDialog(context: Context) : DialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-
-        // requestFeature must run before the dialog's content view is set, which
-        // super.onActivityCreated does. Keep this call above the super call.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         // A tap outside the dialog dismisses it without notifying the listener.
         dialog?.setCanceledOnTouchOutside(true)

@@ -65,6 +65,8 @@ class ModifyRankingResultDialog(context: Context) : DialogFragment(), ModifyRank
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
+        // The window feature must be requested before the dialog gets its content view.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         val rootView = inflater.inflate(R.layout.dialog_modify_ranking_result, container, false)
         val listView: RecyclerView = rootView.findViewById(R.id.selectList)
@@ -102,9 +104,6 @@ class ModifyRankingResultDialog(context: Context) : DialogFragment(), ModifyRank
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-
-        // The no-title request must come before super.onActivityCreated sets the content view.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.setCanceledOnTouchOutside(true)
     }

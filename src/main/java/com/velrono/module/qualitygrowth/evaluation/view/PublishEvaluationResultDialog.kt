@@ -93,6 +93,8 @@ class PublishEvaluationResultDialog(private val mContext: Context) : DialogFragm
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The window feature must be requested before the dialog gets its content view.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val v = inflater.inflate(R.layout.dialog_publish_evaluation_result, container, false)
         val description: TextView = v.findViewById(R.id.description)
         val table: RecyclerView = v.findViewById(R.id.table)
@@ -138,9 +140,6 @@ class PublishEvaluationResultDialog(private val mContext: Context) : DialogFragm
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // requestFeature must come before the dialog's content view is set, which happens in
-        // super.onActivityCreated.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.setCanceledOnTouchOutside(true)
     }

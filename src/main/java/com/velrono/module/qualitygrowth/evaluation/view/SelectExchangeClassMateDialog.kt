@@ -58,6 +58,8 @@ class SelectExchangeClassMateDialog(private val mContext: Context) : DialogFragm
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The window feature must be requested before the dialog gets its content view.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val v = inflater.inflate(R.layout.dialog_select_exchange_class_mate, container, false)
         val table: RecyclerView = v.findViewById(R.id.classMateTable)
         val cancel: ImageView = v.findViewById(R.id.cancel)
@@ -92,8 +94,6 @@ class SelectExchangeClassMateDialog(private val mContext: Context) : DialogFragm
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // requestFeature must run before super.onActivityCreated sets the dialog's content view.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.setCanceledOnTouchOutside(true)
     }

@@ -113,6 +113,8 @@ class UnComputingRankingDialog(private val mContext : Context) : DialogFragment(
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The window feature must be requested before the dialog gets its content view.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
         val view = inflater.inflate(R.layout.dialog_un_computing_ranking, container, false)
 
@@ -188,9 +190,6 @@ class UnComputingRankingDialog(private val mContext : Context) : DialogFragment(
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // requestFeature has to run before super, which installs the dialog's content. Once
-        // content exists, the window throws when a feature is requested.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
 
         // A tap outside closes the dialog the same way the "understood" button does.

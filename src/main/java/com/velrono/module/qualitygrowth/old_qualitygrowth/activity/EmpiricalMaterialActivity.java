@@ -2295,7 +2295,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
      * edit mode sends "true".
      */
     private void uploadRewardAndPunishmentRecord() {
-        List<QualityRecordMedia> mediaList = new ArrayList<>();
+        ArrayList<QualityRecordMedia> mediaList = new ArrayList<>();
         if (enclosuresList.size() > 0) {
             for (QualityRecordEnclosure enclosure : enclosuresList) {
                 QualityRecordMedia record = new QualityRecordMedia();
@@ -2310,7 +2310,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                 mediaList.add(record);
             }
         }
-        List<UploadRewardAndPunishmentRecordUserListEntity> synthUserRewardPunishList = new ArrayList<>();
+        ArrayList<UploadRewardAndPunishmentRecordUserListEntity> synthUserRewardPunishList = new ArrayList<>();
         synthUserRewardPunishList.add(new UploadRewardAndPunishmentRecordUserListEntity(user_id, studentfile_id, full_name));
         if (mContext != null) {
             // startnet is paired with endnet on error and completion; success finishes the

@@ -1208,8 +1208,8 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
             ARouter.getInstance().build("/qualitygrowth/activity/upload_daily_or_activities_record_list")
                     .withString("user_id", MyApplication.getCurrentChild().getUser_id())
                     .withString("school_id", MyApplication.getCurrentChild().getSchool_id())
-                    .withString("year", term_id)
-                    .withString("term_id", year)
+                    .withString("year", year)
+                    .withString("term_id", term_id)
                     .navigation(getActivity(), REQUEST_CODE_ADD_RECORD);
         }
     }

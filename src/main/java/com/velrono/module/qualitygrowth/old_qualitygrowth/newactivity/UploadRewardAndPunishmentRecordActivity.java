@@ -190,7 +190,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
             //编辑模式
             if (getIntent().getBooleanExtra("edit", false)) {
                 mUserIdsList.clear();
-                if ((ArrayList<RewardAndPunishmentRecordUserIdsEntity>) getIntent().getParcelableArrayListExtra("user_ids") != null && Objects.requireNonNull(getIntent().getParcelableArrayListExtra("user_ids")).size() > 0) {
+                if (getIntent().<RewardAndPunishmentRecordUserIdsEntity>getParcelableArrayListExtra("user_ids") != null && Objects.requireNonNull(getIntent().getParcelableArrayListExtra("user_ids")).size() > 0) {
                     mUserIdsList.addAll(Objects.requireNonNull(getIntent().getParcelableArrayListExtra("user_ids")));
                 }
                 mTitle = getIntent().getStringExtra("title");
@@ -201,7 +201,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                 mShieldTitle = getIntent().getStringExtra("shield_title");
                 mShieldContent = getIntent().getStringExtra("shield_contents");
                 mEditAnnexList.clear();
-                if ((ArrayList<RewardAndPunishmentRecordEntity.RewardPunishmentListBean.AttachmentListBean>) getIntent().getParcelableArrayListExtra("annex_list") != null && Objects.requireNonNull(getIntent().getParcelableArrayListExtra("annex_list")).size() > 0) {
+                if (getIntent().<RewardAndPunishmentRecordEntity.RewardPunishmentListBean.AttachmentListBean>getParcelableArrayListExtra("annex_list") != null && Objects.requireNonNull(getIntent().getParcelableArrayListExtra("annex_list")).size() > 0) {
                     mEditAnnexList.addAll(Objects.requireNonNull(getIntent().getParcelableArrayListExtra("annex_list")));
                 }
 

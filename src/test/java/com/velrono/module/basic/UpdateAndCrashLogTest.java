@@ -1,0 +1,147 @@
+package com.velrono.module.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.velrono.module.basic.log.CrashHandler;
+import com.velrono.module.basic.old.CacheConfig;
+import com.velrono.module.basic.old.SharedPreManager;
+import com.velrono.module.basic.update.UpdateDialog;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeFragment;
+import com.velrono.stubserver.SchoolServer;
+import com.velrono.stubserver.Store;
+import com.velrono.testsupport.AppDriver;
+import com.velrono.testsupport.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 59: the home screen's update check, and the crash log that reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAndCrashLogTest {
+
+    @Test
+    public void homeShowsTheNewerVersionTheServerPublished() {
+        JsonObject version = version("1.19.0", 240, 1);
+        try {
+            FragmentActivity home = enterHome();
+            UpdateDialog[] dialog = new UpdateDialog[1];
+            assertTrue("no update dialog", AppDriver.idleUntil(() -> (dialog[0] = updateDialog(home)) != null
+                    && dialog[0].getView() != null, AppDriver.WAIT_MS));
+            TextView title = dialog[0].getView().findViewById(R.id.update_title);
+            TextView content = dialog[0].getView().findViewById(R.id.update_content);
+            assertTrue(title.getText().toString(), title.getText().toString().contains("1.19.0"));
+            assertEquals("修复已知问题", content.getText().toString());
+        } finally {
+            withdraw(version);
+        }
+    }
+
+    @Test
+    public void anUnpublishedVersionIsNotOffered() {
+        JsonObject version = version("1.20.0", 250, 0);
+        try {
+            FragmentActivity home = enterHome();
+            assertTrue(AppDriver.idleUntil(() -> homeFragmentShown(home), AppDriver.WAIT_MS));
+            AppDriver.idleUntil(() -> false, 2000);
+            assertNull(updateDialog(home));
+        } finally {
+            withdraw(version);
+        }
+    }
+
+    @Test
+    public void aCrashIsLoggedAndUploadedAtTheNextLogin() throws Exception {
+        SchoolServer server = TestServer.get();
+        AppDriver.launch();
+        String marker = "crash-" + System.nanoTime();
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler platform = Thread.getDefaultUncaughtExceptionHandler();
+        // The platform's handler, which CrashHandler hands the crash on to after logging it.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+        try {
+            CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException(marker);
+            });
+            worker.start();
+            worker.join();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(platform);
+        }
+        assertEquals(1, handedOn.size());
+
+        AppDriver.loginAs("student01", "Student123");
+        assertTrue("crash log not uploaded", AppDriver.idleUntil(() -> uploadedLogContains(server, marker), AppDriver.WAIT_MS));
+        // The app marks the day's crash log as sent once the server took it.
+        assertTrue(AppDriver.idleUntil(() -> CacheConfig.getMemberName("crashInfo").contains(":true"), AppDriver.WAIT_MS));
+    }
+
+    /**
+     * Logs the student in and passes the first-visit intro, as the user does. The student changed
+     * the first-login password in an earlier session (ChangePasswordActivity keeps that here).
+     */
+    private static FragmentActivity enterHome() {
+        SharedPreManager.putString("first_reminder", "10002");
+        FragmentActivity home = (FragmentActivity) AppDriver.loginAs("student01", "Student123");
+        View enter = home.findViewById(com.velrono.module.mine.R.id.enter);
+        if (enter != null && enter.isShown()) enter.performClick();
+        return home;
+    }
+
+    private static boolean homeFragmentShown(FragmentActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QualityGrowthHomeFragment && f.isAdded() && !f.isHidden()) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject version(String name, int sort, int published) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", name);
+        v.addProperty("version_sort", sort);
+        v.addProperty("version_des", "修复已知问题");
+        v.addProperty("is_pub_version", published);
+        v.addProperty("upate_type", 3);
+        v.addProperty("update_url", TestServer.get().baseUrl() + "/files/apk/app-" + name + ".apk");
+        return TestServer.get().store().insert("app_versions", "synth_version_id", v);
+    }
+
+    private static void withdraw(JsonObject version) {
+        Store store = TestServer.get().store();
+        synchronized (store) {
+            store.table("app_versions").remove(version);
+        }
+    }
+
+    private static UpdateDialog updateDialog(FragmentActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpdateDialog) return (UpdateDialog) f;
+        }
+        return null;
+    }
+
+    private static boolean uploadedLogContains(SchoolServer server, String marker) {
+        synchronized (server.store()) {
+            for (JsonObject log : server.store().findAll("logs", "user_id", "10002")) {
+                byte[] data = server.store().object(Store.str(log, "object_key"));
+                if (data != null && new String(data, StandardCharsets.UTF_8).contains(marker)) return true;
+            }
+        }
+        return false;
+    }
+}

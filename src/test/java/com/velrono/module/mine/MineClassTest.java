@@ -1,0 +1,237 @@
+package com.velrono.module.mine;
+
+import static com.velrono.module.mine.MineFlows.started;
+import static com.velrono.module.mine.MineFlows.str;
+import static com.velrono.module.mine.MineFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.velrono.module.mine.view.StudentMineActivity;
+import com.velrono.module.mine.view.TeacherMineActivity;
+import com.velrono.module.mine.view.oldview.ChooseClassActivity;
+import com.velrono.module.mine.view.oldview.ChooseGradeActivity;
+import com.velrono.module.mine.view.oldview.ClassMemberActivity;
+import com.velrono.module.mine.view.oldview.CreateClassActivity;
+import com.velrono.module.mine.view.oldview.EditClassFieldActivity;
+import com.velrono.module.mine.view.oldview.MyStudentsActivity;
+import com.velrono.module.mine.view.oldview.MyTeacherActivity;
+import com.velrono.module.mine.view.oldview.StudentClassActivity;
+import com.velrono.module.mine.view.oldview.StudentClassDetailActivity;
+import com.velrono.module.mine.view.oldview.TeacherClassActivity;
+import com.velrono.module.mine.view.oldview.TeacherClassDetailActivity;
+import com.velrono.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 19-21: a student's school and class, joining and creating a class, the head teacher's class. */
+@RunWith(RobolectricTestRunner.class)
+public class MineClassTest {
+
+    /** Job 19: a student sees the school, class and members, then leaves the class. */
+    @Test
+    public void studentSeesClassAndLeaves() {
+        StudentMineActivity mine = MineFlows.profile("mstudent03", "Student123", StudentMineActivity.class);
+        MineFlows.tap(mine, "学校与班级");
+        StudentClassDetailActivity detail = MineFlows.follow(StudentClassDetailActivity.class);
+        String name = Store.str(MineFlows.store().classRow("3101"), "class_name");
+        waitFor("class shown", () -> MineFlows.listShows(detail.findViewById(R.id.list_teacher_class_detail), name));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_class_add_school_grade)).getText().toString().startsWith("示范市第一中学"));
+        int students = MineFlows.store().classStudents("3101").size();
+        assertEquals("（" + students + "人）", ((TextView) detail.findViewById(R.id.tv_member_num)).getText().toString());
+
+        MineFlows.click(detail.findViewById(R.id.txt_exit_class));
+        MineFlows.clickInDialog(R.id.sure);
+        waitFor("left the class", () -> str("10105", "class_id").isEmpty());
+        started(StudentClassActivity.class);
+        assertEquals(students - 1, MineFlows.store().classStudents("3101").size());
+    }
+
+    /** Job 19 rule: a student the school has verified cannot leave the class. */
+    @Test
+    public void verifiedStudentCannotLeave() {
+        StudentMineActivity mine = MineFlows.profile("mstudent01", "Student123", StudentMineActivity.class);
+        MineFlows.tap(mine, "学校与班级");
+        StudentClassDetailActivity detail = MineFlows.follow(StudentClassDetailActivity.class);
+        String name = Store.str(MineFlows.store().classRow("3101"), "class_name");
+        waitFor("class shown", () -> MineFlows.listShows(detail.findViewById(R.id.list_teacher_class_detail), name));
+        MineFlows.click(detail.findViewById(R.id.txt_exit_class));
+        MineFlows.toast(detail.getString(R.string.forbid_change_class));
+        assertEquals("3101", str("10102", "class_id"));
+    }
+
+    /**
+     * Job 20: a student without a class chooses the grade, then a class of it, sees its members
+     * and joins; the class page then shows the new class.
+     */
+    @Test
+    public void studentChoosesGradeAndJoinsClass() {
+        StudentMineActivity mine = MineFlows.profile("mstudent04", "Student123", StudentMineActivity.class);
+        MineFlows.syncConstants(mine);
+        MineFlows.tap(mine, "学校与班级");
+        ActivityController<StudentClassActivity> classPage = MineFlows.build(StudentClassActivity.class, started(StudentClassActivity.class));
+        StudentClassActivity page = classPage.get();
+        waitFor("school shown", () -> ((TextView) page.findViewById(R.id.tv_class_add_school_grade)).getText().toString().contains("示范市第一中学"));
+
+        MineFlows.click(page.findViewById(R.id.ll_grade));
+        Intent gradeIntent = started(ChooseGradeActivity.class);
+        ChooseGradeActivity grade = MineFlows.build(ChooseGradeActivity.class, gradeIntent).get();
+        pick(grade.findViewById(R.id.grid_class), "九年级");
+        MineFlows.click(grade.findViewById(R.id.top_right));
+        waitFor("grade saved", () -> "900008".equals(str("10106", "grade_id")) && grade.isFinishing());
+        shadowOf(page).receiveResult(gradeIntent, shadowOf(grade).getResultCode(), shadowOf(grade).getResultIntent());
+        assertEquals("九年级", ((TextView) page.findViewById(R.id.tv_grade)).getText().toString());
+
+        MineFlows.click(page.findViewById(R.id.btn_join_class));
+        MineFlows.click(page.findViewById(R.id.tv_no_class_add));
+        ChooseClassActivity choose = MineFlows.follow(ChooseClassActivity.class);
+        ListView classes = choose.findViewById(R.id.list_class_choose_class);
+        waitFor("classes of the grade", () -> classes.getAdapter() != null && classes.getAdapter().getCount() > 0);
+        pick(classes, Store.str(MineFlows.store().classRow("3101"), "class_name"));
+        ClassMemberActivity members = MineFlows.follow(ClassMemberActivity.class);
+        waitFor("members shown", () -> MineFlows.listShows(members.findViewById(R.id.list_member_teacher), "赵强"));
+        MineFlows.click(members.findViewById(R.id.top_right));
+        Intent back = started(StudentClassActivity.class);
+        assertEquals("3101", str("10106", "class_id"));
+        classPage.newIntent(back);
+        assertEquals("3101", started(StudentClassDetailActivity.class).getStringExtra("class_id"));
+    }
+
+    /** Job 20: a certified teacher creates a class in a grade and becomes its head teacher. */
+    @Test
+    public void teacherCreatesClass() {
+        TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
+        MineFlows.syncConstants(mine);
+        MineFlows.tap(mine, "我的班级");
+        TeacherClassActivity classes = MineFlows.follow(TeacherClassActivity.class);
+        waitFor("classes listed", () -> ((ListView) classes.findViewById(R.id.list_teacher_class)).getCount() > 0);
+        MineFlows.click(classes.findViewById(R.id.btn_join_class));
+        MineFlows.click(classes.findViewById(R.id.tv_no_class_add));
+        ChooseGradeActivity grade = MineFlows.follow(ChooseGradeActivity.class);
+        pick(grade.findViewById(R.id.grid_class), "七年级");
+        MineFlows.click(grade.findViewById(R.id.btn_next_step));
+        ChooseClassActivity choose = MineFlows.follow(ChooseClassActivity.class);
+        waitFor("create offered", () -> choose.findViewById(R.id.ll_create_class).getVisibility() == View.VISIBLE);
+        MineFlows.click(choose.findViewById(R.id.ll_create_class));
+        CreateClassActivity create = MineFlows.follow(CreateClassActivity.class);
+        ((EditText) create.findViewById(R.id.create_class_name)).setText("七年级(8)班");
+        MineFlows.click(create.findViewById(R.id.create_class_submit));
+        String classId = started(TeacherClassDetailActivity.class).getStringExtra("class_id");
+        JsonObject created = MineFlows.store().classRow(classId);
+        assertEquals("七年级(8)班", Store.str(created, "class_name"));
+        assertEquals("900006", Store.str(created, "grade_id"));
+        assertEquals("10103", Store.str(created, "class_teacher_id"));
+        assertTrue(Store.str(MineFlows.user("10103"), "class_ids").contains(classId));
+    }
+
+    /**
+     * Job 21: the head teacher renames the class, resets a student's password and removes him
+     * from the class.
+     */
+    @Test
+    public void headTeacherRenamesResetsAndRemoves() {
+        TeacherClassDetailActivity detail = classDetail("九年级(1)班");
+        ListView fields = detail.findViewById(R.id.list_teacher_class_detail);
+        fields.performItemClick(null, 1, 0);
+        Intent editIntent = started(EditClassFieldActivity.class);
+        EditClassFieldActivity edit = MineFlows.build(EditClassFieldActivity.class, editIntent).get();
+        ((EditText) edit.findViewById(R.id.et_edit_class_name)).setText("九年级(1)班·星光");
+        MineFlows.click(edit.findViewById(R.id.top_right));
+        waitFor("renamed", () -> "九年级(1)班·星光".equals(Store.str(MineFlows.store().classRow("3101"), "class_name")) && edit.isFinishing());
+        shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor("new name shown", () -> MineFlows.listShows(fields, "九年级(1)班·星光"));
+
+        MineFlows.click(detail.findViewById(R.id.ll_member_num));
+        MyStudentsActivity students = MineFlows.follow(MyStudentsActivity.class);
+        waitFor("students listed", () -> MineFlows.listShows(students.findViewById(R.id.country_lvcountry), "钱多多"));
+        MineFlows.click(students.findViewById(R.id.top_right));
+        MineFlows.click(row(students, "钱多多").findViewById(R.id.user_sort_select));
+        MineFlows.click(students.findViewById(R.id.batch_reset_password_button));
+        confirm(students.getSupportFragmentManager().findFragmentByTag("MyStudentsActivity"));
+        waitFor("password reset", () -> "Xs123456".equals(str("10104", "password")));
+        assertEquals("Student123", str("10102", "password"));
+
+        MineFlows.click(row(students, "钱多多").findViewById(R.id.user_sort_right_action));
+        MineFlows.clickInDialog(R.id.sure);
+        waitFor("removed", () -> str("10104", "class_id").isEmpty());
+        waitFor("gone from the list", () -> !MineFlows.listShows(students.findViewById(R.id.country_lvcountry), "钱多多"));
+    }
+
+    /** Job 21: the head teacher hands the class over to another teacher of it. */
+    @Test
+    public void headTeacherHandsOverClass() {
+        TeacherClassDetailActivity detail = classDetail("七年级(6)班");
+        ListView fields = detail.findViewById(R.id.list_teacher_class_detail);
+        waitFor("rows", () -> fields.getCount() == 4);
+        fields.performItemClick(null, 3, 0);
+        MyTeacherActivity teachers = MineFlows.follow(MyTeacherActivity.class);
+        waitFor("teachers listed", () -> MineFlows.listShows(teachers.findViewById(R.id.country_lvcountry), "孙丽"));
+        MineFlows.click(row(teachers, "孙丽").findViewById(R.id.user_sort_right_action));
+        MineFlows.clickInDialog(R.id.sure);
+        waitFor("handed over", () -> "10103".equals(Store.str(MineFlows.store().classRow("3103"), "class_teacher_id")));
+        waitFor("closed", teachers::isFinishing);
+    }
+
+    /** Job 21 rule: the head teacher cannot leave the class; nothing is sent. */
+    @Test
+    public void headTeacherCannotLeave() {
+        TeacherClassDetailActivity detail = classDetail("八年级(3)班");
+        MineFlows.click(detail.findViewById(R.id.txt_exit_class));
+        assertTrue(MineFlows.dialogShows("班主任不能退出班级，请先联系学校管理员转让班级。"));
+        assertTrue(Store.str(MineFlows.user("10101"), "class_ids").contains("3102"));
+    }
+
+    private static TeacherClassDetailActivity classDetail(String className) {
+        TeacherMineActivity mine = MineFlows.profile("mteacher01", "Teacher123", TeacherMineActivity.class);
+        MineFlows.tap(mine, "我的班级");
+        TeacherClassActivity classes = MineFlows.follow(TeacherClassActivity.class);
+        ListView list = classes.findViewById(R.id.list_teacher_class);
+        waitFor("classes listed", () -> list.getCount() > 0);
+        pick(list, className);
+        TeacherClassDetailActivity detail = MineFlows.follow(TeacherClassDetailActivity.class);
+        waitFor("class loaded", () -> MineFlows.listShows(detail.findViewById(R.id.list_teacher_class_detail), className));
+        return detail;
+    }
+
+    /** Taps the item of a list or grid whose adapter item shows this text. */
+    private static void pick(AdapterView<?> list, String label) {
+        MineFlows.waitFor("item " + label, () -> position(list, label) >= 0);
+        int p = position(list, label);
+        list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getAdapter().getItemId(p));
+    }
+
+    private static int position(AdapterView<?> list, String label) {
+        if (list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (MineFlows.text(list.getAdapter().getView(i, null, list), label) != null) return i;
+        }
+        return -1;
+    }
+
+    /** The list row (as the adapter makes it, with its tap handlers) that shows this name. */
+    private static View row(android.app.Activity page, String name) {
+        ListView list = page.findViewById(R.id.country_lvcountry);
+        int p = position(list, name);
+        assertTrue("no row " + name, p >= 0);
+        return list.getAdapter().getView(p, null, list);
+    }
+
+    private static void confirm(Fragment dialog) {
+        MineFlows.waitFor("confirmation", () -> dialog.getView() != null);
+        MineFlows.click(dialog.getView().findViewById(R.id.component_dialog_confirm));
+    }
+}

@@ -1,0 +1,115 @@
+package com.velrono.module.mine;
+
+import static com.velrono.module.mine.MineFlows.started;
+import static com.velrono.module.mine.MineFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.velrono.module.basic.old.MyApplication;
+import com.velrono.module.mine.view.ParentMineActivity;
+import com.velrono.module.mine.view.StudentMineActivity;
+import com.velrono.module.mine.view.oldview.LinkedAccountActivity;
+import com.velrono.module.mine.view.oldview.MyChildActivity;
+import com.velrono.module.mine.view.oldview.MyParentActivity;
+import com.velrono.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 17-18: linking parent and child accounts, and the parent's children. */
+@RunWith(RobolectricTestRunner.class)
+public class MineLinkTest {
+
+    /**
+     * Job 17: a parent without children is sent to link one; a teacher's account and a wrong
+     * password are refused, the child's own account and password link it.
+     */
+    @Test
+    public void parentAddsChildByAccountAndPassword() {
+        ParentMineActivity mine = MineFlows.profile("mparent02", "Parent123", ParentMineActivity.class);
+        MineFlows.tap(mine, "我的孩子");
+        MineFlows.follow(MyChildActivity.class);
+        Intent linkIntent = started(LinkedAccountActivity.class);
+        LinkedAccountActivity link = MineFlows.build(LinkedAccountActivity.class, linkIntent).get();
+        EditText account = link.findViewById(R.id.enter_phone_number);
+        EditText password = link.findViewById(R.id.enter_verification_code);
+
+        account.setText("teacher01");
+        password.setText("Teacher123");
+        MineFlows.click(link.findViewById(R.id.determine));
+        MineFlows.toastView("您输入的不是学生账号，请尝试其他孩子账号");
+        account.setText("mstudent04");
+        password.setText("Student000");
+        MineFlows.click(link.findViewById(R.id.determine));
+        MineFlows.toastView("密码错误");
+        assertTrue(MineFlows.store().children(MineFlows.user("10108")).isEmpty());
+
+        password.setText("Student123");
+        MineFlows.click(link.findViewById(R.id.determine));
+        waitFor("child linked", () -> MineFlows.store().children(MineFlows.user("10108")).contains(MineFlows.user("10106")));
+        waitFor("back to my children", link::isFinishing);
+        assertEquals("10106", MyApplication.getCurrentChild().getUser_id());
+        assertEquals("10106", shadowOf(link).getResultIntent().getStringExtra("user_id"));
+    }
+
+    /** Job 17: a student links a parent by the parent's phone and the SMS code sent to it. */
+    @Test
+    public void studentBindsParentByPhoneAndSmsCode() {
+        StudentMineActivity mine = MineFlows.profile("mstudent03", "Student123", StudentMineActivity.class);
+        MineFlows.tap(mine, "我的家长");
+        MyParentActivity parents = MineFlows.follow(MyParentActivity.class);
+        waitFor("no parent yet", () -> parents.findViewById(R.id.my_parent_empty).getVisibility() == View.VISIBLE);
+        MineFlows.click(parents.findViewById(R.id.add_parent));
+        Intent linkIntent = started(LinkedAccountActivity.class);
+        LinkedAccountActivity link = MineFlows.build(LinkedAccountActivity.class, linkIntent).get();
+        ((EditText) link.findViewById(R.id.enter_phone_number)).setText("13800001107");
+        MineFlows.click(link.findViewById(R.id.get_verification_code));
+        MineFlows.toast("验证码已发送，请注意查收");
+        ((EditText) link.findViewById(R.id.enter_verification_code)).setText(MineFlows.store().lastSmsCode("13800001107"));
+        MineFlows.click(link.findViewById(R.id.determine));
+        waitFor("parent linked", () -> MineFlows.store().parents("10105").contains(MineFlows.user("10107")));
+        waitFor("back", link::isFinishing);
+        shadowOf(parents).receiveResult(linkIntent, shadowOf(link).getResultCode(), shadowOf(link).getResultIntent());
+        androidx.recyclerview.widget.RecyclerView list = parents.findViewById(R.id.my_parent_list);
+        waitFor("parent listed", () -> list.getAdapter().getItemCount() == 1);
+        MineFlows.layOut(list);
+        assertNotNull(MineFlows.text(list, "郑芳"));
+    }
+
+    /** Job 18: the parent's children: switch the current child, then unlink one. */
+    @Test
+    public void parentSwitchesAndUnlinksChild() {
+        ParentMineActivity mine = MineFlows.profile("mparent01", "Parent123", ParentMineActivity.class);
+        MineFlows.tap(mine, "我的孩子");
+        MyChildActivity page = MineFlows.follow(MyChildActivity.class);
+        waitFor("children listed", () -> MineFlows.text(page, "赵小雨") != null && MineFlows.text(page, "冯一一") != null);
+
+        MineFlows.click(row(page, "冯一一").findViewById(R.id.switch_child_layout));
+        waitFor("current child", () -> MyApplication.getCurrentChild() != null
+                && "10109".equals(MyApplication.getCurrentChild().getUser_id()));
+
+        MineFlows.settle(1100);
+        MineFlows.click(row(page, "冯一一").findViewById(R.id.unbind_association));
+        MineFlows.clickInDialog(R.id.dialog_confirm);
+        waitFor("unlinked", () -> !MineFlows.store().children(MineFlows.user("10107")).contains(MineFlows.user("10109")));
+        waitFor("gone from the list", () -> MineFlows.text(page, "冯一一") == null);
+        assertNotNull(MineFlows.text(page, "赵小雨"));
+        assertEquals("10102", MyApplication.getCurrentChild().getUser_id());
+        assertTrue(Store.str(MineFlows.user("10107"), "child_ids").contains("10102"));
+    }
+
+    /** The list row (its item view) that shows this child's name. */
+    private static View row(MyChildActivity page, String name) {
+        View v = MineFlows.text(page, name);
+        while (v.getParent() != page.findViewById(R.id.child_rv)) v = (View) v.getParent();
+        return v;
+    }
+}

@@ -1,0 +1,140 @@
+package com.velrono.module.mine;
+
+import static com.velrono.module.mine.MineFlows.started;
+import static com.velrono.module.mine.MineFlows.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.velrono.module.basic.old.MyApplication;
+import com.velrono.module.basic.old.SharedPreManager;
+import com.velrono.module.mine.view.NotificationListActivity;
+import com.velrono.module.mine.view.ParentMineActivity;
+import com.velrono.module.mine.view.StudentMineActivity;
+import com.velrono.module.mine.view.SwitchStatusActivity;
+import com.velrono.module.mine.view.TeacherMineActivity;
+import com.velrono.module.mine.view.UserDetailsActivity;
+import com.velrono.module.mine.view.oldview.HelpCenterActivity;
+import com.velrono.module.mine.view.oldview.MessageActivity;
+import com.velrono.module.mine.view.oldview.MyChildActivity;
+import com.velrono.module.mine.view.oldview.MyParentActivity;
+import com.velrono.module.mine.view.oldview.NewSettingsActivity;
+import com.velrono.module.mine.view.oldview.StudentClassDetailActivity;
+import com.velrono.module.mine.view.oldview.StudentPersonalDataActivity;
+import com.velrono.module.mine.view.oldview.TeacherClassActivity;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 9-10: the "my" page of each role and switching between the teacher and parent roles. */
+@RunWith(RobolectricTestRunner.class)
+public class MineProfileTest {
+
+    /** Job 9, student: every row of the "my" page opens its screen. */
+    @Test
+    public void studentMenuOpensItsScreens() {
+        StudentMineActivity mine = MineFlows.profile("student01", "Student123", StudentMineActivity.class);
+        assertNotNull(MineFlows.text(mine, "李明"));
+        assertEquals(View.GONE, ((View) MineFlows.text(mine, "切换用户").getParent()).getVisibility());
+
+        tap(mine, "我的家长");
+        started(MyParentActivity.class);
+        tap(mine, "学校与班级");
+        assertEquals("3001", started(StudentClassDetailActivity.class).getStringExtra("class_id"));
+        tap(mine, "学校通知");
+        started(NotificationListActivity.class);
+        tap(mine, "系统消息");
+        started(MessageActivity.class);
+        tap(mine, "帮助中心");
+        started(HelpCenterActivity.class);
+        tap(mine, "设置");
+        started(NewSettingsActivity.class);
+        MineFlows.click(mine.findViewById(R.id.user_avatar));
+        Intent data = started(StudentPersonalDataActivity.class);
+        assertEquals("10002", data.getStringExtra("user_id"));
+        if (!SharedPreManager.getBoolean("IsPublishEvaluationCriteria", false)) {
+            tap(mine, "成长记录");
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    /** Job 9, teacher: class, notices, messages, help, settings and the own profile. */
+    @Test
+    public void teacherMenuOpensItsScreens() {
+        TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
+        assertNotNull(MineFlows.text(mine, "王芳"));
+        tap(mine, "我的班级");
+        started(TeacherClassActivity.class);
+        tap(mine, "学校通知");
+        started(NotificationListActivity.class);
+        tap(mine, "系统消息");
+        started(MessageActivity.class);
+        tap(mine, "帮助中心");
+        started(HelpCenterActivity.class);
+        tap(mine, "设置");
+        started(NewSettingsActivity.class);
+        MineFlows.click(mine.findViewById(R.id.user_avatar));
+        started(UserDetailsActivity.class);
+    }
+
+    /** Job 9, parent: my children and the other rows. */
+    @Test
+    public void parentMenuOpensItsScreens() {
+        ParentMineActivity mine = MineFlows.profile("parent01", "Parent123", ParentMineActivity.class);
+        assertNotNull(MineFlows.text(mine, "李华"));
+        tap(mine, "我的孩子");
+        started(MyChildActivity.class);
+        tap(mine, "系统消息");
+        started(MessageActivity.class);
+        tap(mine, "设置");
+        started(NewSettingsActivity.class);
+        MineFlows.click(mine.findViewById(R.id.user_avatar));
+        started(UserDetailsActivity.class);
+    }
+
+    /**
+     * Job 10: a teacher who is also a parent switches to the parent role from the "my" page and
+     * the home screen comes back as the parent's; then back to the teacher role.
+     */
+    @Test
+    public void teacherSwitchesToParentAndBack() {
+        TeacherMineActivity teacher = MineFlows.profile("mteacher01", "Teacher123", TeacherMineActivity.class);
+        tap(teacher, "切换身份");
+        confirmChangeRole(teacher.getSupportFragmentManager().findFragmentByTag("TeacherMineActivity"));
+        MineFlows.waitFor("parent role", () -> "600005".equals(MyApplication.getUserInfo().getUser_type_id()));
+        assertEquals("赵小雨", MyApplication.getUserInfo().getParent().getChild_list().get(0).getFull_name());
+
+        ParentMineActivity parent = MineFlows.profileFromHome(ParentMineActivity.class);
+        tap(parent, "切换身份");
+        confirmChangeRole(parent.getSupportFragmentManager().findFragmentByTag("ParentMineActivity"));
+        MineFlows.waitFor("teacher role", () -> "600004".equals(MyApplication.getUserInfo().getUser_type_id()));
+        started(QualityGrowthHomeActivity.class);
+    }
+
+    /** Job 10 rule: a student's account holds no parent role, so switching to it is refused. */
+    @Test
+    public void studentCannotSwitchToParent() {
+        StudentMineActivity mine = MineFlows.profile("mstudent03", "Student123", StudentMineActivity.class);
+        tap(mine, "切换用户");
+        SwitchStatusActivity page = MineFlows.follow(SwitchStatusActivity.class);
+        MineFlows.waitFor("student box checked", () -> ((android.widget.CheckBox) MineFlows.text(page, "学生")).isChecked());
+        tap(page, "家长");
+        MineFlows.toast("用户无此身份");
+        assertTrue(((android.widget.CheckBox) MineFlows.text(page, "学生")).isChecked());
+        assertEquals("600003", MineFlows.user("10105").get("user_type_id").getAsString());
+    }
+
+    private static void confirmChangeRole(androidx.fragment.app.Fragment dialog) {
+        assertTrue(dialog instanceof DialogFragment);
+        MineFlows.until(() -> dialog.getView() != null);
+        MineFlows.click(dialog.getView().findViewById(R.id.change_role_confirm));
+    }
+}

@@ -1,0 +1,110 @@
+package com.velrono.module.mine;
+
+import static com.velrono.module.mine.MineFlows.follow;
+import static com.velrono.module.mine.MineFlows.started;
+import static com.velrono.module.mine.MineFlows.store;
+import static com.velrono.module.mine.MineFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Message;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.EditText;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.velrono.module.mine.view.StudentMineActivity;
+import com.velrono.module.mine.view.oldview.MipcaActivityCapture;
+import com.velrono.module.mine.view.oldview.ScanRecordActivity;
+import com.velrono.module.mine.view.oldview.ShowH5Activity;
+import com.velrono.module.mine.view.oldview.StudentClassActivity;
+import com.velrono.module.mine.view.oldview.StudentClassDetailActivity;
+import com.velrono.stubserver.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/** Job 27: scanning a QR code on the student's class page (join a class, link a parent, open a link) and the scan history. */
+@RunWith(RobolectricTestRunner.class)
+public class MineScanTest {
+
+    /** sstudent01 (no class yet): "my" page -> school and class -> scan; the camera starts on the preview surface. */
+    private static MipcaActivityCapture scanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The phone is on silent, so the scanner plays no beep (the host cannot open sound resources).
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        StudentMineActivity mine = MineFlows.profile("sstudent01", "Student123", StudentMineActivity.class);
+        MineFlows.tap(mine, "学校与班级");
+        StudentClassActivity page = follow(StudentClassActivity.class);
+        page.findViewById(R.id.tv_no_class_scan).performClick();
+        MipcaActivityCapture capture = follow(MipcaActivityCapture.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) capture.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        waitFor("camera running", () -> capture.getHandler() != null);
+        return capture;
+    }
+
+    /** The decoder's answer for one preview frame, delivered the way the decode thread delivers it. */
+    private static void decoded(MipcaActivityCapture capture, String text) {
+        Message.obtain(capture.getHandler(), R.id.decode_succeeded, new Result(text, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
+    }
+
+    /** Job 27: the class QR code joins the student to that class and opens its page. */
+    @Test
+    public void scanClassCodeJoinsClass() {
+        MipcaActivityCapture capture = scanner();
+        decoded(capture, "http://www.schoolapp.example/bakActivity/addClass?class_id=3001");
+        Intent detail = started(StudentClassDetailActivity.class);
+        assertEquals("3001", detail.getStringExtra("class_id"));
+        assertEquals("3001", Store.str(store().user("10302"), "class_id"));
+        assertTrue(capture.isFinishing());
+        store().user("10302").remove("class_id");  // back to a student without class for the other scans
+
+    }
+
+    /** Job 27: a parent's relation code, with the agreed password word, links that parent to the student. */
+    @Test
+    public void scanParentCodeLinksParent() {
+        MipcaActivityCapture capture = scanner();
+        decoded(capture, "http://web.example/bakActivity/getRelation?user_id=10303&user_type_id=600005");
+        MineFlows.waitFor("password word asked", () -> capture.inputCodeEdit != null && capture.inputCodeEdit.isShown());
+        capture.inputCodeEdit.setText("向日葵");
+        MineFlows.clickInDialog(R.id.dialog_confirm);
+        waitFor("linked", () -> store().children(store().user("10303")).contains(store().user("10302")));
+        MineFlows.toast("绑定成功");
+        waitFor("closed", capture::isFinishing);
+    }
+
+    /** Job 27 rules: a code of another student cannot be linked, and an own code neither. */
+    @Test
+    public void studentCodesCannotBeLinked() {
+        MipcaActivityCapture capture = scanner();
+        decoded(capture, "http://web.example/bakActivity/getRelation?user_id=10002&user_type_id=600003");
+        MineFlows.toast("学生无法关联学生，关联身份需学生和家长之间相互关联");
+        decoded(capture, "http://web.example/bakActivity/getRelation?user_id=10302&user_type_id=600003");
+        MineFlows.toast("关联身份需在不同账号间操作哦");
+        assertTrue(!store().user("10002").has("child_ids") && !store().user("10302").has("child_ids"));
+    }
+
+    /** Job 27: any other code opens as a web page signed with the user; the history page opens from the scanner. */
+    @Test
+    public void scanLinkOpensPageAndHistory() {
+        MipcaActivityCapture capture = scanner();
+        decoded(capture, "http://web.example/resource/rsc/4711");
+        Intent page = started(ShowH5Activity.class);
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith("http://web.example/resource/rsc/4711?uid=") && url.endsWith("&hnjycbsbkwDevice=bakApp_android"));
+        capture.findViewById(R.id.scan_history).performClick();
+        ScanRecordActivity history = follow(ScanRecordActivity.class);
+        assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.norecord_id).getVisibility());
+    }
+}

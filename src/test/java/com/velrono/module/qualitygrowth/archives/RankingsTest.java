@@ -1,0 +1,78 @@
+package com.velrono.module.qualitygrowth.archives;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityChartOverviewActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.RecordRankActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.adapter.ParticipationAdapter;
+import com.velrono.stubserver.Store;
+import com.velrono.testsupport.AppDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.DayOfWeek;
+
+/** Job 58: the class ranking of daily records (with likes) and the class overview chart. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingsTest {
+    private final Store store = ArchiveFlows.store();
+    private int[] term;
+
+    /** Student 李明 recorded twice last week. */
+    @Before
+    public void recordsOfLastWeek() {
+        term = store.currentTerm();
+        store.table("ranking_supports").clear();
+        store.table("daily_records").removeIf(r -> "排行榜测试记录".equals(Store.str(r, "title")));
+        for (int i = 0; i < 2; i++) {
+            ArchiveFlows.record("排行榜测试记录", 211, store.now().toLocalDate().with(DayOfWeek.MONDAY).minusDays(5) + " 10:00:00", null);
+        }
+    }
+
+    @Test
+    public void studentSeesTheClassRankingAndLikesAClassmate() {
+        Activity home = AppDriver.loginAs("student01", "Student123");
+        Bundle extras = new Bundle();
+        extras.putString("year", String.valueOf(term[0]));
+        extras.putString("term_id", String.valueOf(term[1]));
+        Activity rank = ArchiveFlows.open(RecordRankActivity.class,
+                ArchiveFlows.fromHome(home, "排行榜", RecordRankActivity.class, "/qualitygrowth/activity/rank_board", extras)).get();
+        assertTrue(ArchiveFlows.screen(rank), ArchiveFlows.waitForText(rank, "2条"));
+        View row = ArchiveFlows.findText(rank.getWindow().getDecorView(), "2条");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(ArchiveFlows.findText(row, "李明") != null);
+        row.findViewById(R.id.zan_count).performClick();
+        assertTrue(AppDriver.idleUntil(() -> store.table("ranking_supports").size() == 1, AppDriver.WAIT_MS));
+        assertEquals("10002", Store.str(store.table("ranking_supports").get(0), "target_user_id"));
+        View liked = row;
+        assertTrue(AppDriver.idleUntil(() -> ArchiveFlows.findText(liked, "1") != null, AppDriver.WAIT_MS));
+    }
+
+    @Test
+    public void teacherSeesTheClassOverview() {
+        Activity home = AppDriver.loginAs("teacher01", "Teacher123");
+        Bundle extras = new Bundle();
+        extras.putString("class_name", "七年级(1)班");
+        extras.putString("class_id", "3001");
+        extras.putString("year", String.valueOf(term[0]));
+        extras.putString("term_id", String.valueOf(term[1]));
+        Activity overview = ArchiveFlows.open(QualityChartOverviewActivity.class, ArchiveFlows.fromHome(home, "班级综评概览",
+                QualityChartOverviewActivity.class, "/qualitygrowth/activity/preview_class_evaluation", extras)).get();
+        RecyclerView bars = overview.findViewById(R.id.xParticipation);
+        assertTrue(ArchiveFlows.screen(overview), ArchiveFlows.waitForText(overview, "学生总数"));
+        ParticipationAdapter adapter = (ParticipationAdapter) bars.getAdapter();
+        assertEquals(store.classStudents("3001").size(), adapter.getData().get(0).getNumber());
+        assertTrue("学期参与 counts 李明", adapter.getData().get(1).getNumber() >= 1);
+    }
+}

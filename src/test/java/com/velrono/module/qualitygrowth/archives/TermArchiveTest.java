@@ -1,0 +1,117 @@
+package com.velrono.module.qualitygrowth.archives;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.velrono.module.basic.old.SharedPreManager;
+import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.EditSelfEvaluateActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.dialog.ArchivesSubmissionDialog;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.NewStudentAndParentQualityDocumentActivity;
+import com.velrono.stubserver.Store;
+import com.velrono.testsupport.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 48: the term archive of a student and a parent: self statement, parent comment, submit. */
+@RunWith(RobolectricTestRunner.class)
+public class TermArchiveTest {
+
+    /** Types the text on the edit screen the archive opened for a result and hands the result back. */
+    static void editText(FragmentActivity archive, String text) {
+        ShadowActivity.IntentForResult started = shadowOf(archive).getNextStartedActivityForResult();
+        assertTrue("the edit screen was opened", started != null
+                && EditSelfEvaluateActivity.class.getName().equals(started.intent.getComponent().getClassName()));
+        Activity edit = Robolectric.buildActivity(EditSelfEvaluateActivity.class, started.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_self_evaluate)).setText(text);
+        edit.findViewById(R.id.top_right).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(archive).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    @Test
+    public void studentWritesSelfStatementAndSubmitsTheArchive() {
+        JsonObject file = ArchiveFlows.freshFile("10002");
+        Activity home = AppDriver.loginAs("student01", "Student123");
+        // A user of the 0477 region (as the login screen's region choice stores it) has the 学生自评 tab.
+        SharedPreManager.putString("", "0477");
+        NewStudentAndParentQualityDocumentActivity archive = ArchiveFlows.open(NewStudentAndParentQualityDocumentActivity.class,
+                ArchiveFlows.fromHome(home, "我的档案", NewStudentAndParentQualityDocumentActivity.class, "/qualitygrowth/activity/archives", new Bundle())).get();
+        assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(archive, "未提交"));
+        assertEquals("李明", archive.tv_name.getText().toString());
+
+        View self = tab(archive, "学生自评", 5);
+        assertTrue(AppDriver.idleUntil(() -> self.findViewById(R.id.ll_edit_self_evaluate).getVisibility() == View.VISIBLE, AppDriver.WAIT_MS));
+        self.findViewById(R.id.ll_edit_self_evaluate).performClick();
+        editText(archive, "本学期我认真学习，积极参加劳动。");
+        assertTrue(AppDriver.idleUntil(() -> "本学期我认真学习，积极参加劳动。".equals(Store.str(file, "self_statement")), AppDriver.WAIT_MS));
+
+        ArchiveFlows.ownView(archive, R.id.img_submit_document).performClick();
+        DialogFragment[] dialog = new DialogFragment[1];
+        assertTrue("the integrity pledge opens", AppDriver.idleUntil(() -> {
+            for (Fragment f : archive.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ArchivesSubmissionDialog) dialog[0] = (DialogFragment) f;
+            }
+            return dialog[0] != null && dialog[0].getView() != null;
+        }, AppDriver.WAIT_MS));
+        View dialogView = dialog[0].getView();
+        dialogView.findViewById(R.id.confirm).performClick();
+        assertEquals("confirm waits for the pledge", 1, Store.intOf(file, "status", 0));
+        dialogView.findViewById(R.id.commitment_to_integrity_details).performClick();
+        dialogView.findViewById(R.id.confirm).performClick();
+
+        assertTrue(AppDriver.idleUntil(() -> Store.intOf(file, "status", 0) == 2, AppDriver.WAIT_MS));
+        assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(archive, "已提交"));
+        assertEquals("撤回档案", ((TextView) ArchiveFlows.ownView(archive, R.id.img_submit_document)).getText().toString());
+        assertEquals("提交档案", Store.str(ArchiveFlows.store().findAll("stufile_records", "studentfile_id",
+                Store.str(file, "studentfile_id")).get(0), "name"));
+    }
+
+    @Test
+    public void parentWritesTheParentComment() {
+        JsonObject file = ArchiveFlows.freshFile("10002");
+        Activity home = AppDriver.loginAs("parent01", "Parent123");
+        // A user of the 0477 region (as the login screen's region choice stores it) sees the 家长评价 tab.
+        SharedPreManager.putString("", "0477");
+        Bundle extras = new Bundle();
+        extras.putBoolean("parent_comments", true);
+        NewStudentAndParentQualityDocumentActivity archive = ArchiveFlows.open(NewStudentAndParentQualityDocumentActivity.class,
+                ArchiveFlows.fromHome(home, "家长评价", NewStudentAndParentQualityDocumentActivity.class, "/qualitygrowth/activity/archives", extras)).get();
+        View page = tab(archive, "家长评价", 6);
+        View[] edit = {page.findViewById(R.id.ll_edit_parent_evaluate)};
+        assertTrue(AppDriver.idleUntil(() -> edit[0].getVisibility() == View.VISIBLE && archive.status == 1, AppDriver.WAIT_MS));
+        edit[0].performClick();
+        editText(archive, "孩子懂事，在家主动做家务。");
+
+        assertTrue(AppDriver.idleUntil(() -> "孩子懂事，在家主动做家务。".equals(Store.str(file, "parent_comments_str")), AppDriver.WAIT_MS));
+        assertTrue(ArchiveFlows.waitForText(archive, "孩子懂事，在家主动做家务。"));
+        assertEquals("10003", Store.str(file, "parent_id"));
+    }
+
+    /** Taps the archive's tab (as the tile asks for its page, the user taps it) and answers its page. */
+    static View tab(NewStudentAndParentQualityDocumentActivity archive, String name, int position) {
+        assertTrue(ArchiveFlows.screen(archive), AppDriver.idleUntil(() -> archive.choosedYearTerm != null
+                && ArchiveFlows.findText(NewStudentAndParentQualityDocumentActivity.horizontalScrollView, name) != null, AppDriver.WAIT_MS));
+        ((View) ArchiveFlows.findText(NewStudentAndParentQualityDocumentActivity.horizontalScrollView, name).getParent()).performClick();
+        for (Fragment f : archive.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("fragment_position", -1) == position) return f.getView();
+        }
+        throw new AssertionError("no page " + position);
+    }
+}

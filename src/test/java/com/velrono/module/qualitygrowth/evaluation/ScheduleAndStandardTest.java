@@ -1,0 +1,119 @@
+package com.velrono.module.qualitygrowth.evaluation;
+
+import static com.velrono.module.qualitygrowth.evaluation.EvalFlows.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.SemesterScheduleEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 38 (term timetable) and 39 (evaluation standard), opened with the extras the home tiles pass. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleAndStandardTest {
+
+    private static Bundle scheduleExtras() {
+        Bundle b = new Bundle();
+        b.putString("mRealCurrentYear", String.valueOf(term()[0]));
+        b.putString("mRealCurrentTerm", String.valueOf(term()[1]));
+        b.putInt("is_graduation", 0);
+        b.putBoolean("is_publicity", true);
+        return b;
+    }
+
+    private static Bundle standardExtras() {
+        Bundle b = new Bundle();
+        b.putString("schoolId", "2001");
+        b.putString("enrollYear", "2025");
+        b.putString("classId", "3002");
+        b.putString("year", String.valueOf(term()[0]));
+        b.putString("termId", String.valueOf(term()[1]));
+        return b;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> nodes(Activity schedule) throws Exception {
+        Field f = schedule.getClass().getDeclaredField("mNodeList");
+        f.setAccessible(true);
+        List<String> out = new ArrayList<>();
+        for (SemesterScheduleEntity e : (List<SemesterScheduleEntity>) f.get(schedule)) out.add(e.getContent());
+        return out;
+    }
+
+    private static String day(String node) {
+        return store().termNode(node, term()[0], term()[1]).substring(0, 10);
+    }
+
+    @Test
+    public void timetableShowsTheSchoolsNodeDates() throws Exception {
+        login("student11", "Student123");
+        Activity schedule = open("/qualitygrowth/activity/semester_schedule_shao_yang", scheduleExtras());
+        RecyclerView list = schedule.findViewById(R.id.schedule);
+        boolean ok = waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(screen(schedule) + " / " + list + " / " + lastToast(), ok);
+        List<String> nodes = nodes(schedule);
+        assertEquals(7, nodes.size());
+        assertEquals("审核截止 " + day("termfile_examine_endtime"), nodes.get(2));
+        assertEquals("公示结束 " + day("termfile_publicity_endtime"), nodes.get(5));
+        assertTrue(nodes.get(6).startsWith("学期结束 "));
+    }
+
+    @Test
+    public void movedNodeShowsItsNewDateAndPublicityNodesFollowTheFlag() throws Exception {
+        JsonObject old = setTermNodes("termfile_examine_endtime", "end-25");
+        try {
+            login("student11", "Student123");
+            Bundle extras = scheduleExtras();
+            extras.putBoolean("is_publicity", false);
+            Activity schedule = open("/qualitygrowth/activity/semester_schedule_shao_yang", extras);
+            RecyclerView list = schedule.findViewById(R.id.schedule);
+            assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+            List<String> nodes = nodes(schedule);
+            assertEquals(5, nodes.size());
+            assertEquals("审核截止 " + day("termfile_examine_endtime"), nodes.get(2));
+        } finally {
+            restoreTermNodes(old);
+        }
+    }
+
+    @Test
+    public void standardShowsTheCriteriaTreeOfTheIntake() {
+        login("student11", "Student123");
+        Activity standard = open("/qualitygrowth/activity/evaluation_standard_shaoyang", standardExtras());
+        ViewPager pager = standard.findViewById(R.id.view_pager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6));
+        pager.setCurrentItem(1);
+        assertTrue(waitFor(() -> screen(standard).contains("遵规守纪")));
+        String shown = screen(standard);
+        assertTrue(shown, shown.contains("1品德表现-品德表现"));
+        assertTrue(shown, shown.contains("优秀, +10分;良好, +8分;合格, +6分"));
+    }
+
+    @Test
+    public void unpublishedStandardIsRefused() {
+        JsonObject criterion = store().find("evaluation_criteria", "school_id", "2001");
+        criterion.addProperty("status", 0);
+        try {
+            login("student11", "Student123");
+            Activity standard = open("/qualitygrowth/activity/evaluation_standard_shaoyang", standardExtras());
+            assertTrue(waitFor(() -> "该年级评价标准尚未发布".equals(lastToast())));
+            assertEquals(null, ((ViewPager) standard.findViewById(R.id.view_pager)).getAdapter());
+        } finally {
+            criterion.addProperty("status", 1);
+        }
+    }
+}
