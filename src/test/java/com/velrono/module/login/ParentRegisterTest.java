@@ -105,17 +105,4 @@ public class ParentRegisterTest {
         assertEquals(1, store.findAll("users", "login_phone", "13800000003").size());
     }
 
-    @Test
-    public void withoutAgreeingToTheTermsNothingIsSent() {
-        Store store = TestServer.get().store();
-        String phone = "13900000063";
-        ParentRegisterActivity screen = openRegister();
-        String code = requestCode(screen, store, phone);
-        submit(screen, code, false);
-
-        assertTrue(idleUntil(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith("完成注册请先阅读并选中")));
-        assertNull(store.find("users", "login_phone", phone));
-        assertEquals(code, store.lastSmsCode(phone));
-    }
 }

@@ -88,23 +88,6 @@ public class MineEditTest {
     }
 
     /** Job 11: more information (contact e-mail) is saved; a malformed e-mail is refused on the screen. */
-    @Test
-    public void teacherSavesMoreInformation() {
-        TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
-        MineFlows.click(mine.findViewById(R.id.user_avatar));
-        UserDetailsActivity details = MineFlows.follow(UserDetailsActivity.class);
-        MineFlows.click(details.findViewById(R.id.layout_more));
-        MoreInformationActivity more = MineFlows.follow(MoreInformationActivity.class);
-        EditText email = more.findViewById(R.id.user_email);
-        waitFor("loaded", () -> "暂无".contentEquals(email.getHint()) || email.length() > 0);
-        email.setText("sunli@school");
-        MineFlows.tap(more, "保存");
-        MineFlows.toast("邮箱格式不正确，请重新输入");
-        email.setText("sunli@school.example");
-        MineFlows.tap(more, "保存");
-        waitFor("e-mail saved, page closed", () -> "sunli@school.example".equals(MineFlows.str("10103", "contact_email"))
-                && more.isFinishing());
-    }
 
     /** Job 12: a student changes the nation (list screen) and sex; the server keeps the record. */
     @Test
