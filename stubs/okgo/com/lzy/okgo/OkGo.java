@@ -30,12 +30,19 @@ public class OkGo {
     private OkHttpClient okHttpClient;
     private final HttpHeaders commonHeaders = new HttpHeaders();
     private Handler delivery;
+    /** Counts init calls; a reply is delivered only to the application that asked for it. */
+    private volatile int generation;
 
     private OkGo() {
     }
 
     public static void init(Application app) {
         INSTANCE.context = app;
+        INSTANCE.generation++;
+    }
+
+    public int getGeneration() {
+        return generation;
     }
 
     public static OkGo getInstance() {

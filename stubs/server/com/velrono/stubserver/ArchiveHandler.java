@@ -392,8 +392,9 @@ public class ArchiveHandler {
     }
 
     /**
-     * {user_id, year, term_id, comments (URL-encoded text) | comments_str}: the class teacher's
-     * term comment on a student's file, while the file is not yet passed.
+     * {user_id, year, term_id, comments (URL-encoded text) | comments_str with comments (the review's
+     * parts as markup)}: the class teacher's term comment on a student's file, until the class's
+     * evaluation results of the term are published.
      */
     JsonObject teacherComment(Request r) {
         JsonObject student = store.user(r.str("user_id"));
@@ -407,8 +408,9 @@ public class ArchiveHandler {
         if (text.trim().isEmpty()) return Router.fail(1005, "请填写评语");
         int[] term = yearTerm(r);
         JsonObject file = store.stufile(Store.str(student, "user_id"), term[0], term[1]);
-        if (Store.intOf(file, "status", 1) == 4) return Router.fail(1003, "档案已审核通过，不能修改评语");
+        if (new EvaluationHandler(store).classPublished(Store.str(c, "class_id"), term[0], term[1])) return Router.fail(1003, "评价结果已发布，不能修改评语");
         file.addProperty("comments", text);
+        file.addProperty("comments_html", r.has("comments_str") ? r.str("comments") : "");
         file.addProperty("comment_teacher_id", Store.str(me, "user_id"));
         file.addProperty("comment_teacher_name", Store.str(me, "real_name"));
         file.addProperty("comment_time", Store.format(store.now()));
@@ -963,7 +965,8 @@ public class ArchiveHandler {
 
     /**
      * {user_id}: a student's growth record: this term's records per top dimension with the
-     * class's participation, the campus activities joined and completed, and the term's scores.
+     * class's participation, the campus activities joined and completed (and joined per activity
+     * type), and the term's physical test scores, each with the subject's scores over the years.
      */
     JsonObject growthRecord(Request r) {
         JsonObject s = store.user(r.has("user_id") ? r.str("user_id") : r.currentUserId());
@@ -995,8 +998,12 @@ public class ArchiveHandler {
         stats.addProperty("dailyrecord_total", recs.size());
         stats.addProperty("percapita_dailyrecord_total", recs.size());
         int joined = 0, completed = 0;
+        int[] kinds = {2, 3, 4, 5, 6}, perKind = new int[kinds.length];
         for (JsonObject u : store.findAll("activity_users", "user_id", Store.str(s, "user_id"))) {
             joined++;
+            JsonObject field = store.find("activity_fields", "synth_activity_field_id", Store.str(u, "synth_activity_field_id"));
+            JsonObject special = field == null ? null : store.find("activity_specials", "synth_activity_special_id", Store.str(field, "synth_activity_special_id"));
+            for (int i = 0; i < kinds.length; i++) if (Store.intOf(special, "type", 0) == kinds[i]) perKind[i]++;
             for (JsonObject rec : recs) {
                 if (Store.str(rec, "synth_activity_field_id").equals(Store.str(u, "synth_activity_field_id"))) {
                     completed++;
@@ -1011,10 +1018,28 @@ public class ArchiveHandler {
         reply.addProperty("join_activity_total", joined);
         reply.addProperty("complete_activity_total", completed);
         reply.add("user_statistics", stats);
-        JsonArray scores = scores(s, term, 4);
-        scores.addAll(scores(s, term, 5));
+        JsonArray scores = scores(s, term, 3);
+        for (JsonElement e : scores) {
+            JsonArray years = new JsonArray();
+            for (JsonObject sc : store.findAll("term_scores", "user_id", Store.str(s, "user_id"))) {
+                if (Store.intOf(sc, "score_type", 0) != 3 || !Store.str(sc, "subject_name").equals(Store.str(e.getAsJsonObject(), "subject_name"))) continue;
+                JsonObject p = sc.deepCopy();
+                p.addProperty("year", Store.str(sc, "year"));
+                p.addProperty("total_score", Store.str(sc, "total_score"));
+                p.addProperty("sub_score", Store.str(sc, "sub_score"));
+                years.add(p);
+            }
+            e.getAsJsonObject().add("person_list", years);
+        }
         reply.add("termScore_list", scores);
-        reply.add("activity_statistics_list", new JsonArray());
+        JsonArray activities = new JsonArray();
+        for (int i = 0; i < kinds.length; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("type", kinds[i]);
+            a.addProperty("total", perKind[i]);
+            activities.add(a);
+        }
+        reply.add("activity_statistics_list", activities);
         return reply;
     }
 
@@ -1043,24 +1068,22 @@ public class ArchiveHandler {
     private JsonArray sections(JsonObject file, JsonObject student, String type, String viewer) {
         JsonArray out = new JsonArray();
         JsonArray tops = typeTree(student);
-        List<String> codes = new ArrayList<>(DIMENSIONS.keySet());
-        int wanted = codes.indexOf(type);
-        if (!type.isEmpty() && wanted < 0) return out;
         List<JsonObject> filed = links(file);
         int[] term = {Store.intOf(file, "year", 0), Store.intOf(file, "term_id", 0)};
-        for (int i = 0; i < tops.size() && i < codes.size(); i++) {
-            if (wanted >= 0 && wanted != i) continue;
+        for (int i = 0; i < tops.size(); i++) {
             JsonObject top = tops.get(i).getAsJsonObject();
+            String code = Store.str(top, "constant_id");
+            if (!DIMENSIONS.containsKey(code) || (!type.isEmpty() && !type.equals(code))) continue;
             JsonArray seconds = top.has("synth_subtype_list") ? top.getAsJsonArray("synth_subtype_list") : new JsonArray();
             for (JsonElement e : seconds) {
                 JsonObject sec = e.getAsJsonObject();
-                JsonObject item = typeView(sec, codes.get(i), DIMENSIONS.get(codes.get(i)));
+                JsonObject item = typeView(sec, code, DIMENSIONS.get(code));
                 JsonArray secRecords = new JsonArray();
                 JsonArray children = new JsonArray();
                 JsonArray items = sec.has("synth_subtype_list") ? sec.getAsJsonArray("synth_subtype_list") : new JsonArray();
                 int sort = 0;
                 for (JsonElement ce : items) {
-                    JsonObject child = typeView(ce.getAsJsonObject(), codes.get(i), Store.str(sec, "constant_value"));
+                    JsonObject child = typeView(ce.getAsJsonObject(), code, Store.str(sec, "constant_value"));
                     JsonArray childRecords = new JsonArray();
                     for (JsonObject link : filed) {
                         JsonObject rec = store.find("daily_records", "daily_record_id", Store.str(link, "daily_record_id"));

@@ -34,7 +34,8 @@ import java.util.Map;
  * appraisers {class_id, year, term_id, user_id, synth_type_id};
  * recommendations {student_id, teacher_id, year, term_id}; recommend_reads {student_id, year,
  * term_id}; a teacher's comment templates are comment_templates rows (ArchiveHandler) with
- * creator_id; the term comment itself is the stufile's comments (ArchiveHandler).
+ * creator_id; the term comment itself is the stufile's comments (ArchiveHandler), the review's
+ * parts (see commentsDetails) its comments_html.
  *
  * The evaluation window of a term runs from its termfile_examine_endtime (archives audited) to
  * its termfile_evaluate_endtime; results are ranked and published by the head teacher.
@@ -1019,6 +1020,8 @@ public class EvaluationHandler {
             JsonObject o = new JsonObject();
             o.addProperty("user_id", Store.intOf(s, "user_id", 0));
             o.addProperty("full_name", fullName(s));
+            o.addProperty("image_id", Store.str(s, "image_head_url"));
+            o.addProperty("is_finish", committeeFinished(uid, year, termId) ? 1 : 0);
             for (int d = 0; d < DIMENSIONS.length; d++) o.addProperty(DIMENSIONS[d], scores == null ? 0 : round(scores[d]));
             o.addProperty("total", scores == null ? 0 : round(sum(scores)));
             o.addProperty("status", scores == null ? -1 : classPublished(classId, year, termId) ? 1 : 0);
@@ -1076,8 +1079,10 @@ public class EvaluationHandler {
     }
 
     /**
-     * {class_id, year, term_id}: the head teacher computes the ranking once every student's self,
-     * peer and teacher evaluation is in: students by overall total, graded A/B/C/D by the quotas.
+     * {class_id, year, term_id, comments}: the head teacher computes the ranking once every student's
+     * self, peer and teacher evaluation is in: students by overall total, graded A/B/C/D by the
+     * quotas. With comments true each student's review is generated from the head teacher's comment
+     * templates for his grade (see review); a student no template matches keeps his comment.
      */
     JsonObject computeRanking(Request r) {
         String classId = r.str("class_id");
@@ -1109,10 +1114,12 @@ public class EvaluationHandler {
         boolean primary = "800000".equals(Store.str(store.school(Store.str(store.classRow(classId), "school_id")), "section_id"));
         String[] grades = primary ? new String[]{"A+", "A", "A-", "B"} : new String[]{"A", "B", "C", "D"};
         JsonArray list = new JsonArray();
+        Map<String, Integer> turns = new LinkedHashMap<>();
         for (int i = 0; i < ranked.size(); i++) {
             JsonObject s = (JsonObject) ranked.get(i)[0];
             String uid = Store.str(s, "user_id");
             String grade = grades[i < a ? 0 : i < a + b ? 1 : i < a + b + c ? 2 : 3];
+            if ("true".equals(r.str("comments"))) review(uid, grade, year, termId, r.currentUserId(), turns.merge(grade, 1, Integer::sum) - 1);
             JsonObject row = resultRow(uid, year, termId);
             if (row == null) {
                 row = new JsonObject();
@@ -1284,32 +1291,39 @@ public class EvaluationHandler {
         return Router.ok();
     }
 
-    /** {year, term_id, user_id}: the student's overall evaluation: each dimension by self, peer and teacher. */
+    /**
+     * {year, term_id, user_id}: the student's overall result per observation point: the mean of the
+     * self, peer, teacher and class committee results present (as overall() per dimension), with
+     * the point's highest score and rating type; score "" where the point has no result.
+     */
     JsonObject studentEvaluationDetail(Request r) {
         String uid = r.str("user_id");
         int year = r.integer("year", 0), termId = r.integer("term_id", 0);
         JsonObject criterion = criterionOfClass(Store.str(store.user(uid), "class_id"));
         if (criterion == null) return Router.fail(1001, "评价标准未生成");
-        double[] own = component(uid, year, termId, SELF), peer = component(uid, year, termId, PEER),
-                teacher = component(uid, year, termId, TEACHER), all = overall(uid, year, termId);
+        Map<String, Double> perPoint = new LinkedHashMap<>();
+        int kinds = 0;
+        for (int type : new int[]{SELF, PEER, TEACHER, COMMITTEE}) {
+            Map<String, double[]> scores = pointScores(uid, year, termId, type);
+            if (scores.isEmpty()) continue;
+            kinds++;
+            scores.forEach((point, acc) -> perPoint.merge(point, acc[0] / acc[1], Double::sum));
+        }
         JsonArray list = new JsonArray();
-        JsonArray dims = criterion.getAsJsonArray("synth_type_list");
-        for (int d = 0; d < dims.size() && d < DIMENSIONS.length; d++) {
+        for (JsonObject p : points(criterion)) {
+            int highest = 0;
+            JsonArray levels = p.has("type_score_list") ? p.getAsJsonArray("type_score_list") : new JsonArray();
+            for (JsonElement level : levels) highest = Math.max(highest, Store.intOf(level.getAsJsonObject(), "score", 0));
+            Double score = perPoint.get(Store.str(p, "synth_type_id"));
             JsonObject o = new JsonObject();
-            o.addProperty("synth_type_id", Store.intOf(dims.get(d).getAsJsonObject(), "synth_type_id", 0));
-            o.addProperty("constant_value", Store.str(dims.get(d).getAsJsonObject(), "constant_value"));
-            o.addProperty("own_score", own == null ? 0 : round(own[d]));
-            o.addProperty("mutual_score", peer == null ? 0 : round(peer[d]));
-            o.addProperty("teacher_score", teacher == null ? 0 : round(teacher[d]));
-            o.addProperty("total_score", all == null ? 0 : round(all[d]));
+            o.addProperty("name", Store.str(p, "constant_value"));
+            o.addProperty("highest_score", String.valueOf(highest));
+            o.addProperty("rating_type", Store.intOf(p, "rating_type", 1));
+            o.addProperty("score", score == null ? "" : String.valueOf(round(score / kinds)));
             list.add(o);
         }
         JsonObject reply = Router.ok();
-        reply.addProperty("full_name", fullName(store.user(uid)));
-        reply.addProperty("total", all == null ? 0 : round(sum(all)));
-        JsonObject result = resultRow(uid, year, termId);
-        reply.addProperty("evaluation", Store.str(result, "modify_evaluation").isEmpty() ? Store.str(result, "evaluation") : Store.str(result, "modify_evaluation"));
-        reply.add("evaluation_list", list);
+        reply.add("result_list", list);
         return reply;
     }
 
@@ -1496,6 +1510,17 @@ public class EvaluationHandler {
         return any;
     }
 
+    /** Every class committee scoring task on the student is scored (and there is at least one). */
+    boolean committeeFinished(String uid, int year, int termId) {
+        boolean any = false;
+        for (JsonObject s : store.findAll("evaluation_scores", "rated_user_id", uid)) {
+            if (Store.intOf(s, "type", 0) != COMMITTEE || Store.intOf(s, "year", 0) != year || Store.intOf(s, "term_id", 0) != termId) continue;
+            any = true;
+            if (Store.intOf(s, "status", 0) == 0) return false;
+        }
+        return any;
+    }
+
     /** {class_id, year, term_id[, user_id]}: the students the current user scores as appraiser, with his progress. */
     JsonObject userEvaluationList(Request r) {
         String me = r.has("user_id") ? r.str("user_id") : r.currentUserId();
@@ -1592,25 +1617,75 @@ public class EvaluationHandler {
 
     /* =============================== comments =============================== */
 
-    /** {user_id (student), year, term_id, type}: the teacher's comment on the student, with the class's order. */
+    /** The review's sections, one part each: the five dimensions, then the closing words (结语). */
+    static final String[] SECTIONS = {"209001", "209002", "209003", "209004", "209005", "209006"};
+
+    /** One part of a review as the review screen parses it. */
+    static String part(String section, String grade, String text) {
+        return "<div data-id=\"" + section + "\" data-evaluation=\"" + grade + "\"><p>" + text + "</p></div>";
+    }
+
+    /**
+     * Generates a student's review: per section the head teacher's comment templates (type 1) for
+     * the grade (any grade for the closing words), the n-th student of the grade taking the n-th in
+     * turn; the stufile keeps the text as comments and the parts as comments_html. Nothing when no
+     * section has a template.
+     */
+    private void review(String uid, String grade, int year, int termId, String teacherId, int n) {
+        StringBuilder html = new StringBuilder(), text = new StringBuilder();
+        boolean any = false;
+        for (String section : SECTIONS) {
+            List<JsonObject> fit = new ArrayList<>();
+            for (JsonObject t : store.findAll("comment_templates", "creator_id", teacherId)) {
+                if (Store.intOf(t, "type", 1) == 1 && section.equals(Store.str(t, "constant_id"))
+                        && ("209006".equals(section) || grade.equals(Store.str(t, "evaluation")))) fit.add(t);
+            }
+            String words = fit.isEmpty() ? "" : Store.str(fit.get(n % fit.size()), "comments_str");
+            any |= !fit.isEmpty();
+            html.append(part(section, grade, words));
+            text.append(words);
+        }
+        if (!any) return;
+        JsonObject file = store.stufile(uid, year, termId);
+        file.addProperty("comments", text.toString());
+        file.addProperty("comments_html", html.toString());
+    }
+
+    /**
+     * {user_id (student), year, term_id, type (0 the previous student, 1 the next; absent: this
+     * one)}: the term comment on the student, with his place in the class. The review screen reads
+     * comments as HTML whose text holds one {@code <div data-id="section" data-evaluation="grade"><p>
+     * text</p></div>} per section, so the markup goes HTML-escaped: the parts kept with the comment
+     * (comments_html), else a plain comment (as written in the archive) as the closing words.
+     */
     JsonObject commentsDetails(Request r) {
-        String uid = r.str("user_id");
-        JsonObject student = store.user(uid);
+        JsonObject student = store.user(r.str("user_id"));
         if (student == null) return Router.fail(1001, "学生不存在");
+        int year = r.integer("year", 0), termId = r.integer("term_id", 0);
         List<JsonObject> students = store.classStudents(Store.str(student, "class_id"));
         int index = 0, written = 0;
         for (int i = 0; i < students.size(); i++) {
-            if (Store.str(students.get(i), "user_id").equals(uid)) index = i;
-            if (!Store.str(store.stufile(Store.str(students.get(i), "user_id"), r.integer("year", 0), r.integer("term_id", 0)), "comments").isEmpty()) written++;
+            if (Store.str(students.get(i), "user_id").equals(r.str("user_id"))) index = i;
+            if (!Store.str(store.stufile(Store.str(students.get(i), "user_id"), year, termId), "comments").isEmpty()) written++;
         }
-        JsonObject c = store.stufile(uid, r.integer("year", 0), r.integer("term_id", 0));
+        int type = r.integer("type", -1);
+        if (type == 0 && index > 0) index--;
+        if (type == 1 && index < students.size() - 1) index++;
+        student = students.get(index);
+        String uid = Store.str(student, "user_id");
+        String text = Store.str(store.stufile(uid, year, termId), "comments");
+        String kept = Store.str(store.stufile(uid, year, termId), "comments_html");
+        JsonObject result = resultRow(uid, year, termId);
+        String grade = Store.str(result, "modify_evaluation").isEmpty() ? Store.str(result, "evaluation") : Store.str(result, "modify_evaluation");
+        StringBuilder markup = new StringBuilder(kept);
+        for (int i = 0; kept.isEmpty() && i < SECTIONS.length; i++) markup.append(part(SECTIONS[i], grade, i == SECTIONS.length - 1 ? text : ""));
         JsonObject reply = Router.ok();
         reply.addProperty("user_id", uid);
         reply.addProperty("full_name", fullName(student));
         reply.addProperty("class_name", Store.str(store.classRow(Store.str(student, "class_id")), "class_name"));
         reply.addProperty("image_id", Store.str(student, "image_head_url"));
-        reply.addProperty("comments", Store.str(c, "comments"));
-        reply.addProperty("comments_str", Store.str(c, "comments"));
+        reply.addProperty("comments", markup.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"));
+        reply.addProperty("comments_str", text);
         reply.addProperty("sutdent_total", students.size());
         reply.addProperty("schedule_total", written);
         reply.addProperty("previous_is_click", index > 0 ? 1 : 0);
@@ -1618,20 +1693,29 @@ public class EvaluationHandler {
         return reply;
     }
 
-    /** {user_id, comments_list}: the teacher's own comment templates (comment_templates type 1) are replaced. */
+    /**
+     * {user_id, comments_list [{constant_id, evaluation, comments (the part's markup), comments_str}]}:
+     * each part of a comment joins the teacher's own comment templates (comment_templates type 1)
+     * under its section and grade, unless he has the same text there already.
+     */
     JsonObject addCommentsTemplate(Request r) {
         String uid = r.has("user_id") ? r.str("user_id") : r.currentUserId();
         JsonArray list = r.params.has("comments_list") && r.params.get("comments_list").isJsonArray()
                 ? r.params.getAsJsonArray("comments_list") : parseArray(r.str("comments_list"));
-        store.table("comment_templates").removeIf(t -> uid.equals(Store.str(t, "creator_id")));
         for (JsonElement e : list) {
-            String text = e.isJsonObject() ? Store.str(e.getAsJsonObject(), "comments_str") : e.getAsString();
+            JsonObject part = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            String text = e.isJsonObject() ? Store.str(part, "comments_str") : e.getAsString();
             if (text.trim().isEmpty()) continue;
+            String constant = Store.str(part, "constant_id"), evaluation = Store.str(part, "evaluation");
+            if (store.findAll("comment_templates", "creator_id", uid).stream().anyMatch(t -> text.equals(Store.str(t, "comments_str"))
+                    && constant.equals(Store.str(t, "constant_id")) && evaluation.equals(Store.str(t, "evaluation")))) continue;
             JsonObject t = new JsonObject();
             t.addProperty("type", 1);
             t.addProperty("creator_id", uid);
+            t.addProperty("constant_id", constant);
+            t.addProperty("evaluation", evaluation);
             t.addProperty("comments_str", text);
-            t.addProperty("comments", text);
+            t.addProperty("comments", Store.str(part, "comments").isEmpty() ? text : Store.str(part, "comments"));
             store.insert("comment_templates", "synth_comment_template_id", t);
         }
         return Router.ok("保存成功");
@@ -1644,6 +1728,13 @@ public class EvaluationHandler {
      * mean of the handed-in scores of that kind, summed per dimension; null when there are none.
      */
     double[] component(String uid, int year, int termId, int type) {
+        Map<String, double[]> perPoint = pointScores(uid, year, termId, type);
+        if (perPoint.isEmpty()) return null;
+        return byDimension(uid, perPoint);
+    }
+
+    /** Per observation point of one kind of evaluation: {sum of the handed-in scores, their count}. */
+    Map<String, double[]> pointScores(String uid, int year, int termId, int type) {
         Map<String, double[]> perPoint = new LinkedHashMap<>();
         for (JsonObject s : store.findAll("evaluation_scores", "rated_user_id", uid)) {
             if (Store.intOf(s, "type", 0) != type || Store.intOf(s, "year", 0) != year || Store.intOf(s, "term_id", 0) != termId) continue;
@@ -1652,8 +1743,7 @@ public class EvaluationHandler {
             acc[0] += Store.intOf(s, "score", 0);
             acc[1]++;
         }
-        if (perPoint.isEmpty()) return null;
-        return byDimension(uid, perPoint);
+        return perPoint;
     }
 
     /** One class committee rater's saved scores of a student per dimension, or null when none is saved. */

@@ -21,7 +21,9 @@ import java.util.UUID;
  * title, section_id, subject_id, edition_id, grade_id, term_id, publication_phase_id},
  * share_counts, teacher_recognitions {user_id, status, is_real, teacher_name, idcard_number,
  * teacher_no, teacher_picture, feedback_content}, teacher_registry {teacher_name, idcard_number}
- * (the provincial teacher database), site_managements (demo videos by region), feedbacks.
+ * (the provincial teacher database), site_managements (demo videos by region), feedbacks,
+ * resources {resource_id, qrcode_id, resource_name, ...} (what a scanned resource code opens),
+ * resource_collects {user_id, resource_id, collect_id}, qrcode_scans.
  * <p>
  * Two answers of other areas are completed here, since they carry this area's state: the user
  * info (login and get_user_info) gets the teacher's certification state and the notice
@@ -56,6 +58,9 @@ public class MessageHandler {
         router.add("/rc/a/l/user/checkSynUserInfo.json", this::checkSynUserInfo);
         router.add("/rc/a/l/synth/getSynthSiteManagement.json", this::siteManagement);
         router.add("/rc/a/l/kpiApp/addFeedbackApp.json", this::addFeedback);
+        router.add("/rc/a/l/resource/getDetail.json", this::resourceDetail);
+        router.add("/rc/a/l/resource/addQrcodeScanCount.json", this::addQrcodeScanCount);
+        router.add("/rc/a/l/resource/addDelCollect.json", this::addDelCollect);
         complete(router, "/rc/v1/user/get_user_info", this::withCertification);
         complete(router, "/rc/a/l/learningView/userLoginApp.json", this::withCertification);
         complete(router, "/rc/a/l/class/getClassDetail.json", this::withTeachingRelations);
@@ -546,5 +551,68 @@ public class MessageHandler {
         row.addProperty("create_time", Store.format(store.now()));
         store.insert("feedbacks", "feedback_id", row);
         return Router.ok("反馈成功");
+    }
+
+    /* ------------------------------ scanned resources ------------------------------ */
+
+    private JsonObject collect(String userId, String resourceId) {
+        for (JsonObject c : store.findAll("resource_collects", "resource_id", resourceId)) {
+            if (userId.equals(Store.str(c, "user_id"))) return c;
+        }
+        return null;
+    }
+
+    /** {resource_id | qrcode_id}: the resource with the asker's collect id ("0" when not collected); 11002 for an unknown code. */
+    JsonObject resourceDetail(Request r) {
+        JsonObject res = r.has("resource_id") ? store.find("resources", "resource_id", r.str("resource_id"))
+                : store.find("resources", "qrcode_id", r.str("qrcode_id"));
+        if (res == null) return Router.fail(r.has("resource_id") ? 1001 : 11002, "此二维码不存在");
+        JsonObject info = res.deepCopy();
+        info.remove("qrcode_id");
+        JsonObject mine = collect(r.currentUserId(), Store.str(res, "resource_id"));
+        info.addProperty("collectid", mine == null ? "0" : Store.str(mine, "collect_id"));
+        JsonObject reply = Router.ok();
+        reply.add("resource_info", info);
+        reply.addProperty("collectid", Store.str(info, "collectid"));
+        reply.addProperty("is_first", false);
+        return reply;
+    }
+
+    /** {qrcode_id, ip_address}: counts one scan of a resource code. */
+    JsonObject addQrcodeScanCount(Request r) {
+        if (store.find("resources", "qrcode_id", r.str("qrcode_id")) == null) return Router.fail(11002, "此二维码不存在");
+        JsonObject row = new JsonObject();
+        row.addProperty("qrcode_id", r.str("qrcode_id"));
+        row.addProperty("ip_address", r.str("ip_address"));
+        row.addProperty("user_id", r.currentUserId());
+        row.addProperty("create_time", Store.format(store.now()));
+        store.insert("qrcode_scans", null, row);
+        return Router.ok();
+    }
+
+    /** {userId, objectId, isadddel 1 collect / 2 take back, collect_type_id}: the user's resource collection. */
+    JsonObject addDelCollect(Request r) {
+        String uid = r.has("userId") ? r.str("userId") : r.currentUserId();
+        if (store.user(uid) == null) return Router.fail(1001, "请先登录");
+        String resourceId = r.str("objectId");
+        if (store.find("resources", "resource_id", resourceId) == null) return Router.fail(1001, "资源不存在");
+        JsonObject mine = collect(uid, resourceId);
+        JsonObject reply;
+        if ("2".equals(r.str("isadddel"))) {
+            if (mine != null) store.table("resource_collects").remove(mine);
+            reply = Router.ok("已取消收藏");
+            reply.addProperty("collectid", "0");
+        } else {
+            if (mine == null) {
+                mine = new JsonObject();
+                mine.addProperty("user_id", uid);
+                mine.addProperty("resource_id", resourceId);
+                mine.addProperty("collect_type_id", r.str("collect_type_id"));
+                store.insert("resource_collects", "collect_id", mine);
+            }
+            reply = Router.ok("收藏成功");
+            reply.addProperty("collectid", Store.str(mine, "collect_id"));
+        }
+        return reply;
     }
 }

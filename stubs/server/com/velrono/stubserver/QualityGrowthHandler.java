@@ -568,6 +568,7 @@ public class QualityGrowthHandler {
                 mine = new JsonObject();
                 mine.addProperty("daily_record_id", Store.intOf(rec, "daily_record_id", 0));
                 mine.addProperty("supporter_id", uid);
+                mine.addProperty("create_time", Store.format(store.now()));
                 mine.addProperty("user_id", r.has("user_id") ? r.str("user_id") : uid);
                 mine.addProperty("user_type_id", r.has("user_type_id") ? r.str("user_type_id") : Store.str(store.user(uid), "user_type_id"));
                 mine.addProperty("user_name", displayName(uid, Store.str(mine, "user_type_id")));
@@ -630,9 +631,9 @@ public class QualityGrowthHandler {
     }
 
     /**
-     * {user_id, user_type_id, is_read}: likes and comments others left on the student's records,
-     * newest first; is_read 1 in the request marks them read, is_read in the reply is 1 when
-     * nothing is unread.
+     * {user_id, user_type_id, is_read}: likes (type 2) and comments (type 1) others left on the
+     * student's records, newest first, each with its record's examine status and first picture;
+     * is_read 1 in the request marks them read, is_read in the reply is 1 when nothing is unread.
      */
     JsonObject synthDynamicList(Request r) {
         String studentId = r.has("user_id") ? r.str("user_id") : r.currentUserId();
@@ -649,19 +650,25 @@ public class QualityGrowthHandler {
                 if (!viewer.equals(Store.str(s, "supporter_id"))) events.add(s);
             }
         }
+        events.sort((a, b) -> Store.str(b, "create_time").compareTo(Store.str(a, "create_time")));
         for (JsonObject e : events) {
             if (Store.intOf(e, "read", 0) == 0) allRead = false;
             JsonObject rec = store.find("daily_records", "daily_record_id", Store.str(e, "daily_record_id"));
             JsonObject o = new JsonObject();
             boolean comment = e.has("discussion_content");
             o.addProperty("synth_dynamic_id", comment ? Store.intOf(e, "synth_discussion_id", 0) : 0);
-            o.addProperty("type", comment ? 2 : 1);
+            o.addProperty("type", comment ? 1 : 2);
             o.addProperty("type_name", comment ? "评论" : "点赞");
             o.addProperty("daily_record_id", Store.str(e, "daily_record_id"));
             o.addProperty("send_user_id", comment ? Store.str(e, "poster_id") : Store.str(e, "supporter_id"));
             o.addProperty("send_user_name", Store.str(e, "user_name"));
             o.addProperty("send_user_type_id", Store.str(e, "user_type_id"));
+            o.addProperty("user_type_id", Store.intOf(e, "user_type_id", 0));
+            o.addProperty("image_id", Store.str(store.user(Store.str(o, "send_user_id")), "image_head_url"));
             o.addProperty("discussion_content", Store.str(e, "discussion_content"));
+            o.addProperty("daily_examine_status", Store.intOf(rec, "examine_status", 1));
+            o.addProperty("examine_status", Store.intOf(rec, "examine_status", 1));
+            o.addProperty("qcloud_url", firstPicture(rec));
             o.addProperty("title", Store.str(rec, "title"));
             o.addProperty("contents", Store.str(rec, "contents"));
             o.addProperty("create_time", Store.str(e, "create_time"));
@@ -673,6 +680,19 @@ public class QualityGrowthHandler {
         reply.addProperty("is_read", allRead ? 1 : 0);
         reply.add("synth_dynamic_list", list);
         return reply;
+    }
+
+    /** The url of the record's first picture, "" when it has none. */
+    private String firstPicture(JsonObject rec) {
+        if (rec.has("attachmentList")) {
+            for (JsonElement e : rec.getAsJsonArray("attachmentList")) {
+                JsonObject a = e.getAsJsonObject();
+                if (Store.str(a, "bizCode").endsWith("PIC") || Store.str(a, "filetype").toLowerCase().matches("jpg|jpeg|png|bmp|gif")) {
+                    return Store.str(a, "qcloud_url");
+                }
+            }
+        }
+        return "";
     }
 
     /**
@@ -900,6 +920,11 @@ public class QualityGrowthHandler {
         if (r.has("synth_activity_user_id")) {
             JsonObject u = store.find("activity_users", "synth_activity_user_id", r.str("synth_activity_user_id"));
             if (u == null) return Router.fail(1001, "没有该预约");
+            String uid = r.currentUserId();
+            JsonObject me = store.user(uid), student = store.user(Store.str(u, "user_id"));
+            JsonObject field = store.find("activity_fields", "synth_activity_field_id", Store.str(u, "synth_activity_field_id"));
+            if (!uid.equals(Store.str(u, "user_id")) && !uid.equals(Store.str(field, "tutor_id"))
+                    && (me == null || student == null || !store.children(me).contains(student))) return Router.fail(1003, "只能取消自己的预约");
             store.table("activity_users").remove(u);
             return Router.ok("取消预约成功");
         }
@@ -968,8 +993,8 @@ public class QualityGrowthHandler {
 
     /**
      * Calendar of sessions: {synth_activity_special_id, student_id} the activity's sessions with
-     * is_appointment 1 for those the student signed up for; {user_id} (a teacher) the sessions
-     * the teacher tutors.
+     * is_appointment 1 for those the student signed up for; {user_id} the sessions the user tutors
+     * (a teacher) or signed up for (a student's "my activities").
      */
     JsonObject timeActivityList(Request r) {
         JsonArray list = new JsonArray();
@@ -978,8 +1003,9 @@ public class QualityGrowthHandler {
             if (r.has("synth_activity_special_id")) {
                 if (!r.str("synth_activity_special_id").equals(Store.str(f, "synth_activity_special_id"))) continue;
                 joined = signUp(f, r.str("student_id")) != null;
-            } else if (!r.str("user_id").equals(Store.str(f, "tutor_id"))) {
-                continue;
+            } else {
+                joined = signUp(f, r.str("user_id")) != null;
+                if (!joined && !r.str("user_id").equals(Store.str(f, "tutor_id"))) continue;
             }
             JsonObject o = new JsonObject();
             o.addProperty("synth_activity_field_id", Store.intOf(f, "synth_activity_field_id", 0));
@@ -1001,7 +1027,7 @@ public class QualityGrowthHandler {
      */
     JsonObject appointTimeActivityList(Request r) {
         java.util.Map<String, String> c = conditions(r);
-        String from = c.getOrDefault("start_time", ""), to = c.getOrDefault("end_time", "");
+        String from = padTime(c.getOrDefault("start_time", "")), to = padTime(c.getOrDefault("end_time", ""));
         if (to.length() == 10) to = to + " 23:59:59";
         String uid = c.getOrDefault("user_id", r.currentUserId());
         List<JsonObject> out = new ArrayList<>();
@@ -1027,12 +1053,23 @@ public class QualityGrowthHandler {
         return reply;
     }
 
-    /** {user_id}: the sessions the student signed up for, each with is_daily_publish 1 once a record was uploaded. */
+    /**
+     * {user_id}: the sessions the student can upload a record for: those signed up for and the
+     * daily activities of the student's school under way; is_daily_publish 1 once a record was
+     * uploaded.
+     */
     JsonObject notUploadActivityList(Request r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : store.findAll("activity_users", "user_id", r.str("user_id"))) {
             JsonObject f = store.find("activity_fields", "synth_activity_field_id", Store.str(u, "synth_activity_field_id"));
-            if (f != null && Store.intOf(f, "status", 1) != 4) out.add(f);
+            if (f != null && fieldStatus(f) != 4) out.add(f);
+        }
+        String schoolId = Store.str(store.classRow(Store.str(store.user(r.str("user_id")), "class_id")), "school_id");
+        for (JsonObject special : store.findAll("activity_specials", "school_id", schoolId)) {
+            if (Store.intOf(special, "type", 0) != 1) continue;
+            for (JsonObject f : store.findAll("activity_fields", "synth_activity_special_id", Store.str(special, "synth_activity_special_id"))) {
+                if (fieldStatus(f) == 2 && !out.contains(f)) out.add(f);
+            }
         }
         JsonArray list = new JsonArray();
         for (JsonObject f : page(r, out)) {
@@ -1213,6 +1250,18 @@ public class QualityGrowthHandler {
         o.addProperty("type_name", Store.str(top, "constant_value"));
         o.addProperty("xtype_name", Store.str(sub, "constant_value"));
         o.addProperty("sort_identification", Store.str(sub, "sort_identification"));
+        JsonObject item = typeNode(criterion, Store.str(rec, "synth_type_id"));
+        o.addProperty("evaluation_standard", Store.str(item, "evaluation_standard"));
+        String remarks = "";
+        if (item != null && item.has("type_score_list")) {
+            for (JsonElement e : item.getAsJsonArray("type_score_list")) {
+                if (Store.str(e.getAsJsonObject(), "synth_type_score_id").equals(Store.str(rec, "synth_type_score_id"))) {
+                    remarks = Store.str(e.getAsJsonObject(), "remarks");
+                    o.addProperty("score", Store.intOf(e.getAsJsonObject(), "score", 0));
+                }
+            }
+        }
+        o.addProperty("remarks", remarks);
         JsonObject topic = store.find("topics", "topic_manager_id", Store.str(rec, "topic_manager_id"));
         if (topic != null) o.addProperty("topic_title", Store.str(topic, "title"));
         JsonObject field = store.find("activity_fields", "synth_activity_field_id", Store.str(rec, "synth_activity_field_id"));
@@ -1240,7 +1289,7 @@ public class QualityGrowthHandler {
                 media.add(m);
             }
         }
-        o.add("midiaList", media);
+        o.add("attachmentList", media);
         JsonArray supporters = new JsonArray();
         boolean liked = false;
         for (JsonObject s : store.findAll("record_supports", "daily_record_id", id)) {
@@ -1356,6 +1405,15 @@ public class QualityGrowthHandler {
         String now = Store.format(store.now());
         if (now.compareTo(Store.str(f, "start_time")) < 0) return 1;
         return now.compareTo(Store.str(f, "end_time")) <= 0 ? 2 : 3;
+    }
+
+    /** A time as the app may send it unpadded ("2055-6-1 00:00:00"), in the stored form ("2055-06-01 00:00:00"). */
+    private static String padTime(String t) {
+        String[] p = t.trim().split("[- :]+");
+        if (p.length < 3) return t;
+        StringBuilder sb = new StringBuilder(p[0]);
+        for (int i = 1; i < p.length; i++) sb.append(i < 3 ? '-' : i == 3 ? ' ' : ':').append(p[i].length() == 1 ? "0" : "").append(p[i]);
+        return sb.toString();
     }
 
     private static boolean isFull(JsonObject f, int joined) {

@@ -2,7 +2,8 @@
  * Stand-in for OkGo 2.x com.lzy.okgo.request.BaseRequest, built on okhttp3 3.12. Holds the url,
  * tag, headers and params of one request; execute(callback) runs it asynchronously and delivers
  * onBefore / onSuccess / onError / onAfter on the main thread, getCall(converter, adapter) wraps
- * it for an adapter such as com.lzy.okrx.RxAdapter.
+ * it for an adapter such as com.lzy.okrx.RxAdapter. A reply is dropped when OkGo.init ran again
+ * after the request started (a new application).
  */
 package com.lzy.okgo.request;
 
@@ -133,19 +134,20 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     public <T> void execute(final AbsCallback<T> callback) {
+        final int generation = OkGo.getInstance().getGeneration();
         runOnMain(() -> callback.onBefore(this));
         final okhttp3.Call rawCall;
         try {
             rawCall = getRawCall();
         } catch (RuntimeException e) {
-            deliverError(callback, null, null, e);
+            deliverError(generation, callback, null, null, e);
             return;
         }
         rawCall.enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    deliverError(callback, call, null, e);
+                    deliverError(generation, callback, call, null, e);
                 }
             }
 
@@ -156,7 +158,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                         return;
                     }
                     if (!response.isSuccessful()) {
-                        deliverError(callback, call, response,
+                        deliverError(generation, callback, call, response,
                                 new IllegalStateException("HTTP " + response.code() + " " + response.message()));
                         return;
                     }
@@ -164,10 +166,13 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                     try {
                         result = callback.convertSuccess(response);
                     } catch (Exception e) {
-                        deliverError(callback, call, response, e);
+                        deliverError(generation, callback, call, response, e);
                         return;
                     }
                     runOnMain(() -> {
+                        if (generation != OkGo.getInstance().getGeneration()) {
+                            return;
+                        }
                         callback.onSuccess(result, call, response);
                         callback.onAfter(result, null);
                     });
@@ -183,8 +188,12 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         return adapter.adapt(new Call<>(this, converter));
     }
 
-    private static <T> void deliverError(AbsCallback<T> callback, okhttp3.Call call, Response response, Exception e) {
+    private static <T> void deliverError(int generation, AbsCallback<T> callback, okhttp3.Call call,
+                                         Response response, Exception e) {
         runOnMain(() -> {
+            if (generation != OkGo.getInstance().getGeneration()) {
+                return;
+            }
             callback.onError(call, response, e);
             callback.onAfter(null, e);
         });

@@ -21,18 +21,30 @@ import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 import com.velrono.testsupport.TestServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Job 59: the home screen's update check, and the crash log that reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndCrashLogTest {
+
+    /** Crashes the platform's handler received: CrashHandler hands each one on after logging it. */
+    private static final List<Throwable> HANDED_ON = new CopyOnWriteArrayList<>();
+
+    /**
+     * A device process has the platform's handler before the app starts, which CrashHandler keeps
+     * as the one to hand on to. A plain JVM has none, and CrashHandler would then end the test JVM.
+     */
+    @BeforeClass
+    public static void platformHandler() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> HANDED_ON.add(e));
+    }
 
     @Test
     public void homeShowsTheNewerVersionTheServerPublished() {
@@ -57,6 +69,9 @@ public class UpdateAndCrashLogTest {
         try {
             FragmentActivity home = enterHome();
             assertTrue(AppDriver.idleUntil(() -> homeFragmentShown(home), AppDriver.WAIT_MS));
+            // The message-centre button measures 36 of the 750 design units across the screen.
+            View button = home.findViewById(com.velrono.module.qualitygrowth.R.id.switch_button);
+            assertEquals(Math.round(36 * home.getResources().getDisplayMetrics().widthPixels / 750f), button.getLayoutParams().width);
             AppDriver.idleUntil(() -> false, 2000);
             assertNull(updateDialog(home));
         } finally {
@@ -68,22 +83,15 @@ public class UpdateAndCrashLogTest {
     public void aCrashIsLoggedAndUploadedAtTheNextLogin() throws Exception {
         SchoolServer server = TestServer.get();
         AppDriver.launch();
+        // The app installed its own handler when it started.
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         String marker = "crash-" + System.nanoTime();
-        List<Throwable> handedOn = new ArrayList<>();
-        Thread.UncaughtExceptionHandler platform = Thread.getDefaultUncaughtExceptionHandler();
-        // The platform's handler, which CrashHandler hands the crash on to after logging it.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
-        try {
-            CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
-            Thread worker = new Thread(() -> {
-                throw new IllegalStateException(marker);
-            });
-            worker.start();
-            worker.join();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(platform);
-        }
-        assertEquals(1, handedOn.size());
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException(marker);
+        });
+        worker.start();
+        worker.join();
+        assertTrue(HANDED_ON.stream().anyMatch(e -> marker.equals(e.getMessage())));
 
         AppDriver.loginAs("student01", "Student123");
         assertTrue("crash log not uploaded", AppDriver.idleUntil(() -> uploadedLogContains(server, marker), AppDriver.WAIT_MS));

@@ -36,6 +36,7 @@ import com.velrono.module.mine.view.oldview.PwProblemListActivity;
 import com.velrono.module.mine.view.oldview.ShowH5Activity;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ import java.util.List;
 /** Jobs 13-16: phone binding, password, account security and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
 
     /** Job 13: a parent without a phone binds one from the profile with the SMS code sent to it. */
     @Test

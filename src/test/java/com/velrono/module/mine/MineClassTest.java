@@ -32,6 +32,7 @@ import com.velrono.module.mine.view.oldview.TeacherClassActivity;
 import com.velrono.module.mine.view.oldview.TeacherClassDetailActivity;
 import com.velrono.stubserver.Store;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 19-21: a student's school and class, joining and creating a class, the head teacher's class. */
 @RunWith(RobolectricTestRunner.class)
 public class MineClassTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
 
     /** Job 19: a student sees the school, class and members, then leaves the class. */
     @Test

@@ -182,6 +182,17 @@ final class MineFlows {
         assertTrue(what, until(condition));
     }
 
+    /**
+     * Runs the app until none of its OkGo requests is under way (for a few polls running), so no
+     * request of this test is still on its way while the next test's application starts.
+     */
+    static void quiet() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        int[] calm = {0};
+        until(() -> (calm[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(android.os.Looper.getMainLooper()).isIdle() ? calm[0] + 1 : 0) >= 5);
+    }
+
     /** The visible-or-not view under root that shows exactly this text, or null. */
     static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;

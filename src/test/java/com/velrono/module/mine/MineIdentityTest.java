@@ -28,6 +28,7 @@ import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 25-26: a student proves who they are to set a strong password; logging in with a student number links the accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MineIdentityTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
 
     /** Taps a row, and answers the edit screen it opens with this text. */
     private static void edit(Activity page, int rowId, String text) {

@@ -19,6 +19,7 @@ import com.velrono.module.mine.view.oldview.MyChildActivity;
 import com.velrono.module.mine.view.oldview.MyParentActivity;
 import com.velrono.stubserver.Store;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 17-18: linking parent and child accounts, and the parent's children. */
 @RunWith(RobolectricTestRunner.class)
 public class MineLinkTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
 
     /**
      * Job 17: a parent without children is sent to link one; a teacher's account and a wrong

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 import com.velrono.testsupport.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 29-31: system messages, school notices, the interaction message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMessagesTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
 
     private static JsonObject message(String id) {
         return store().find("messages", "message_id", id);
@@ -105,38 +112,56 @@ public class MineMessagesTest {
         assertEquals("10001", Store.str(store().find("notice_reads", "news_id", "8002"), "user_id"));
     }
 
-    /** Job 31: a teacher comments on the student's record; the record list shows the unread mark and the centre lists the comment. */
+    /**
+     * Job 31: a teacher likes and comments on the student's record; the record list shows the unread
+     * mark, the centre lists both (the like as its icon), and once read the mark is gone.
+     */
     @Test
-    public void interactionMessageCentreShowsComments() {
+    public void interactionMessageCentreShowsLikeAndComment() {
         Activity login = AppDriver.launch();
         HttpConnection http = new HttpConnection();
         String posted = http.taskPost(login, URLConfig.HOME_URL1, "synth/uploadDailyRecordApp.json",
                 "{\"user_id\":\"10002\",\"title\":\"秋游写生\",\"contents\":\"画了一幅湖边的秋景。\"}", "10002");
         String recordId = JsonUtil.getReturnData(posted, "daily_record_id");
+        http.taskPost(login, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", "{\"daily_record_id\":\"" + recordId
+                + "\",\"type\":\"1\",\"user_id\":\"10001\",\"user_type_id\":\"600004\"}", "10001");
         http.taskPost(login, URLConfig.HOME_URL1, "synth/addOrRemoveDiscussion.json",
                 "{\"daily_record_id\":\"" + recordId + "\",\"type\":\"1\",\"discussion_content\":\"色彩很漂亮！\"}", "10001");
 
         QualityGrowthHomeActivity home = AppDriver.homeAs("student01", "Student123");
         home.findViewById(com.velrono.module.qualitygrowth.R.id.radar_layout).performClick();
-        Activity records = follow(MainComprehensiveQualityStudentActivity.class);
-        ImageView centre = records.findViewById(com.velrono.module.qualitygrowth.R.id.img_message_center);
-        waitFor("unread mark", () -> shadowOf(centre.getDrawable()).getCreatedFromResId() == com.velrono.module.qualitygrowth.R.drawable.icon_qa_message_unread);
+        Intent records = MineFlows.started(MainComprehensiveQualityStudentActivity.class);
+        ImageView centre = MineFlows.build(MainComprehensiveQualityStudentActivity.class, records).get()
+                .findViewById(com.velrono.module.qualitygrowth.R.id.img_message_center);
+        waitFor("unread mark", () -> centre.getDrawable() != null
+                && shadowOf(centre.getDrawable()).getCreatedFromResId() == com.velrono.module.qualitygrowth.R.drawable.icon_qa_message_unread);
         centre.performClick();
         MessageCenterActivity messages = follow(MessageCenterActivity.class);
         RecyclerView list = messages.findViewById(R.id.message_center_list);
         MessageCenterAdapter adapter = (MessageCenterAdapter) list.getAdapter();
-        int[] at = {-1};
-        waitFor("the comment listed", () -> {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                if (recordId.equals(adapter.getData().get(i).daily_record_id)) at[0] = i;
-            }
-            return at[0] >= 0;
-        });
+        waitFor("like and comment listed", () -> adapter.getData().stream().filter(m -> recordId.equals(m.daily_record_id)).count() == 2);
         MineFlows.layOut(list);
-        list.scrollToPosition(at[0]);
-        MineFlows.layOut(list);
-        TextView from = list.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.user_name);
-        assertTrue(from.getText().toString().startsWith("王芳"));
-        waitFor("read on the server", () -> Store.intOf(store().find("record_discussions", "daily_record_id", recordId), "read", 0) == 1);
+        boolean[] seen = new boolean[2];
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (!recordId.equals(adapter.getData().get(i).daily_record_id)) continue;
+            list.scrollToPosition(i);
+            MineFlows.layOut(list);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(((TextView) row.findViewById(R.id.user_name)).getText().toString().startsWith("王芳"));
+            assertTrue(((TextView) row.findViewById(R.id.message_time)).length() > 0);
+            boolean like = row.findViewById(R.id.good_icon).getVisibility() == View.VISIBLE;
+            TextView content = row.findViewById(R.id.message_content);
+            assertEquals(like, content.getVisibility() != View.VISIBLE);
+            if (!like) assertEquals("色彩很漂亮！", content.getText().toString());
+            seen[like ? 0 : 1] = true;
+        }
+        assertTrue(seen[0] && seen[1]);
+        waitFor("read on the server", () -> Store.intOf(store().find("record_discussions", "daily_record_id", recordId), "read", 0) == 1
+                && Store.intOf(store().find("record_supports", "daily_record_id", recordId), "read", 0) == 1);
+
+        ImageView again = MineFlows.build(MainComprehensiveQualityStudentActivity.class, records).get()
+                .findViewById(com.velrono.module.qualitygrowth.R.id.img_message_center);
+        waitFor("no unread mark", () -> again.getDrawable() != null
+                && shadowOf(again.getDrawable()).getCreatedFromResId() == com.velrono.module.qualitygrowth.R.drawable.icon_qa_message);
     }
 }

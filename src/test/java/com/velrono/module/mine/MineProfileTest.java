@@ -29,6 +29,7 @@ import com.velrono.module.mine.view.oldview.StudentPersonalDataActivity;
 import com.velrono.module.mine.view.oldview.TeacherClassActivity;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 9-10: the "my" page of each role and switching between the teacher and parent roles. */
 @RunWith(RobolectricTestRunner.class)
 public class MineProfileTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
 
     /** Job 9, student: every row of the "my" page opens its screen. */
     @Test

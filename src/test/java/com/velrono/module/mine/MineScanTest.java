@@ -27,6 +27,7 @@ import com.velrono.module.mine.view.oldview.StudentClassActivity;
 import com.velrono.module.mine.view.oldview.StudentClassDetailActivity;
 import com.velrono.stubserver.Store;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /** Job 27: scanning a QR code on the student's class page (join a class, link a parent, open a link) and the scan history. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScanTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
 
     /** sstudent01 (no class yet): "my" page -> school and class -> scan; the camera starts on the preview surface. */
     private static MipcaActivityCapture scanner() {

@@ -35,6 +35,7 @@ import com.velrono.module.mine.view.oldview.TeachingRelationListActivity;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,11 @@ import java.util.Map;
 /** Jobs 22-24: teaching relations, the class QR invitation, teacher certification. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTeachingTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
 
     private static List<JsonObject> relations() {
         List<JsonObject> rows = store().findAll("teacher_subjects", "class_id", "3001");

@@ -1,7 +1,6 @@
 package com.velrono.module.basic.old;
 
 import android.content.Context;
-import android.util.TypedValue;
 
 /**
  * Unit conversions on the context's display metrics.
@@ -21,11 +20,11 @@ public class DensityUtil {
     }
 
     /**
-     * Millimetres (the MM unit of the screen-adaptation layouts) in pixels.
+     * The MM units of the screen adaptation (AutoSize's subunit: the 750-unit design width spans the
+     * screen's width) in pixels.
      */
     public static int mm2px(Context context, float mmValue) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, mmValue,
-                context.getResources().getDisplayMetrics()) + 0.5f);
+        return (int) (mmValue * getWidthInPx(context) / 750 + 0.5f);
     }
 
     public static float getWidthInPx(Context context) {

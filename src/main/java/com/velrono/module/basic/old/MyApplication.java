@@ -14,6 +14,7 @@ import com.mob.MobSDK;
 import com.velrono.module.basic.base.mvvm.BaseApplication;
 import com.velrono.module.basic.customer_service.SobotManager;
 import com.velrono.module.basic.http.CommonHeadersInterceptor;
+import com.velrono.module.basic.log.CrashHandler;
 import com.velrono.module.basic.old.log.Interceptor.HttpLoggingInterceptor;
 import com.velrono.module.basic.old.quality.AddRecordEvent;
 import com.velrono.module.basic.old.quality.AddRecordJob;
@@ -88,6 +89,10 @@ public class MyApplication extends BaseApplication {
         sUserInfo = null;
         sCurrentChild = null;
         sJobManager = null;
+        // CrashHandler is installed once per process.
+        if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+            CrashHandler.getInstance().init(this);
+        }
         new CacheConfig(this);
         applyServerSetting(System.getProperty(SERVER_PROPERTY));
         Constants.init(this);

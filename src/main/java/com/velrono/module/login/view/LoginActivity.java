@@ -27,6 +27,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.velrono.module.basic.base.mvvm.BaseActivity;
 import com.velrono.module.basic.old.BakHelper;
 import com.velrono.module.basic.old.BufferDialog;
+import com.velrono.module.basic.old.MainTheard;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.MyRemindDialog;
 import com.velrono.module.basic.old.RegionEntity;
@@ -71,6 +72,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginLoginBinding, Login
 
     @Override
     public void initData() {
+        // The launcher syncs the app's constants (grades, sections, security questions).
+        new MainTheard(this).execute();
         if (MyApplication.getUserInfo() != null) {
             if (!StringUtils.isEmpty(MyApplication.getUserInfo().getLogin_phone())) {
                 //oldLoginAccount 优先取手机号，为空时取身份证号

@@ -4,15 +4,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velrono.module.basic.old.BufferDialog;
+import com.velrono.module.basic.old.CacheConfig;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 import com.velrono.testsupport.TestServer;
@@ -25,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the archive tests share: tapping home tiles, following started screens, reading texts. */
 final class ArchiveFlows {
@@ -157,50 +168,53 @@ final class ArchiveFlows {
         }, AppDriver.WAIT_MS);
     }
 
-    /** Taps the home tile with the title (its list item), as a user does. */
-    static void tapTile(Activity home, String title) {
-        // A first visit shows the introduction; the user goes on with its button.
-        AppDriver.idleUntil(() -> findText(home.getWindow().getDecorView(), "马上去完善") != null
-                || findText(home.getWindow().getDecorView(), title) != null, AppDriver.WAIT_MS);
-        TextView enter = findText(home.getWindow().getDecorView(), "马上去完善");
-        if (enter != null) enter.performClick();
-        assertTrue("home shows the tile " + title + ": " + screen(home), waitForText(home, title));
-        View v = findText(home.getWindow().getDecorView(), title);
+    /**
+     * Goes on from the home the login opened to its tiles (past the first-visit introduction and a
+     * student's password reminder) and waits for the evaluation dimensions the home caches, which
+     * the archive screens read. Returns the home showing its tiles.
+     */
+    static QualityGrowthHomeActivity settledHome(Activity home) {
+        QualityGrowthHomeActivity tiles = AppDriver.enterHome((QualityGrowthHomeActivity) home);
+        assertTrue("the home caches the evaluation dimensions", AppDriver.idleUntil(
+                () -> !TextUtils.isEmpty(CacheConfig.getMemberName("synth_type_list")), AppDriver.WAIT_MS));
+        return tiles;
+    }
+
+    /** Taps the home's tile with the title (its list item), as a user does; answers the Intent of the screen it opened. */
+    static Intent fromHome(Activity home, String title, Class<? extends Activity> cls) {
+        QualityGrowthHomeActivity tiles = settledHome(home);
+        assertTrue("home shows the tile " + title + ": " + screen(tiles), waitForText(tiles, title));
+        View v = findText(tiles.getWindow().getDecorView(), title);
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return nextStarted(cls);
     }
 
     /**
-     * Opens a home tile's screen: taps the tile when the home shows it, else (home still on its
-     * introduction) starts the tile's route with the tile's extras, caching the evaluation
-     * dimensions as the home does.
+     * The Intent of a screen whose home tile this app's home lists for no role here (its title is
+     * routed, but the tile lists leave it out): the tile's route with the tile's extras, once the
+     * home has settled.
      */
-    static Intent fromHome(Activity home, String title, Class<? extends Activity> cls, String route, android.os.Bundle extras) {
-        AppDriver.idleUntil(() -> findText(home.getWindow().getDecorView(), "马上去完善") != null
-                || findText(home.getWindow().getDecorView(), title) != null, 3000);
-        TextView enter = findText(home.getWindow().getDecorView(), "马上去完善");
-        if (enter != null) enter.performClick();
-        AppDriver.idleUntil(() -> findText(home.getWindow().getDecorView(), title) != null, AppDriver.WAIT_MS);
-        if (findText(home.getWindow().getDecorView(), title) != null) {
-            // The home caches the evaluation dimensions the archive screens read; a user taps after that.
-            AppDriver.idleUntil(() -> !android.text.TextUtils.isEmpty(com.velrono.module.basic.old.CacheConfig.getMemberName("synth_type_list")), AppDriver.WAIT_MS);
-            tapTile(home, title);
-            Intent started = nextStarted(cls);
-            // The home may still refuse by its own rules (e.g. a notice period read from the
-            // device clock); the screen is then opened by its route.
-            if (started != null) return started;
-        }
-        String classId = com.velrono.module.basic.old.MyApplication.getUserInfo().getStudent() != null
-                ? com.velrono.module.basic.old.MyApplication.getUserInfo().getStudent().getClass_id() : "3001";
-        com.velrono.module.basic.old.CacheConfig.setMemberName("synth_type_list",
-                post("/rc/a/l/synth/getSynthTypeList.json", "", "{\"class_id\":\"" + (classId == null ? "3001" : classId) + "\"}")
-                        .get("synth_type_list").toString());
-        com.alibaba.android.arouter.facade.Postcard p = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(route).with(extras);
-        com.alibaba.android.arouter.core.LogisticsCenter.completion(p);
+    static Intent byRoute(Activity home, String route, Bundle extras) {
+        settledHome(home);
+        Postcard p = ARouter.getInstance().build(route).with(extras);
+        LogisticsCenter.completion(p);
         Intent i = new Intent(RuntimeEnvironment.getApplication(), p.getDestination());
         i.putExtras(p.getExtras());
         return i;
+    }
+
+    /** Waits until the screen's loading spinner is gone (its requests answered), as a user waits. */
+    static void loaded(Activity a) {
+        assertTrue("the screen finished loading", AppDriver.idleUntil(() -> !busy(a), AppDriver.WAIT_MS));
+    }
+
+    /** Whether a loading spinner of the screen shows (a dialog keeps its screen as the base of its themed context). */
+    static boolean busy(Activity a) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof BufferDialog && d.isShowing() && ((ContextWrapper) d.getContext()).getBaseContext() == a) return true;
+        }
+        return false;
     }
 
     /** The Intent of the next started activity of the class (others are skipped), or null. */

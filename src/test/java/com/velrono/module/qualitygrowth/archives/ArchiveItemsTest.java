@@ -14,8 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.EmpiricalMaterialActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityDocumentAchievementActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityDocumentActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityDocumentPhysicalStrengthActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.NewStudentAndParentQualityDocumentActivity;
 import com.velrono.module.qualitygrowth.view.FeedBackDialog;
 import com.velrono.stubserver.Store;
@@ -24,15 +26,18 @@ import com.velrono.testsupport.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: the records filed under an archive item, and the term's scores with feedback. */
+/** Job 49: the records filed under an archive item (and one added through its "add" option), and the term's scores with feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveItemsTest {
 
     static NewStudentAndParentQualityDocumentActivity openArchive() {
         Activity home = AppDriver.loginAs("student01", "Student123");
         NewStudentAndParentQualityDocumentActivity archive = ArchiveFlows.open(NewStudentAndParentQualityDocumentActivity.class,
-                ArchiveFlows.fromHome(home, "我的档案", NewStudentAndParentQualityDocumentActivity.class, "/qualitygrowth/activity/archives", new Bundle())).get();
+                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/archives", new Bundle())).get();
         assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(archive, "未提交"));
         return archive;
     }
@@ -44,8 +49,18 @@ public class ArchiveItemsTest {
         throw new AssertionError("no page " + position);
     }
 
+    /** Taps the archive's tab, then the item of its list showing the text. */
+    static void openItem(NewStudentAndParentQualityDocumentActivity archive, String tab, int position, String item) {
+        ((View) ArchiveFlows.findText(NewStudentAndParentQualityDocumentActivity.horizontalScrollView, tab).getParent()).performClick();
+        ListView list = page(archive, position).findViewById(R.id.list_quality_document);
+        assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(list, item));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ArchiveFlows.findText(list.getChildAt(i), item) != null) list.performItemClick(list.getChildAt(i), i, i);
+        }
+    }
+
     @Test
-    public void filedRecordIsListedUnderItsItemAndTakenOut() {
+    public void filedRecordIsListedUnderItsItemTakenOutAndANewOneAdded() {
         JsonObject file = ArchiveFlows.freshFile("10002");
         Store store = ArchiveFlows.store();
         JsonObject rec = ArchiveFlows.record("升旗仪式担任护旗手", 111, Store.format(store.now()), file);
@@ -57,21 +72,44 @@ public class ArchiveItemsTest {
         while (row.getId() != R.id.layout_quality_record) row = (View) row.getParent();
         row.performClick();
 
-        Activity item = ArchiveFlows.open(QualityDocumentActivity.class, ArchiveFlows.nextStarted(QualityDocumentActivity.class)).get();
+        ActivityController<QualityDocumentActivity> itemScreen = ArchiveFlows.open(QualityDocumentActivity.class,
+                ArchiveFlows.nextStarted(QualityDocumentActivity.class));
+        Activity item = itemScreen.get();
         assertTrue(ArchiveFlows.screen(item), ArchiveFlows.waitForText(item, "升旗仪式担任护旗手"));
         item.findViewById(R.id.img_record_option).performClick();
         item.findViewById(R.id.tv_document_record_delete).performClick();
         assertTrue(AppDriver.idleUntil(() -> store.findAll("stufile_extinfos", "daily_record_id", Store.str(rec, "daily_record_id")).isEmpty(), AppDriver.WAIT_MS));
         assertTrue(AppDriver.idleUntil(() -> item.findViewById(R.id.img_no_daily_record).getVisibility() == View.VISIBLE, AppDriver.WAIT_MS));
         assertTrue("the record itself stays", store.find("daily_records", "daily_record_id", Store.str(rec, "daily_record_id")) != null);
+
+        // The item's "add" option: a new record written for this item is filed under it.
+        item.findViewById(R.id.img_top_term).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_record_add).performClick();
+        itemScreen.pause().stop();
+        Activity add = ArchiveFlows.open(EmpiricalMaterialActivity.class, ArchiveFlows.nextStarted(EmpiricalMaterialActivity.class)).get();
+        assertTrue(ArchiveFlows.screen(add), ArchiveFlows.waitForText(add, "思想品德 - 1.品德表现"));
+        ((EditText) add.findViewById(R.id.et_quality_title)).setText("主动清理教室垃圾");
+        ((EditText) add.findViewById(R.id.quality_conttent)).setText("午休时把教室角落的垃圾清理干净。");
+        // The publish button ignores a tap within a second of the last one; tap until it sends.
+        assertTrue(AppDriver.idleUntil(() -> {
+            add.findViewById(R.id.img_top_term).performClick();
+            return ArchiveFlows.busy(add);
+        }, AppDriver.WAIT_MS));
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.idleUntil(add::isFinishing, AppDriver.WAIT_MS));
+        JsonObject added = store.find("daily_records", "title", "主动清理教室垃圾");
+        assertEquals("209001", Store.str(added, "type"));
+        assertTrue(store.findAll("stufile_extinfos", "daily_record_id", Store.str(added, "daily_record_id")).stream()
+                .anyMatch(l -> Store.str(l, "studentfile_id").equals(Store.str(file, "studentfile_id"))));
+        itemScreen.restart().resume();
+        assertTrue(ArchiveFlows.screen(item), ArchiveFlows.waitForText(item, "主动清理教室垃圾"));
     }
 
     @Test
-    public void academicScoresAreShownAndAWrongScoreIsReported() {
+    public void academicScoresWithAFeedbackAndPhysicalScoresAreShown() {
         JsonObject file = ArchiveFlows.freshFile("10002");
         Store store = ArchiveFlows.store();
         store.table("term_scores").removeIf(s -> "10002".equals(Store.str(s, "user_id")));
-        String[][] scores = {{"4", "语文", "92"}, {"4", "数学", "88"}, {"5", "数学", "90"}};
+        String[][] scores = {{"4", "语文", "92"}, {"4", "数学", "88"}, {"5", "数学", "90"}, {"3", "50米跑", "8.1"}};
         for (String[] s : scores) {
             JsonObject row = new JsonObject();
             row.addProperty("user_id", "10002");
@@ -85,12 +123,7 @@ public class ArchiveItemsTest {
         int feedbacks = store.table("termscore_feedbacks").size();
 
         NewStudentAndParentQualityDocumentActivity archive = openArchive();
-        ((View) ArchiveFlows.findText(NewStudentAndParentQualityDocumentActivity.horizontalScrollView, "学业发展").getParent()).performClick();
-        ListView list = page(archive, 1).findViewById(R.id.list_quality_document);
-        assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(list, "2.学业成绩"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (ArchiveFlows.findText(list.getChildAt(i), "2.学业成绩") != null) list.performItemClick(list.getChildAt(i), i, i);
-        }
+        openItem(archive, "学业发展", 1, "2.学业成绩");
 
         FragmentActivity scoresScreen = ArchiveFlows.open(QualityDocumentAchievementActivity.class,
                 ArchiveFlows.nextStarted(QualityDocumentAchievementActivity.class)).get();
@@ -112,5 +145,11 @@ public class ArchiveItemsTest {
         assertEquals("语文期中成绩应为94分", Store.str(fb, "feedback_content"));
         assertEquals(4, Store.intOf(fb, "score_type", 0));
         assertEquals("10002", Store.str(fb, "student_id"));
+
+        openItem(archive, "身心发展", 2, "2.体质健康");
+        Activity physical = ArchiveFlows.open(QualityDocumentPhysicalStrengthActivity.class,
+                ArchiveFlows.nextStarted(QualityDocumentPhysicalStrengthActivity.class)).get();
+        assertTrue(ArchiveFlows.screen(physical), ArchiveFlows.waitForText(physical, "50米跑"));
+        assertTrue(ArchiveFlows.screen(physical), ArchiveFlows.waitForText(physical, "8.1"));
     }
 }

@@ -73,7 +73,7 @@ public class ArchiveRulesTest {
 
     @Test
     public void rewardRecordsNeedTaughtStudentsAndAnItem() {
-        String body = "{\"title\":\"t\",\"contents\":\"c\",\"type\":\"1\",\"xtype\":\"11\",\"synth_type_id\":\"%s\",\"user_list\":%s}";
+        String body = "{\"title\":\"t\",\"contents\":\"c\",\"type\":\"209001\",\"xtype\":\"11\",\"synth_type_id\":\"%s\",\"user_list\":%s}";
         String path = "/rc/a/l/synth/uploadTeaDailyRecordApp.json";
         assertEquals("no students", 1005, code(post(path, "10001", String.format(body, "111", "[]"))));
         assertEquals("no scoring item", 1005, code(post(path, "10001", String.format(body, "0", "[{\"user_id\":\"10002\"}]"))));

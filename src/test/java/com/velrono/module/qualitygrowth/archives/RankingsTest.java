@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityChartOverviewActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityGrowthRecordActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.RecordRankActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.adapter.ParticipationAdapter;
 import com.velrono.stubserver.Store;
@@ -20,10 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
+import java.util.List;
 
-/** Job 58: the class ranking of daily records (with likes) and the class overview chart. */
+/** Job 58: the class ranking of daily records (with likes), a student's record statistics and the class overview chart. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
     private final Store store = ArchiveFlows.store();
@@ -47,7 +50,7 @@ public class RankingsTest {
         extras.putString("year", String.valueOf(term[0]));
         extras.putString("term_id", String.valueOf(term[1]));
         Activity rank = ArchiveFlows.open(RecordRankActivity.class,
-                ArchiveFlows.fromHome(home, "排行榜", RecordRankActivity.class, "/qualitygrowth/activity/rank_board", extras)).get();
+                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/rank_board", extras)).get();
         assertTrue(ArchiveFlows.screen(rank), ArchiveFlows.waitForText(rank, "2条"));
         View row = ArchiveFlows.findText(rank.getWindow().getDecorView(), "2条");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -67,12 +70,32 @@ public class RankingsTest {
         extras.putString("class_id", "3001");
         extras.putString("year", String.valueOf(term[0]));
         extras.putString("term_id", String.valueOf(term[1]));
-        Activity overview = ArchiveFlows.open(QualityChartOverviewActivity.class, ArchiveFlows.fromHome(home, "班级综评概览",
-                QualityChartOverviewActivity.class, "/qualitygrowth/activity/preview_class_evaluation", extras)).get();
+        Activity overview = ArchiveFlows.open(QualityChartOverviewActivity.class, ArchiveFlows.byRoute(home,
+                "/qualitygrowth/activity/preview_class_evaluation", extras)).get();
         RecyclerView bars = overview.findViewById(R.id.xParticipation);
         assertTrue(ArchiveFlows.screen(overview), ArchiveFlows.waitForText(overview, "学生总数"));
         ParticipationAdapter adapter = (ParticipationAdapter) bars.getAdapter();
         assertEquals(store.classStudents("3001").size(), adapter.getData().get(0).getNumber());
         assertTrue("学期参与 counts 李明", adapter.getData().get(1).getNumber() >= 1);
+    }
+
+    /** The growth record (the profile's entry, opened by its route with the profile's extras): this term's records per dimension. */
+    @Test
+    public void studentSeesTheTermsRecordsPerDimension() {
+        long academic = store.findAll("daily_records", "user_id", "10002").stream().filter(r -> Store.intOf(r, "year", 0) == term[0]
+                && Store.intOf(r, "term_id", 0) == term[1] && Store.intOf(r, "is_reward_punishment", 0) == 0
+                && Store.str(r, "synth_type_id").startsWith("2")).count();
+        assertTrue(academic >= 2);
+        Activity home = AppDriver.loginAs("student01", "Student123");
+        Bundle extras = new Bundle();
+        extras.putString("mRealCurrentYear", String.valueOf(term[0]));
+        extras.putString("mRealCurrentTerm", String.valueOf(term[1]));
+        Activity growth = ArchiveFlows.open(QualityGrowthRecordActivity.class,
+                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/growth_record", extras)).get();
+        View radar = growth.findViewById(R.id.QualityRadar);
+        assertTrue("学业发展 shows " + academic, AppDriver.idleUntil(() -> {
+            List<Double> data = ReflectionHelpers.getField(radar, "data");
+            return data != null && data.size() == 5 && data.get(1) == academic;
+        }, AppDriver.WAIT_MS));
     }
 }

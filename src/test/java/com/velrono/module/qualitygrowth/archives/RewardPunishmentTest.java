@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,12 +28,14 @@ import com.velrono.testsupport.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
-/** Job 57: a teacher uploads a reward record for chosen students, sees it listed and deletes it. */
+/** Job 57: a teacher uploads a reward record for chosen students, sees it listed, edits and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPunishmentTest {
 
@@ -50,27 +52,38 @@ public class RewardPunishmentTest {
 
     /** Taps the list row (or the row's view with rowId) showing the text. */
     static void tapRow(View root, String text, int rowId) {
-        assertTrue(text + " is listed", AppDriver.idleUntil(() -> ArchiveFlows.findText(root, text) != null, AppDriver.WAIT_MS));
+        assertTrue(text + " is listed", ArchiveFlows.waitForText(root, text));
         View v = ArchiveFlows.findText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         (rowId == 0 ? v : v.findViewById(rowId)).performClick();
-        AppDriver.idleUntil(() -> false, 200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the options (the arrow) of the list's row showing the title and taps the option. */
+    static void rowOption(Activity list, String title, int optionId) {
+        View item = ArchiveFlows.findText(list.getWindow().getDecorView(), title);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.findViewById(R.id.arrow_down).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(optionId).performClick();
+    }
+
+    /** Waits until the list shows the title or no longer does, letting its half-second delayed reload run. */
+    static boolean listShows(Activity list, String title, boolean shown) {
+        return AppDriver.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            list.getWindow().getDecorView().requestLayout();
+            return (ArchiveFlows.findText(list.getWindow().getDecorView(), title) != null) == shown;
+        }, AppDriver.WAIT_MS);
     }
 
     @Test
-    public void teacherUploadsARewardForAStudentThenDeletesIt() {
+    public void teacherUploadsARewardForAStudentThenEditsAndDeletesIt() {
         ArchiveFlows.freshFile("10002");
         Store store = ArchiveFlows.store();
         Activity home = AppDriver.loginAs("teacher01", "Teacher123");
         int[] term = store.currentTerm();
-        Bundle extras = new Bundle();
-        extras.putString("class_id", "3001");
-        extras.putString("year", String.valueOf(term[0]));
-        extras.putString("termId", String.valueOf(term[1]));
-        extras.putString("schoolId", "2001");
-        extras.putString("enroll_year", "2026");
-        FragmentActivity list = ArchiveFlows.open(RewardAndPunishmentRecordActivity.class, ArchiveFlows.fromHome(home, "上传奖惩记录",
-                RewardAndPunishmentRecordActivity.class, "/qualitygrowth/activity/reward_and_punishment_record", extras)).get();
+        FragmentActivity list = ArchiveFlows.open(RewardAndPunishmentRecordActivity.class,
+                ArchiveFlows.fromHome(home, "上传奖惩记录", RewardAndPunishmentRecordActivity.class)).get();
         ViewGroup bar = list.findViewById(R.id.view_layout);
         String termName = term[0] + "-" + String.valueOf(term[0] + 1).substring(2) + (term[1] == Store.FIRST_TERM ? "学年上学期" : "学年下学期");
         assertTrue(ArchiveFlows.screen(list), ArchiveFlows.waitForText(list, termName));
@@ -80,13 +93,13 @@ public class RewardPunishmentTest {
         FragmentActivity upload = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class, started.intent).get();
         ((EditText) upload.findViewById(R.id.title)).setText("校运动会800米第一名");
         ((EditText) upload.findViewById(R.id.content)).setText("在秋季运动会男子800米比赛中获得第一名。");
-        AppDriver.idleUntil(() -> false, 500);
+        ArchiveFlows.loaded(upload); // the class's students
         upload.findViewById(R.id.student_name).performClick();
         View students = dialog(upload, RewardAndPunishmentRecordSelectStudentDialog.class).getView();
         tapRow(students.findViewById(R.id.student_rv), "李明", 0);
         students.findViewById(R.id.confirm).performClick();
         assertTrue(ArchiveFlows.waitForText(upload, "李明"));
-        AppDriver.idleUntil(() -> false, 1500); // the class's evaluation dimensions load for the chosen student
+        ArchiveFlows.loaded(upload); // the evaluation dimensions for the chosen student
 
         upload.findViewById(R.id.key_metrics).performClick();
         View metrics = dialog(upload, KeyMetricsDialog.class).getView();
@@ -107,16 +120,26 @@ public class RewardPunishmentTest {
         assertEquals("filed into the student's term file", 1, store.findAll("stufile_extinfos", "daily_record_id", Store.str(rec, "daily_record_id")).size());
 
         shadowOf(list).receiveResult(started.intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); // the list reloads half a second later
-        assertTrue(ArchiveFlows.screen(list), ArchiveFlows.waitForText(list, "校运动会800米第一名"));
-        View item = ArchiveFlows.findText(list.getWindow().getDecorView(), "校运动会800米第一名");
-        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.findViewById(R.id.arrow_down).performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        assertTrue(ArchiveFlows.screen(list), listShows(list, "校运动会800米第一名", true));
+
+        // Edit: the editor opens with the record's students; the title changes, the record keeps its key.
+        rowOption(list, "校运动会800米第一名", R.id.edit);
+        started = shadowOf(list).getNextStartedActivityForResult();
+        FragmentActivity edit = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class, started.intent).get();
+        assertTrue(ArchiveFlows.waitForText(edit.findViewById(R.id.student_name), "李明"));
+        ((EditText) edit.findViewById(R.id.title)).setText("校运动会800米冠军");
+        ArchiveFlows.findText(edit.getWindow().getDecorView(), "上传").performClick();
+        assertTrue(AppDriver.idleUntil(edit::isFinishing, AppDriver.WAIT_MS));
+        List<JsonObject> edited = store.findAll("daily_records", "types", Store.str(rec, "types"));
+        assertEquals(1, edited.size());
+        assertEquals("校运动会800米冠军", Store.str(edited.get(0), "title"));
+        shadowOf(list).receiveResult(started.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(ArchiveFlows.screen(list), listShows(list, "校运动会800米冠军", true));
+
+        rowOption(list, "校运动会800米冠军", R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-        assertTrue(AppDriver.idleUntil(() -> store.findAll("daily_records", "title", "校运动会800米第一名").isEmpty(), AppDriver.WAIT_MS));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        assertTrue(store.findAll("stufile_extinfos", "daily_record_id", Store.str(rec, "daily_record_id")).isEmpty());
-        assertTrue(AppDriver.idleUntil(() -> ArchiveFlows.findText(list.getWindow().getDecorView(), "校运动会800米第一名") == null, AppDriver.WAIT_MS));
+        assertTrue(ArchiveFlows.screen(list), listShows(list, "校运动会800米冠军", false));
+        assertTrue(store.findAll("daily_records", "types", Store.str(rec, "types")).isEmpty());
+        assertTrue(store.findAll("stufile_extinfos", "daily_record_id", Store.str(edited.get(0), "daily_record_id")).isEmpty());
     }
 }

@@ -52,7 +52,7 @@ public class TermArchiveTest {
         // A user of the 0477 region (as the login screen's region choice stores it) has the 学生自评 tab.
         SharedPreManager.putString("", "0477");
         NewStudentAndParentQualityDocumentActivity archive = ArchiveFlows.open(NewStudentAndParentQualityDocumentActivity.class,
-                ArchiveFlows.fromHome(home, "我的档案", NewStudentAndParentQualityDocumentActivity.class, "/qualitygrowth/activity/archives", new Bundle())).get();
+                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/archives", new Bundle())).get();
         assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(archive, "未提交"));
         assertEquals("李明", archive.tv_name.getText().toString());
 
@@ -92,7 +92,7 @@ public class TermArchiveTest {
         Bundle extras = new Bundle();
         extras.putBoolean("parent_comments", true);
         NewStudentAndParentQualityDocumentActivity archive = ArchiveFlows.open(NewStudentAndParentQualityDocumentActivity.class,
-                ArchiveFlows.fromHome(home, "家长评价", NewStudentAndParentQualityDocumentActivity.class, "/qualitygrowth/activity/archives", extras)).get();
+                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/archives", extras)).get();
         View page = tab(archive, "家长评价", 6);
         View[] edit = {page.findViewById(R.id.ll_edit_parent_evaluate)};
         assertTrue(AppDriver.idleUntil(() -> edit[0].getVisibility() == View.VISIBLE && archive.status == 1, AppDriver.WAIT_MS));

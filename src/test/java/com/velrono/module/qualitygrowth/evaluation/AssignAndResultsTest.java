@@ -7,15 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.velrono.module.basic.old.MyApplication;
+import com.velrono.module.basic.old.RegionEntity;
+import com.velrono.module.login.view.LoginActivity;
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.module.qualitygrowth.home.entity.ClassList;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.EvaluationAndResultsDetailActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.OverAllEvaluationDetailActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.ViewOrModifyReviewsActivity;
 import com.velrono.stubserver.Store;
+import com.velrono.testsupport.AppDriver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,10 +143,8 @@ public class AssignAndResultsTest {
         }
     }
 
-    @Test
-    public void teacherOpensTheClassFromEvaluationAndResults() {
-        appoint("10202", 111);
-        login("teacher01", "Teacher123");
+    /** The extras the home's 评价与结果 tile passes for class 3002. */
+    private static Bundle resultsExtras() {
         Bundle b = new Bundle();
         b.putString("school_id", "2001");
         b.putString("class_id", "3002");
@@ -146,7 +154,14 @@ public class AssignAndResultsTest {
         b.putString("term_end_time", Store.format(store().termEnd(term()[0], term()[1])));
         b.putString("examine_end_time", store().termNode("termfile_examine_endtime", term()[0], term()[1]));
         b.putString("evaluate_end_time", store().termNode("termfile_evaluate_endtime", term()[0], term()[1]));
-        Activity results = open("/qualitygrowth/activity/evaluation_and_result", b);
+        return b;
+    }
+
+    @Test
+    public void teacherOpensTheClassFromEvaluationAndResults() {
+        appoint("10202", 111);
+        login("teacher01", "Teacher123");
+        Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
         assertTrue(waitFor(() -> screen(results).contains("八年级(2)班")));
         View row = withText(results.getWindow().getDecorView(), "八年级(2)班");
         while (row.getId() != R.id.evaluation_and_result_layout) row = (View) row.getParent();
@@ -156,6 +171,88 @@ public class AssignAndResultsTest {
         assertEquals("3002", detail.getStringExtra("class_id"));
         assertTrue(detail.getBooleanExtra("is_issue_indicators", false));
         assertTrue(!detail.getBooleanExtra("is_the_evaluation_finished", true));
+    }
+
+    /**
+     * In the Ordos region (chosen on the login screen) the overall tab opens each student's detail by
+     * observation point; the head teacher ranks the class with reviews from his comment templates
+     * and edits a review.
+     */
+    @Test
+    public void teacherReadsTheGradeIndicatorsAStudentsDetailAndReview() {
+        appoint("10202", 111);
+        for (JsonObject t : store().findAll("evaluation_scores", "creator_id", "10202")) {
+            t.addProperty("score", "10201".equals(Store.str(t, "rated_user_id")) ? 8 : 6);
+            t.addProperty("status", 1);
+        }
+        store().table("comment_templates").removeIf(t -> "10001".equals(Store.str(t, "creator_id")));
+        for (String[] t : new String[][]{{"A", "品德端正，尊敬师长。"}, {"C", "还需遵守纪律。"}}) { // the head teacher's 思想品德 templates
+            JsonObject row = new JsonObject();
+            for (String[] f : new String[][]{{"type", "1"}, {"creator_id", "10001"}, {"constant_id", "209001"}, {"evaluation", t[0]}, {"comments_str", t[1]}}) row.addProperty(f[0], f[1]);
+            store().insert("comment_templates", "synth_comment_template_id", row);
+        }
+        JsonObject file = store().stufile("10201", term()[0], term()[1]), other = store().stufile("10202", term()[0], term()[1]);
+        for (JsonObject f : new JsonObject[]{file, other}) f.addProperty("comments", "");
+        LoginActivity start = AppDriver.launch();
+        RegionEntity ordos = new RegionEntity();
+        ordos.regionId = "0477";
+        start.onSwitchRegion(ordos);
+        MyApplication.applyServerSetting(System.getProperty("qe.server")); // the region's hosts, like every host in tests, at the stand-in server
+        AppDriver.typeAndLogin(start, "teacher01", "Teacher123");
+        AppDriver.followTo(QualityGrowthHomeActivity.class);
+
+        FragmentActivity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
+        assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.view_class_metrics) != null));
+        View classRow = row(results.getWindow().getDecorView(), "八年级(2)班", R.id.view_class_metrics);
+        tap(classRow.findViewById(R.id.view_class_metrics));
+        assertTrue(waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsActivity") != null));
+        DialogFragment indicators = (DialogFragment) results.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsActivity");
+        androidx.recyclerview.widget.RecyclerView table = indicators.getView().findViewById(R.id.class_ranking_result_table_rv);
+        table.scrollToPosition(1); // the row under the table's header
+        assertTrue(waitFor(() -> table.findViewHolderForAdapterPosition(1) != null));
+        View counts = table.findViewHolderForAdapterPosition(1).itemView;
+        StringBuilder shown = new StringBuilder(); // class size, then the A, B and C+D indicators
+        for (int id : new int[]{R.id.class_student_count, R.id.a_index_count, R.id.b_index_count, R.id.c_index_count}) shown.append(((TextView) counts.findViewById(id)).getText()).append(' ');
+        assertEquals("2 1 1 0 ", shown.toString());
+        indicators.dismiss();
+        tap(classRow.findViewById(R.id.evaluation_and_result_layout));
+        FragmentActivity detail = follow(EvaluationAndResultsDetailActivity.class);
+        assertTrue(waitFor(() -> detail.findViewById(R.id.calculate_ranking_and_generate_reviews).getVisibility() == View.VISIBLE));
+        tap(detail.findViewById(R.id.calculate_ranking_and_generate_reviews));
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity") != null
+                && detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity").getView() != null));
+        tap(detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity").getView().findViewById(R.id.confirm));
+        // 韩雪 (8 points) is graded A and takes the A template; 陈晨 (B) has no template and no review
+        assertTrue(waitFor(() -> "品德端正，尊敬师长。".equals(Store.str(file, "comments"))));
+        assertEquals("A", Store.str(store().find("evaluation_results", "user_id", "10201"), "evaluation"));
+        assertEquals("", Store.str(other, "comments"));
+        assertTrue(waitFor(() -> row(detail.getWindow().getDecorView(), "韩雪", R.id.view_or_edit_comments) != null
+                && row(detail.getWindow().getDecorView(), "韩雪", R.id.view_or_edit_comments).findViewById(R.id.view_or_edit_comments).getVisibility() == View.VISIBLE));
+        View student = row(detail.getWindow().getDecorView(), "韩雪", R.id.view_or_edit_comments);
+
+        tap(student.findViewById(R.id.view_rating_details));
+        Activity points = follow(OverAllEvaluationDetailActivity.class);
+        assertTrue(waitFor(() -> row(points.getWindow().getDecorView(), "遵规守纪", R.id.actual_score) != null));
+        View point = row(points.getWindow().getDecorView(), "遵规守纪", R.id.actual_score); // the committee's 8 of 10, the only result on it
+        assertEquals(points.getString(R.string.actual_rating, "8.0") + " 10分",
+                ((TextView) point.findViewById(R.id.actual_score)).getText() + " " + ((TextView) point.findViewById(R.id.total_score)).getText());
+
+        tap(student.findViewById(R.id.view_or_edit_comments));
+        Activity review = follow(ViewOrModifyReviewsActivity.class);
+        EditText text = review.findViewById(R.id.comments_content);
+        assertTrue(waitFor(() -> "品德端正，尊敬师长。".equals(text.getText().toString().trim())));
+        assertTrue(screen(review).contains("[韩雪]"));
+        text.append("继续努力。"); // typed at the end: the closing words (结语)
+        tap(review.findViewById(R.id.join_personal_comment_bank));
+        tap(review.findViewById(R.id.complete));
+        assertTrue(waitFor(review::isFinishing));
+        assertEquals("保存成功", lastToast());
+        assertEquals("品德端正，尊敬师长。继续努力。", Store.str(file, "comments").trim());
+        assertTrue(store().findAll("comment_templates", "creator_id", "10001").stream().anyMatch(t -> "继续努力。".equals(Store.str(t, "comments_str"))
+                && "209006".equals(Store.str(t, "constant_id")) && "A".equals(Store.str(t, "evaluation"))));
+        tap(student.findViewById(R.id.view_or_edit_comments));
+        EditText again = follow(ViewOrModifyReviewsActivity.class).findViewById(R.id.comments_content);
+        assertTrue(waitFor(() -> "品德端正，尊敬师长。继续努力。".equals(again.getText().toString().trim())));
     }
 
     @Test

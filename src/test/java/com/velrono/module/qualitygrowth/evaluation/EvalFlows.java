@@ -155,6 +155,21 @@ final class EvalFlows {
         return null;
     }
 
+    /** The list row under root that shows the text and holds a view with the id, or null. */
+    static View row(View root, String text, int id) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View c = ((ViewGroup) root).getChildAt(i);
+                if (withText(c, text) != null && c.findViewById(id) != null) return c;
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = row(((ViewGroup) root).getChildAt(i), text, id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -184,7 +199,7 @@ final class EvalFlows {
         rec.addProperty("term_id", t[1]);
         rec.addProperty("title", title);
         rec.addProperty("contents", title + "的记录");
-        rec.addProperty("type", synthTypeId / 100);
+        rec.addProperty("type", 209000 + synthTypeId / 100);
         rec.addProperty("xtype", synthTypeId / 10);
         rec.addProperty("synth_type_id", synthTypeId);
         rec.addProperty("privilege_type", 2);

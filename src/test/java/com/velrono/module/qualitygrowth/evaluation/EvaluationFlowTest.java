@@ -3,10 +3,13 @@ package com.velrono.module.qualitygrowth.evaluation;
 import static com.velrono.module.qualitygrowth.evaluation.EvalFlows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -194,6 +197,37 @@ public class EvaluationFlowTest {
         confirmDialog(results, "Publish Result_Dialog");
         assertTrue(waitFor(() -> Store.intOf(store().find("evaluation_results", "user_id", "10201"), "status", 0) == 1));
         assertTrue(waitFor(() -> "评价结果已发布".equals(lastToast())));
+    }
+
+    @Test
+    public void headTeacherLowersAGradeWithAReason() {
+        evaluated("10202", "10202", 1, 1);
+        evaluated("10201", "10202", 2, 1);
+        evaluated("10001", "10202", 3, 2);
+        JsonObject result = new JsonObject(); // the ranking as computed by the head teacher, not yet published
+        for (String[] f : new String[][]{{"user_id", "10202"}, {"class_id", "3002"}, {"evaluation", "B"}, {"modify_evaluation", ""}}) result.addProperty(f[0], f[1]);
+        result.addProperty("year", term()[0]);
+        result.addProperty("term_id", term()[1]);
+        result.addProperty("status", 0);
+        store().insert("evaluation_results", "evaluation_result_id", result);
+        login("teacher01", "Teacher123");
+        SharedPreManager.putBoolean("student_evaluation_list_guide_10001", true);
+        EvaluationListActivity results = open("/qualitygrowth/activity/evaluation_list", listExtras(4));
+        assertTrue(waitFor(() -> withText(results.getWindow().getDecorView(), "陈晨") != null));
+        View row = withText(results.getWindow().getDecorView(), "陈晨");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        ModifyRankingResultsActivity modify = follow(ModifyRankingResultsActivity.class);
+        assertTrue(screen(modify), screen(modify).contains("陈晨的等第由“B”降低为“D”"));
+        ((EditText) modify.findViewById(R.id.describe_et)).setText("多次无故旷课");
+        tap(modify.findViewById(R.id.confirm));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(waitFor(modify::isFinishing));
+        assertEquals("D", Store.str(result, "modify_evaluation"));
+        assertEquals("多次无故旷课", Store.str(result, "modify_remarks"));
+        shadowOf(results).receiveResult(modify.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> withText(results.getWindow().getDecorView(), "D(B)") != null));
     }
 
     @Test

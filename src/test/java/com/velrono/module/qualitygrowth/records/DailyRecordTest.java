@@ -4,25 +4,28 @@ import static com.velrono.module.qualitygrowth.records.RecordFlows.follow;
 import static com.velrono.module.qualitygrowth.records.RecordFlows.open;
 import static com.velrono.module.qualitygrowth.records.RecordFlows.returnResult;
 import static com.velrono.module.qualitygrowth.records.RecordFlows.startedBy;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.AddQualityRecordActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.MainComprehensiveQualityStudentActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.NewAddQualityRecordActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.ParentChildRecordListActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.PermissionSettingActivity;
-import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityTypeSettingActivity;
-import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.UpLoadCampusActivityListActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.RecordDetailActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.NewTeacherClassRecordListActivity;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 
@@ -31,6 +34,8 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 40-42: adding, browsing and opening daily records. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,34 +46,16 @@ public class DailyRecordTest {
     public void studentAddsRecordWithPhotoDimensionAndPrivacy() throws Exception {
         RecordFlows.installPicker();
         File photo = RecordFlows.photo("tree_planting.jpg");
-        QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
-        home.findViewById(R.id.radar_layout).performClick();
-        MainComprehensiveQualityStudentActivity list = follow(MainComprehensiveQualityStudentActivity.class);
-        list.findViewById(R.id.img_add_quality_record).performClick();
-        UpLoadCampusActivityListActivity uploads = follow(UpLoadCampusActivityListActivity.class);
-        uploads.findViewById(R.id.xUpload).performClick();
-        NewAddQualityRecordActivity add = follow(NewAddQualityRecordActivity.class);
-
-        ((EditText) add.findViewById(R.id.et_quality_title)).setText("植树节种下一棵小树");
-        ((EditText) add.findViewById(R.id.quality_conttent)).setText("和同学一起在操场边种了一棵银杏树。");
-        Intent typeRequest = startedBy(add, () -> add.findViewById(R.id.tv_record_type).performClick());
-        QualityTypeSettingActivity types = open(QualityTypeSettingActivity.class, typeRequest);
-        RecordFlows.waitForText(types, "品德表现");
-        ListView subTypes = types.findViewById(R.id.list_qulity_sub_type);
-        subTypes.performItemClick(null, 0, 0);
-        returnResult(add, typeRequest, types);
+        NewAddQualityRecordActivity add = RecordFlows.newRecord("植树节种下一棵小树", "和同学一起在操场边种了一棵银杏树。");
 
         Intent privacyRequest = startedBy(add, () -> add.findViewById(R.id.tv_permisson).performClick());
         PermissionSettingActivity privacy = open(PermissionSettingActivity.class, privacyRequest);
-        privacy.findViewById(R.id.private_layout).performClick();
+        RecordFlows.tap(privacy, R.id.private_layout);
         returnResult(add, privacyRequest, privacy);
         RecordFlows.waitForText(add, "私密");
 
-        GridView media = add.findViewById(R.id.grid_quality_add_media);
-        Intent pick = startedBy(add, () -> RecordFlows.allowPermissions(add, () -> media.performItemClick(null, 0, 0)));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, RecordFlows.picked(photo, "image/jpeg"));
-        assertEquals("the photo and the add tile", 2, media.getAdapter().getCount());
-        add.findViewById(R.id.img_top_term).performClick();
+        RecordFlows.pick(add, photo, "image/jpeg");
+        RecordFlows.tap(add, R.id.img_top_term);
 
         MainComprehensiveQualityStudentActivity after = follow(MainComprehensiveQualityStudentActivity.class);
         assertTrue("the record reached the server",
@@ -76,7 +63,7 @@ public class DailyRecordTest {
         JsonObject rec = RecordFlows.record("植树节种下一棵小树");
         assertEquals(RecordFlows.STUDENT, Store.str(rec, "user_id"));
         assertEquals(1, Store.intOf(rec, "privilege_type", 0));
-        assertEquals("1", Store.str(rec, "type"));
+        assertEquals("209001", Store.str(rec, "type"));
         assertEquals("11", Store.str(rec, "xtype"));
         JsonObject file = rec.getAsJsonArray("attachmentList").get(0).getAsJsonObject();
         String url = Store.str(file, "qcloud_url");
@@ -85,5 +72,129 @@ public class DailyRecordTest {
         assertNotNull("the photo was uploaded", stored);
         assertEquals(photo.length(), stored.length);
         RecordFlows.waitForText(after, "植树节种下一棵小树");
+    }
+
+    /** Job 40: a student adds a record with a video; it goes to the video store, whose URL the record keeps. */
+    @Test
+    public void studentAddsRecordWithVideo() throws Exception {
+        RecordFlows.installPicker();
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "relay_race.mp4");
+        byte[] bytes = new byte[8192];
+        new java.util.Random(40).nextBytes(bytes);
+        java.nio.file.Files.write(clip.toPath(), bytes);
+        NewAddQualityRecordActivity add = RecordFlows.newRecord("运动会接力赛", "我们班的接力赛跑了第二名。");
+        RecordFlows.pick(add, clip, "video/mp4");
+        RecordFlows.tap(add, R.id.img_top_term);
+        RecordFlows.waitForServer("the record with its video is kept", () -> RecordFlows.record("运动会接力赛") != null);
+        JsonObject file = RecordFlows.record("运动会接力赛").getAsJsonArray("attachmentList").get(0).getAsJsonObject();
+        assertEquals("SYNTH_DAILY:VIDEO", Store.str(file, "bizCode"));
+        try (java.io.InputStream in = new java.net.URL(Store.str(file, "qcloud_url")).openStream()) {
+            assertArrayEquals("the server serves the uploaded video", bytes, in.readAllBytes());
+        }
+    }
+
+    /** Job 41: a parent opens the child's records, likes one and comments on it. */
+    @Test
+    public void parentLikesAndCommentsOnChildRecord() {
+        JsonObject rec = RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "读完《昆虫记》", 2);
+        String id = Store.str(rec, "daily_record_id");
+        QualityGrowthHomeActivity home = RecordFlows.home("parent01", "Parent123");
+        RecordFlows.tap(home, R.id.radar_layout);
+        ParentChildRecordListActivity list = follow(ParentChildRecordListActivity.class);
+        View row = RecordFlows.row(list, R.id.recordList, "读完《昆虫记》");
+
+        RecordFlows.tap(row, R.id.img_good);
+        RecordFlows.waitForServer("the parent's like is kept",
+                () -> RecordFlows.rows("record_supports", "daily_record_id", id).stream()
+                        .anyMatch(s -> "10003".equals(Store.str(s, "supporter_id"))));
+
+        RecordFlows.tap(row, R.id.img_comment);
+        View reply = RecordFlows.window(R.id.send);
+        ((EditText) reply.findViewById(R.id.content)).setText("坚持阅读，真棒！");
+        RecordFlows.tap(reply, R.id.send);
+        RecordFlows.waitForServer("the comment is kept",
+                () -> RecordFlows.rows("record_discussions", "daily_record_id", id).stream()
+                        .anyMatch(d -> "坚持阅读，真棒！".equals(Store.str(d, "discussion_content")) && "10003".equals(Store.str(d, "poster_id"))));
+        assertTrue("the row counts the comment", AppDriver.idleUntil(() -> "1".contentEquals(((android.widget.TextView)
+                RecordFlows.row(list, R.id.recordList, "读完《昆虫记》").findViewById(R.id.img_comment)).getText()), AppDriver.WAIT_MS));
+    }
+
+    /** Job 41: the teacher's class circle lists the class's public records, not private ones. */
+    @Test
+    public void teacherClassCircleShowsPublicRecordsOnly() {
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "运动会跳远第一名", 2);
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "写给自己的悄悄话", 1);
+        QualityGrowthHomeActivity home = RecordFlows.home("teacher01", "Teacher123");
+        ARouter.getInstance().build("/qualitygrowth/activity/class_circle_teacher")
+                .withString("class_name", "七年级(1)班").withString("class_id", "3001").navigation(home, 1011);
+        NewTeacherClassRecordListActivity circle = follow(NewTeacherClassRecordListActivity.class);
+        RecordFlows.waitForText(circle, "运动会跳远第一名");
+        assertFalse(RecordFlows.screen(circle), RecordFlows.screen(circle).contains("写给自己的悄悄话"));
+    }
+
+    /** Job 42: the student opens a record's detail, comments, likes and deletes it. */
+    @Test
+    public void studentCommentsLikesAndDeletesInRecordDetail() {
+        JsonObject rec = RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "参加校合唱比赛", 2);
+        String id = Store.str(rec, "daily_record_id");
+        QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
+        RecordFlows.tap(home, R.id.radar_layout);
+        MainComprehensiveQualityStudentActivity list = follow(MainComprehensiveQualityStudentActivity.class);
+        RecordFlows.tap(RecordFlows.row(list, R.id.list_quality, "参加校合唱比赛"));
+        RecordDetailActivity detail = follow(RecordDetailActivity.class);
+        RecordFlows.waitForText(detail, "参加校合唱比赛");
+
+        RecordFlows.tap(detail, R.id.img_comment);
+        ((EditText) detail.findViewById(R.id.articleEdit)).setText("下次还要参加");
+        RecordFlows.tap(detail, R.id.tv_comment_send);
+        RecordFlows.waitForText(detail, "下次还要参加");
+        RecordFlows.tap(detail, R.id.img_good);
+        RecordFlows.waitForServer("the like is kept", () -> RecordFlows.rows("record_supports", "daily_record_id", id).size() == 1);
+
+        RecordFlows.tap(detail, R.id.img_record_option);
+        RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_delete));
+        RecordFlows.waitForServer("the record is deleted", () -> RecordFlows.record("参加校合唱比赛") == null);
+        assertTrue(RecordFlows.rows("record_discussions", "daily_record_id", id).isEmpty());
+    }
+
+    /** Job 42: a parent opens the child's record, edits it and moves it into the term archive. */
+    @Test
+    public void parentEditsChildRecordAndMovesItIntoTheArchive() {
+        String id = Store.str(RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "社区爱心义卖", 2), "daily_record_id");
+        QualityGrowthHomeActivity home = RecordFlows.home("parent01", "Parent123");
+        RecordFlows.tap(home, R.id.radar_layout);
+        ParentChildRecordListActivity list = follow(ParentChildRecordListActivity.class);
+        RecordFlows.tap(RecordFlows.row(list, R.id.recordList, "社区爱心义卖"));
+        com.velrono.module.mine.view.RecordDetailActivity detail = follow(com.velrono.module.mine.view.RecordDetailActivity.class);
+        RecordFlows.waitForText(detail, "社区爱心义卖");
+
+        RecordFlows.tap(detail, R.id.img_record_option);
+        RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_edit));
+        AddQualityRecordActivity edit = follow(AddQualityRecordActivity.class);
+        ((EditText) edit.findViewById(R.id.quality_conttent)).setText("义卖所得捐给了山区小学。");
+        RecordFlows.tap(edit, R.id.img_top_term);
+        RecordFlows.waitForServer("the edit is kept", () -> "义卖所得捐给了山区小学。".equals(Store.str(RecordFlows.record("社区爱心义卖"), "contents")));
+
+        RecordFlows.tap(detail, R.id.img_record_option);
+        RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_move_to_file));
+        RecordFlows.waitForServer("the record is in the term archive", () -> !RecordFlows.rows("stufile_extinfos", "daily_record_id", id).isEmpty());
+    }
+
+    /** Rules: private records stay with their owner; only the owner may delete; a record needs text. */
+    @Test
+    public void privateRecordsAndDeletionAreLimitedToTheOwner() {
+        JsonObject secret = RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "只给自己看的计划", 1);
+        String id = Store.str(secret, "daily_record_id");
+        String detail = "{\"daily_record_id\":\"" + id + "\"}";
+        assertEquals(1002, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/getDailyRecordDetail.json", "10001", detail)));
+        assertEquals(0, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/getDailyRecordDetail.json", "10003", detail)));
+        JsonObject classList = RecordFlows.post("/rc/a/l/synth/getDailyRecordList.json", "10001",
+                "{\"searchConditionList\":[{\"key\":\"class_id\",\"value\":\"3001\",\"operator\":\"EQUAL\"}]}");
+        assertFalse(classList.toString(), classList.toString().contains("只给自己看的计划"));
+        assertEquals(1003, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/deleteStuDailyRecord.json", "10051", detail)));
+        assertEquals(1004, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/uploadDailyRecordApp.json", RecordFlows.STUDENT,
+                "{\"user_id\":\"10002\",\"title\":\" \",\"contents\":\"\"}")));
+        assertEquals(0, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/deleteStuDailyRecord.json", RecordFlows.STUDENT, detail)));
+        assertNull(RecordFlows.record("只给自己看的计划"));
     }
 }

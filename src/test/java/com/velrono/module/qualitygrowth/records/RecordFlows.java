@@ -81,7 +81,7 @@ final class RecordFlows {
     static JsonObject postRecord(String uploader, String student, String title, int privilege) {
         JsonObject reply = post("/rc/a/l/synth/uploadDailyRecordApp.json", uploader,
                 "{\"user_id\":\"" + student + "\",\"title\":\"" + title + "\",\"contents\":\"" + title
-                        + "的经过\",\"type\":\"1\",\"xtype\":\"11\",\"privilege_type\":\"" + privilege + "\"}");
+                        + "的经过\",\"type\":\"209001\",\"xtype\":\"11\",\"privilege_type\":\"" + privilege + "\"}");
         assertEquals(reply.toString(), 0, code(reply));
         return record(title);
     }
@@ -127,20 +127,89 @@ final class RecordFlows {
         return null;
     }
 
+    /** The list row (a direct child of the list) that shows the text, ready for a tap; fails when none does. */
+    static View row(Activity a, int listId, String text) {
+        waitTapGap();
+        waitForText(a, text);
+        ViewGroup list = a.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
+    }
+
+    /** The newest window on screen (a pop-up, a dialog) that holds a view with the id. */
+    static View window(int id) {
+        AppDriver.idleUntil(() -> false, 100);
+        List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                        org.robolectric.util.ReflectionHelpers.loadClass(RecordFlows.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"),
+                "getWindowViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (roots.get(i).isShown() && roots.get(i).findViewById(id) != null) return roots.get(i);
+        }
+        throw new AssertionError("no window shows the view " + id);
+    }
+
+    /** Waits until the server's state meets the condition (fails the test if it never does). */
+    static void waitForServer(String what, java.util.function.BooleanSupplier condition) {
+        assertTrue(what + "; toast: " + ShadowToast.getTextOfLatestToast(), AppDriver.idleUntil(condition, AppDriver.WAIT_MS));
+    }
+
+    private static long lastTap;
+
+    /**
+     * Lets a second pass since the previous tap, as a person does (the app's OnMultiClickListener
+     * drops taps that come faster). Callers look the view up after this wait, so that a list
+     * refreshed meanwhile is not tapped through a row it has let go.
+     */
+    private static void waitTapGap() {
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) AppDriver.idleUntil(() -> false, wait);
+    }
+
+    /** Taps the view (after the gap since the previous tap), then lets the screen react. */
+    static void tap(View v) {
+        waitTapGap();
+        lastTap = System.currentTimeMillis();
+        v.performClick();
+        AppDriver.idleUntil(() -> false, 200);
+    }
+
+    /** Taps the view with the id on the screen. */
+    static void tap(Activity a, int id) {
+        waitTapGap();
+        View v = a.findViewById(id);
+        assertNotNull(a.getClass().getSimpleName() + " has the view " + id, v);
+        tap(v);
+    }
+
+    /** Taps the view with the id under the root view (a list row, a pop-up). */
+    static void tap(View root, int id) {
+        waitTapGap();
+        View v = root.findViewById(id);
+        assertNotNull("the view " + id, v);
+        tap(v);
+    }
+
     /** Taps the view showing the text, or its nearest clickable parent. */
     static void tapText(Activity a, String text) {
+        waitTapGap();
         waitForText(a, text);
         View v = viewWithText(a.getWindow().getDecorView(), text);
         while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         assertNotNull(text, v);
-        v.performClick();
-        AppDriver.idleUntil(() -> false, 200);
+        tap(v);
     }
 
     /** Logs in from the launcher and waits for the home tiles (a fresh back stack for the test). */
     static com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity home(String account, String password) {
         STACK.clear();
-        return AppDriver.homeAs(account, password);
+        com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity home = AppDriver.homeAs(account, password);
+        // The home goes on loading the evaluation dimensions that the record screens offer.
+        assertTrue("the home loaded the evaluation dimensions", AppDriver.idleUntil(
+                () -> !com.velrono.module.basic.old.CacheConfig.getMemberName("synth_type_list").isEmpty(), AppDriver.WAIT_MS));
+        return home;
     }
 
     /** The screens the test created, oldest first: the task's back stack. */
@@ -184,6 +253,19 @@ final class RecordFlows {
         org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, found[0]).setup();
         STACK.add(c);
         return c.get();
+    }
+
+    /** The request (an Intent started for a result) that opened a screen of the class. */
+    static Intent lastRequest(Activity from, Class<? extends Activity> target) {
+        Intent found = null;
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null && target.getName().equals(next.intent.getComponent().getClassName())) {
+                found = next.intent;
+            }
+        }
+        assertNotNull(target.getSimpleName() + " was opened for a result", found);
+        return found;
     }
 
     /** Runs the tap and answers the Intent it started for a result (the screen's own request). */
@@ -247,6 +329,37 @@ final class RecordFlows {
             out.write(new byte[2048]);
         }
         return f;
+    }
+
+    /**
+     * As the student: from the home's records list opens the add screen, types the title and
+     * content and chooses the first sub-dimension of the first dimension.
+     */
+    static com.velrono.module.qualitygrowth.old_qualitygrowth.activity.NewAddQualityRecordActivity newRecord(String title, String content) {
+        Activity home = home("student01", "Student123");
+        tap(home, com.velrono.module.qualitygrowth.R.id.radar_layout);
+        tap(follow(com.velrono.module.qualitygrowth.old_qualitygrowth.activity.MainComprehensiveQualityStudentActivity.class),
+                com.velrono.module.qualitygrowth.R.id.img_add_quality_record);
+        tap(follow(com.velrono.module.qualitygrowth.old_qualitygrowth.activity.UpLoadCampusActivityListActivity.class),
+                com.velrono.module.qualitygrowth.R.id.xUpload);
+        com.velrono.module.qualitygrowth.old_qualitygrowth.activity.NewAddQualityRecordActivity add =
+                follow(com.velrono.module.qualitygrowth.old_qualitygrowth.activity.NewAddQualityRecordActivity.class);
+        ((android.widget.EditText) add.findViewById(com.velrono.module.qualitygrowth.R.id.et_quality_title)).setText(title);
+        ((android.widget.EditText) add.findViewById(com.velrono.module.qualitygrowth.R.id.quality_conttent)).setText(content);
+        Intent typeRequest = startedBy(add, () -> add.findViewById(com.velrono.module.qualitygrowth.R.id.tv_record_type).performClick());
+        Activity types = open(com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityTypeSettingActivity.class, typeRequest);
+        waitForText(types, "品德表现");
+        ((android.widget.ListView) types.findViewById(com.velrono.module.qualitygrowth.R.id.list_qulity_sub_type)).performItemClick(null, 0, 0);
+        returnResult(add, typeRequest, types);
+        return add;
+    }
+
+    /** On the add screen: taps the add tile, allows the permissions and picks the file in the gallery. */
+    static void pick(Activity add, File file, String mime) {
+        android.widget.GridView media = add.findViewById(com.velrono.module.qualitygrowth.R.id.grid_quality_add_media);
+        Intent pick = startedBy(add, () -> allowPermissions(add, () -> media.performItemClick(null, 0, 0)));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked(file, mime));
+        assertEquals("the picked file and the add tile", 2, media.getAdapter().getCount());
     }
 
     /** The gallery's answer: the picked files with their MIME types. */

@@ -334,7 +334,9 @@ public class XRecyclerView extends RecyclerView {
             if (isRefreshHeader(position) || isFooter(position)) {
                 return;
             }
-            adapter.onBindViewHolder(holder, position - 1);
+            // bindViewHolder (not onBindViewHolder) makes the caller's adapter the holder's binding
+            // adapter, so getAdapterPosition answers through getAdapter(), which names it.
+            adapter.bindViewHolder(holder, position - 1);
         }
 
         @SuppressWarnings("unchecked")
@@ -343,11 +345,7 @@ public class XRecyclerView extends RecyclerView {
             if (isRefreshHeader(position) || isFooter(position)) {
                 return;
             }
-            if (payloads.isEmpty()) {
-                adapter.onBindViewHolder(holder, position - 1);
-            } else {
-                adapter.onBindViewHolder(holder, position - 1, payloads);
-            }
+            adapter.bindViewHolder(holder, position - 1);
         }
 
         @Override

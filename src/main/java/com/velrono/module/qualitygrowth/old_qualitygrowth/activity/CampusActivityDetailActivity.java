@@ -743,7 +743,9 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                     // never narrower than 84dp, so the row stays aligned. This only applies while
                     // the contact button is visible.
                     if (xContactTeacher.getVisibility() == View.VISIBLE) {
-                        xContactTeacher.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                        xContactTeacher.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                          @Override
+                          public void onGlobalLayout() {
                             int width = xContactTeacher.getWidth();
                             if (width < DensityUtil.dip2px(CampusActivityDetailActivity.this, 84)) {//保证取消按钮至少有84dp的宽度
                                 width = DensityUtil.dip2px(CampusActivityDetailActivity.this, 84);
@@ -754,6 +756,9 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(xSeeDetails.getLayoutParams());
                             params2.width = width;
                             xSeeDetails.setLayoutParams(params2);
+                            // Once, as the cover listener: the new params would lay out again.
+                            xContactTeacher.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                          }
                         });
 
                     }
@@ -1208,7 +1213,9 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
             // 18dp + 4dp. For example, a 150 px bar gets a margin of 150 px plus 22dp. With three
             // records the margin goes on "see all" instead, and the list margin is reset to 0.
             if (xUploadRecord.getVisibility() == View.VISIBLE){
-                xUploadRecord.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                xUploadRecord.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                  @Override
+                  public void onGlobalLayout() {
                     int uploadH = xUploadRecord.getHeight();
                     if (mQualityRecordList.size() >= 3){
                         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(xActivitySquare.getLayoutParams());
@@ -1222,12 +1229,16 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                         params1.setMargins(0,0,0,uploadH+DensityUtil.dip2px(CampusActivityDetailActivity.this,18)+DensityUtil.dip2px(CampusActivityDetailActivity.this,4));
                         xActivitySquare.setLayoutParams(params1);
                     }
+                    xUploadRecord.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                  }
                 });
             }
             // The bottom button reserves its height plus 4dp under "see all" when there are three
             // records. Otherwise it reserves its height plus 22dp under the list.
             if (xBottomButton.getVisibility() == View.VISIBLE){
-                xBottomButton.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                xBottomButton.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                  @Override
+                  public void onGlobalLayout() {
                     int btnH = xBottomButton.getHeight();
                     if (mQualityRecordList.size() >= 3){
                         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(xActivitySquare.getLayoutParams());
@@ -1241,6 +1252,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                         params1.setMargins(0,0,0,btnH+DensityUtil.dip2px(CampusActivityDetailActivity.this,18)+DensityUtil.dip2px(CampusActivityDetailActivity.this,4));
                         xActivitySquare.setLayoutParams(params1);
                     }
+                    xBottomButton.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                  }
                 });
             }else {
                 // When neither bar is shown, the margins added in earlier passes are reset to 0,

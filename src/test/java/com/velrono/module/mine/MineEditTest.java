@@ -1,0 +1,231 @@
+package com.velrono.module.mine;
+
+import static com.velrono.module.mine.MineFlows.started;
+import static com.velrono.module.mine.MineFlows.until;
+import static com.velrono.module.mine.MineFlows.user;
+import static com.velrono.module.mine.MineFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velrono.module.basic.old.MyApplication;
+import com.velrono.module.mine.view.EditNameAndSexActivity;
+import com.velrono.module.mine.view.MoreInformationActivity;
+import com.velrono.module.mine.view.StudentMineActivity;
+import com.velrono.module.mine.view.TeacherMineActivity;
+import com.velrono.module.mine.view.UserDetailsActivity;
+import com.velrono.module.mine.view.oldview.NationListActivity;
+import com.velrono.module.mine.view.oldview.StudentPersonalDataActivity;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Jobs 11-12: editing the own profile with its head image, and a student's basic information. */
+@RunWith(RobolectricTestRunner.class)
+public class MineEditTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
+
+    @Before
+    public void grantPhotoPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Job 11: a teacher edits the name and sex on the profile, then sets a head image by camera. */
+    @Test
+    public void teacherEditsNameSexAndHeadImage() throws IOException {
+        TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
+        MineFlows.click(mine.findViewById(R.id.user_avatar));
+        UserDetailsActivity details = MineFlows.follow(UserDetailsActivity.class);
+        TextView name = details.findViewById(R.id.user_name);
+        waitFor("profile loaded", () -> "孙丽".contentEquals(name.getText()));
+
+        MineFlows.click(details.findViewById(R.id.layout_user_name));
+        Intent editIntent = started(EditNameAndSexActivity.class);
+        EditNameAndSexActivity edit = MineFlows.build(EditNameAndSexActivity.class, editIntent).get();
+        EditText input = edit.findViewById(R.id.user_name);
+        assertEquals("孙丽", input.getText().toString());
+        input.setText("孙小丽");
+        MineFlows.click(edit.findViewById(R.id.top_right));
+        shadowOf(details).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor("new name saved and shown", () -> "孙小丽".equals(user("10103").get("real_name").getAsString())
+                && "孙小丽".contentEquals(name.getText()));
+
+        MineFlows.click(details.findViewById(R.id.layout_user_sex));
+        MineFlows.click(details.findViewById(R.id.tv_man));
+        waitFor("sex saved", () -> "男".equals(user("10103").get("gender").getAsString()));
+
+        MineFlows.click(details.findViewById(R.id.user_head_image));
+        // The photo menu, not a loading dialog that a reply may have opened after it.
+        Dialog head = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.panzhao) != null).reduce((a, b) -> b).get();
+        MineFlows.click(head.findViewById(R.id.panzhao));
+        Intent camera = MineFlows.startedAction(MediaStore.ACTION_IMAGE_CAPTURE);
+        writePhoto(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("head image uploaded and set", () -> !MineFlows.str("10103", "image_head_url").isEmpty()
+                && MineFlows.str("10103", "image_head_url").equals(MyApplication.getUserInfo().getImage_head_url()));
+        String url = MineFlows.str("10103", "image_head_url");
+        assertNotNull(MineFlows.store().object(Uri.parse(url).getPath().substring(1)));
+    }
+
+    /** Job 11: more information (contact e-mail) is saved; a malformed e-mail is refused on the screen. */
+    @Test
+    public void teacherSavesMoreInformation() {
+        TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
+        MineFlows.click(mine.findViewById(R.id.user_avatar));
+        UserDetailsActivity details = MineFlows.follow(UserDetailsActivity.class);
+        MineFlows.click(details.findViewById(R.id.layout_more));
+        MoreInformationActivity more = MineFlows.follow(MoreInformationActivity.class);
+        EditText email = more.findViewById(R.id.user_email);
+        waitFor("loaded", () -> "暂无".contentEquals(email.getHint()) || email.length() > 0);
+        email.setText("sunli@school");
+        MineFlows.tap(more, "保存");
+        MineFlows.toast("邮箱格式不正确，请重新输入");
+        email.setText("sunli@school.example");
+        MineFlows.tap(more, "保存");
+        waitFor("e-mail saved, page closed", () -> "sunli@school.example".equals(MineFlows.str("10103", "contact_email"))
+                && more.isFinishing());
+    }
+
+    /** Job 12: a student changes the nation (list screen) and sex; the server keeps the record. */
+    @Test
+    public void studentEditsBasicInformation() {
+        StudentMineActivity mine = MineFlows.profile("mstudent01", "Student123", StudentMineActivity.class);
+        MineFlows.click(mine.findViewById(R.id.user_avatar));
+        StudentPersonalDataActivity data = MineFlows.follow(StudentPersonalDataActivity.class);
+        TextView nation = data.findViewById(R.id.tv_nation);
+        waitFor("record loaded", () -> "汉族".contentEquals(nation.getText()));
+        assertEquals("G2024090101", ((TextView) data.findViewById(R.id.tv_student_code)).getText().toString());
+
+        MineFlows.click(data.findViewById(R.id.layout_nation));
+        Intent listIntent = started(NationListActivity.class);
+        NationListActivity list = MineFlows.build(NationListActivity.class, listIntent).get();
+        MineFlows.click(MineFlows.rowOf(list.findViewById(R.id.listView), "回族").findViewById(R.id.layout_nation));
+        shadowOf(data).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        waitFor("nation saved and shown", () -> "回族".equals(MineFlows.str("10102", "nation"))
+                && "回族".contentEquals(nation.getText()));
+
+        MineFlows.click(data.findViewById(R.id.layout_sex));
+        MineFlows.click(data.findViewById(R.id.tv_man));
+        waitFor("sex saved", () -> "男".equals(MineFlows.str("10102", "gender")));
+        assertEquals("G2024090101", MineFlows.str("10102", "student_no"));
+    }
+
+    /** Job 12: the ID photo picked from the album is uploaded and becomes the student's id_photo. */
+    @Test
+    public void studentUploadsIdPhoto() throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id_photo.jpg");
+        writePhoto(Uri.fromFile(photo));
+        PhotoProvider.photo = photo;
+        org.robolectric.Robolectric.setupContentProvider(PhotoProvider.class, "mine.test.photos");
+        StudentMineActivity mine = MineFlows.profile("mstudent01", "Student123", StudentMineActivity.class);
+        MineFlows.click(mine.findViewById(R.id.user_avatar));
+        StudentPersonalDataActivity data = MineFlows.follow(StudentPersonalDataActivity.class);
+        waitFor("record loaded", () -> "赵小雨".contentEquals(((TextView) data.findViewById(R.id.tv_name)).getText()));
+
+        MineFlows.click(data.findViewById(R.id.layout_identification_photo));
+        androidx.fragment.app.Fragment[] chooser = new androidx.fragment.app.Fragment[1];
+        waitFor("photo source chooser", () -> (chooser[0] = data.getSupportFragmentManager()
+                .findFragmentByTag("StudentPersonalDataActivity")) != null && chooser[0].getView() != null);
+        MineFlows.click(chooser[0].getView().findViewById(R.id.id_photo_album));
+        Intent pick = MineFlows.startedAction(Intent.ACTION_PICK);
+        shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://mine.test.photos/1")));
+        waitFor("id photo saved", () -> !MineFlows.str("10102", "id_photo").isEmpty());
+        String url = MineFlows.str("10102", "id_photo");
+        assertNotNull(MineFlows.store().object(Uri.parse(url).getPath().substring(1)));
+        MineFlows.toast("证件照修改成功");
+    }
+
+    /**
+     * Job 12 rule: the school requires the sex; a student without it who opens the required-field
+     * step cannot go on until it is chosen.
+     */
+    @Test
+    public void requiredFieldsMustBeFilled() {
+        MineFlows.login("mstudent05", "Student123");
+        StudentPersonalDataActivity data = MineFlows.requiredInfoStep();
+        TextView sexLabel = data.findViewById(R.id.text_sex);
+        waitFor("required sex marked", () -> "*性别".contentEquals(sexLabel.getText()));
+        MineFlows.click(data.nowExperience);
+        MineFlows.toast("请选择性别");
+        MineFlows.click(data.findViewById(R.id.layout_sex));
+        MineFlows.click(data.findViewById(R.id.tv_woman));
+        waitFor("sex saved", () -> "女".equals(MineFlows.str("10109", "gender")));
+        waitFor("shown", () -> "女".contentEquals(((TextView) data.findViewById(R.id.tv_sex)).getText()));
+        MineFlows.click(data.nowExperience);
+        assertTrue(data.isFinishing());
+    }
+
+    private static void writePhoto(Uri uri) throws IOException {
+        File file = new File(uri.getPath());
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** The album: one picture, answered with its file path as the media store does. */
+    public static final class PhotoProvider extends android.content.ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME});
+            c.addRow(new Object[]{photo.getAbsolutePath(), photo.getName()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

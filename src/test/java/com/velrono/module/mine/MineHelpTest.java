@@ -1,0 +1,134 @@
+package com.velrono.module.mine;
+
+import static com.velrono.module.mine.MineFlows.follow;
+import static com.velrono.module.mine.MineFlows.store;
+import static com.velrono.module.mine.MineFlows.tap;
+import static com.velrono.module.mine.MineFlows.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.velrono.module.mine.view.DemoVideoActivity;
+import com.velrono.module.mine.view.TeacherMineActivity;
+import com.velrono.module.mine.view.oldview.ContactCustomerActivity;
+import com.velrono.module.mine.view.oldview.FeedBackActivity;
+import com.velrono.module.mine.view.oldview.HelpCenterActivity;
+import com.velrono.module.mine.view.oldview.ShowQuestionActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.AudioActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.OtherFilesActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.VideoActivity;
+import com.velrono.stubserver.Store;
+import com.velrono.testsupport.AppDriver;
+import com.velrono.testsupport.TestServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.nio.charset.StandardCharsets;
+
+/** Jobs 32-35: help centre, FAQ and demo videos; feedback; customer service; the file players. */
+@RunWith(RobolectricTestRunner.class)
+public class MineHelpTest {
+
+    @After
+    public void quiet() {
+        MineFlows.quiet();
+    }
+
+    /** Teacher: "my" page -> help centre -> the quality-evaluation questions (an H5 page). */
+    private static ShowQuestionActivity faq() {
+        TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
+        tap(mine, "帮助中心");
+        follow(HelpCenterActivity.class).findViewById(R.id.layout_quality_evaluation).performClick();
+        return follow(ShowQuestionActivity.class);
+    }
+
+    /** Job 32: the FAQ page of the quality evaluation opens, then its demo videos for teachers, the first one playing. */
+    @Test
+    public void helpCentreFaqAndDemoVideo() {
+        ShowQuestionActivity faq = faq();
+        String page = shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.endsWith("/bakActivity/questionList?questionType=220019"));
+        faq.findViewById(R.id.top_right).performClick();
+        DemoVideoActivity demo = follow(DemoVideoActivity.class);
+        waitFor("teacher videos", () -> MineFlows.text(demo, "如何审核学生档案") != null);
+        TextView playing = demo.findViewById(R.id.tv_video_name_fullscreen);
+        waitFor("first video playing", () -> "如何审核学生档案".contentEquals(playing.getText()));
+    }
+
+    /** Job 33: from the FAQ page the user sends feedback; the server keeps it with the device it came from. */
+    @Test
+    public void feedbackIsStored() {
+        ShowQuestionActivity faq = faq();
+        ((ShowQuestionActivity.JavaScriptObject) shadowOf((WebView) faq.findViewById(R.id.webView))
+                .getJavascriptInterface("androidJsObj")).jumpToFeedbackPage();
+        FeedBackActivity feedback = follow(FeedBackActivity.class);
+        feedback.findViewById(R.id.submit).performClick();
+        MineFlows.toast("请输入反馈内容");
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("班级圈的照片加载有点慢。");
+        feedback.findViewById(R.id.submit).performClick();
+        waitFor("stored", () -> store().find("feedbacks", "feedbackcontent", "班级圈的照片加载有点慢。") != null);
+        JsonObject row = store().find("feedbacks", "feedbackcontent", "班级圈的照片加载有点慢。");
+        assertEquals("10001", Store.str(row, "user_id"));
+        assertEquals("220008", Store.str(row, "type"));
+        assertEquals("220017", Store.str(row, "feedback_from"));
+        assertEquals("综合素质评价", Store.str(row, "resource_name"));
+        assertTrue(!Store.str(row, "terminal_name").isEmpty());
+        waitFor("closed", feedback::isFinishing);
+    }
+
+    private static boolean chatOpenedFor(String details) {
+        return ShadowLog.getLogsForTag("sobot").stream().anyMatch(l -> l.msg.startsWith("openZCChat") && l.msg.contains(details));
+    }
+
+    /** Job 34: customer service from "my" page and from the FAQ page opens the chat with the user's details. */
+    @Test
+    public void customerServiceChatGetsUserDetails() {
+        TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
+        tap(mine, "联系客服");
+        assertTrue(chatOpenedFor("user_name=王芳, user_tels=13800000001"));
+        ShadowLog.clear();
+        ARouter.getInstance().build("/mine/activity/contactcustomer").navigation();
+        Activity chat = follow(ContactCustomerActivity.class);
+        assertTrue(chat.isFinishing());
+        assertTrue(chatOpenedFor("user_name=王芳, user_tels=13800000001"));
+    }
+
+    /** Job 35: the players open files the server holds: a video, an audio clip and a document's web rendition. */
+    @Test
+    public void playersOpenServerFiles() {
+        AppDriver.loginAs("student01", "Student123");
+        String base = TestServer.get().baseUrl() + "/files/record/10002/";
+        TestServer.get().store().putObject("files/record/10002/summer.html",
+                "<h3>暑期社会实践报告</h3><p>在社区图书馆做了两周志愿者。</p>".getBytes(StandardCharsets.UTF_8));
+        ARouter.getInstance().build("/qualitygrowth/activity/otherfiles").withString("url", base + "summer.html").navigation();
+        OtherFilesActivity doc = follow(OtherFilesActivity.class);
+        WebView web = doc.findViewById(R.id.webView_other_files);
+        waitFor("document shown", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("在社区图书馆做了两周志愿者。"));
+
+        ARouter.getInstance().build("/qualitygrowth/activity/video").withString("fileId", "v-3001")
+                .withString("attach_name", "运动会.mp4").withString("qcloud_url", base + "sports.mp4").navigation();
+        VideoActivity video = follow(VideoActivity.class);
+        assertEquals("运动会.mp4", ((TextView) video.findViewById(R.id.top_text)).getText().toString());
+        assertTrue(MineFlows.text(video, base + "sports.mp4") != null);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "poem.mp3"), new ShadowMediaPlayer.MediaInfo(95000, 0));
+        ARouter.getInstance().build("/qualitygrowth/activity/audio").withString("url", base + "poem.mp3").navigation();
+        AudioActivity audio = follow(AudioActivity.class);
+        TextView total = audio.findViewById(R.id.total_time);
+        waitFor("audio prepared", () -> "01:35".contentEquals(total.getText()));
+    }
+}
