@@ -99,7 +99,9 @@ public class RewardPunishmentTest {
         tapRow(students.findViewById(R.id.student_rv), "李明", 0);
         students.findViewById(R.id.confirm).performClick();
         assertTrue(ArchiveFlows.waitForText(upload, "李明"));
-        ArchiveFlows.loaded(upload); // the evaluation dimensions for the chosen student
+        // The evaluation dimensions for the chosen student (the shared spinner may close early on another reply).
+        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mSynthTypeList")).isEmpty(),
+                AppDriver.WAIT_MS));
 
         upload.findViewById(R.id.key_metrics).performClick();
         View metrics = dialog(upload, KeyMetricsDialog.class).getView();
