@@ -125,21 +125,11 @@ final class EvalFlows {
 
     /** The visible texts under a view, each in brackets. */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append('[').append(((TextView) v).getText()).append(']');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
+        return AppDriver.texts(v);
     }
 
     static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
+        return AppDriver.screen(a);
     }
 
     /** The first visible view under root whose text equals the given text, or null. */

@@ -88,23 +88,11 @@ final class RecordFlows {
 
     /** The visible texts under a view, each in brackets. */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        texts(v, sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append('[').append(((TextView) v).getText()).append(']');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
-        }
+        return AppDriver.texts(v);
     }
 
     static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
+        return AppDriver.screen(a);
     }
 
     /** Runs the looper until the screen shows the text (fails the test if it never does). */
