@@ -63,7 +63,7 @@ public class EnvironmentSwitchActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(this);
-        title.setText("Switch environment");
+        title.setText("切换环境");
         title.setTextSize(18);
         int padding = (int) (16 * getResources().getDisplayMetrics().density);
         title.setPadding(padding, padding, padding, padding);

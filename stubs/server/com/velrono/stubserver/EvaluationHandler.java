@@ -670,7 +670,8 @@ public class EvaluationHandler {
     /**
      * {evaluation_score_id, synth_type_score_id, score, type, sort_type}: sort_type 1 scores the
      * point with one of its score levels and moves to the next point; sort_type 0 goes back to the
-     * given point. A handed-in or closed evaluation cannot change.
+     * given point. A handed-in or closed evaluation cannot change; a try without a level is refused
+     * (1005) with the point itself.
      */
     JsonObject addEvaluationScore(Request r) {
         JsonObject row = store.find("evaluation_scores", "evaluation_score_id", r.str("evaluation_score_id"));
@@ -695,7 +696,13 @@ public class EvaluationHandler {
                 if (Store.str(e.getAsJsonObject(), "synth_type_score_id").equals(r.str("synth_type_score_id"))) level = e.getAsJsonObject();
             }
         }
-        if (level == null) return Router.fail(1005, "请选择评分等级");
+        if (level == null) {
+            // the app takes this answer as its current point (EvaluationDetailActivity.scorePoint),
+            // so the refusal still names the point for the next try
+            JsonObject reply = detailView(row, rows);
+            reply.add("responseStatus", Router.fail(1005, "请选择评分等级").get("responseStatus"));
+            return reply;
+        }
         row.addProperty("synth_type_score_id", Store.intOf(level, "synth_type_score_id", 0));
         row.addProperty("score", Store.intOf(level, "score", 0));
         row.addProperty("status", 1);

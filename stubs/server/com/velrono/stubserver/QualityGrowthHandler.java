@@ -20,7 +20,7 @@ import java.util.List;
  * status (0 open)}; appraisers {class_id, year, term_id, user_id}; evaluation_scores
  * {creator_id, class_id, year, term_id, status (0 not scored)}; topics {title, start_time};
  * adverts {place, grade_ids, title, img_url, ...}; app_versions {version, version_sort,
- * is_pub_version, ...}.
+ * is_pub_version, ...}; deleted_records (the daily_records rows deleted, for a repeated delete).
  */
 public class QualityGrowthHandler {
 
@@ -535,10 +535,18 @@ public class QualityGrowthHandler {
         return reply;
     }
 
-    /** {daily_record_id}: removes the record with its likes, comments and file links. */
+    /**
+     * {daily_record_id}: removes the record with its likes, comments and file links. A repeated
+     * delete of a record already removed (the detail deletes it, then the list asks again) is
+     * answered as done for those who could delete it.
+     */
     JsonObject deleteDailyRecord(Request r) {
         JsonObject rec = store.find("daily_records", "daily_record_id", r.str("daily_record_id"));
-        if (rec == null) return Router.fail(1001, "该记录已被删除");
+        if (rec == null) {
+            JsonObject gone = store.find("deleted_records", "daily_record_id", r.str("daily_record_id"));
+            if (gone != null && mayChange(gone, r.currentUserId())) return Router.ok("删除成功");
+            return Router.fail(1001, "该记录已被删除");
+        }
         if (!mayChange(rec, r.currentUserId())) return Router.fail(1003, "只能删除自己的记录");
         String id = Store.str(rec, "daily_record_id");
         JsonObject file = fileOf(rec);
@@ -546,6 +554,7 @@ public class QualityGrowthHandler {
             return Router.fail(1005, "已被选入综合素质评价档案中，暂无法删除");
         }
         store.table("daily_records").remove(rec);
+        store.table("deleted_records").add(rec);
         store.table("record_supports").removeIf(s -> id.equals(Store.str(s, "daily_record_id")));
         store.table("record_discussions").removeIf(d -> id.equals(Store.str(d, "daily_record_id")));
         store.table("stufile_extinfos").removeIf(x -> id.equals(Store.str(x, "daily_record_id")));

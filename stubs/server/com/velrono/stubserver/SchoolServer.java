@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's school server (URLCommonConfig.HOME_IP and the other hosts): the JDK's
  * HTTP server on 127.0.0.1, all state in memory in a {@link Store} seeded from school-seed.json.
- * Each module area registers its routes from its own handler class.
+ * Each module area registers its routes from its own handler class; the web host's pages come
+ * from {@link WebPageHandler}.
  */
 public class SchoolServer {
 
@@ -29,6 +30,7 @@ public class SchoolServer {
     private final ExecutorService executor;
     private final Store store;
     private final Router router = new Router();
+    private final WebPageHandler webPages;
     private volatile boolean verbose;
 
     private SchoolServer(HttpServer http, ExecutorService executor, Store store) {
@@ -42,6 +44,7 @@ public class SchoolServer {
         new ArchiveHandler(store).register(router);
         new BasicHandler(store).register(router);
         new MessageHandler(store).register(router);
+        webPages = new WebPageHandler(store);
         http.createContext("/", this::serve);
     }
 
@@ -88,6 +91,7 @@ public class SchoolServer {
 
     private void serve(HttpExchange ex) throws IOException {
         if (BasicHandler.serveRaw(store, ex)) return;
+        if (webPages.serve(ex)) return;
         int httpCode = 200;
         JsonObject reply;
         // The request target as sent: a path like "//rc/v1/x" would otherwise be read as an authority.

@@ -3,7 +3,11 @@ package com.velrono.module.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +29,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -50,6 +56,10 @@ public class UpdateAndCrashLogTest {
     public void homeShowsTheNewerVersionTheServerPublished() {
         JsonObject version = version("1.19.0", 240, 1);
         try {
+            // The user granted storage on a device with its storage mounted, where the update is saved.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            TestServer.get().store().putObject("files/apk/app-1.19.0.apk", "PK-new-version".getBytes(StandardCharsets.UTF_8));
             FragmentActivity home = enterHome();
             UpdateDialog[] dialog = new UpdateDialog[1];
             assertTrue("no update dialog", AppDriver.idleUntil(() -> (dialog[0] = updateDialog(home)) != null
@@ -58,6 +68,14 @@ public class UpdateAndCrashLogTest {
             TextView content = dialog[0].getView().findViewById(R.id.update_content);
             assertTrue(title.getText().toString(), title.getText().toString().contains("1.19.0"));
             assertEquals("修复已知问题", content.getText().toString());
+
+            // "Update now" downloads the package and hands it to the installer through the app's FileProvider.
+            dialog[0].getView().findViewById(R.id.update).performClick();
+            Intent[] install = new Intent[1];
+            assertTrue("no install intent", AppDriver.idleUntil(() -> (install[0] = installIntent()) != null, AppDriver.WAIT_MS));
+            assertEquals("content", install[0].getData().getScheme());
+            assertEquals("com.velrono.qualityevaluation.provider", install[0].getData().getAuthority());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
         } finally {
             withdraw(version);
         }
@@ -109,6 +127,15 @@ public class UpdateAndCrashLogTest {
         View enter = home.findViewById(com.velrono.module.mine.R.id.enter);
         if (enter != null && enter.isShown()) enter.performClick();
         return home;
+    }
+
+    /** The next started activity that views a file, if one was started. */
+    private static Intent installIntent() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) return next;
+        }
+        return null;
     }
 
     private static boolean homeFragmentShown(FragmentActivity home) {

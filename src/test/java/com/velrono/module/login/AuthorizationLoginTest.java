@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class AuthorizationLoginTest {
     }
 
     @Test
-    public void loginScreenHandsOverToTheOtherAppWhichSignsTheParentInAndReachesHome() {
+    public void loginScreenHandsOverToTheOtherAppWhichSignsTheParentInAndReachesHome() throws PackageManager.NameNotFoundException {
         Store store = TestServer.get().store();
         // The other app is installed with a launcher screen.
         ComponentName other = new ComponentName("com.velrono.web", "com.velrono.web.MainActivity");
@@ -65,7 +66,9 @@ public class AuthorizationLoginTest {
         assertEquals("com.velrono.web", toOtherApp.getComponent().getPackageName());
         assertTrue(toOtherApp.getBooleanExtra("request_authorization_user_information", false));
 
-        // The other app hands its signed-in user (parent03) back to this screen.
+        // The other app hands its signed-in user (parent03) back to this screen, which it may start.
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), RequestAuthorizationUserInformationActivity.class), 0).exported);
         RequestAuthorizationUserInformationActivity auth =
                 open(RequestAuthorizationUserInformationActivity.class, handOver("10053", "600005", "13800000053"));
         assertEquals("138****0053", ((TextView) auth.findViewById(R.id.user_identity_number)).getText().toString());

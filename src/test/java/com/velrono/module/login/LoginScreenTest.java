@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -36,6 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs 1-3 from the launcher against the stand-in server: account/password login to the home,
@@ -175,9 +181,18 @@ public class LoginScreenTest {
         assertEquals(server, URLCommonConfig.OSS_IP);
     }
 
-    /** Job 3: the agreement links open the H5 page at WEB_IP's agreement addresses. */
+    /** The page an H5 screen started with this intent loads, as the server serves it. */
+    private static String pageOf(Intent intent) throws IOException {
+        ShowH5Activity h5 = Robolectric.buildActivity(ShowH5Activity.class, intent).setup().get();
+        String url = shadowOf((WebView) h5.findViewById(com.velrono.module.mine.R.id.webView)).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Job 3: the agreement links open the H5 page at WEB_IP's agreement addresses, and each shows its text. */
     @Test
-    public void agreementLinksOpenTheirPages() {
+    public void agreementLinksOpenTheirPages() throws IOException {
         LoginActivity login = AppDriver.launch();
         TextView links = AppDriver.binding(login).userAndPrivacyProtocol;
         ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
@@ -187,8 +202,10 @@ public class LoginScreenTest {
         assertEquals(ShowH5Activity.class.getName(), user.getComponent().getClassName());
         assertEquals(URLCommonConfig.WEB_IP + "/common/userAgreement", user.getStringExtra("url"));
         spans[1].onClick(links);
-        assertEquals(URLCommonConfig.WEB_IP + "/common/privacyAgreement", nextStarted().getStringExtra("url"));
-        assertNotNull(Robolectric.buildActivity(ShowH5Activity.class, user).setup().get());
+        Intent privacy = nextStarted();
+        assertEquals(URLCommonConfig.WEB_IP + "/common/privacyAgreement", privacy.getStringExtra("url"));
+        assertTrue(pageOf(user).contains("<h3>用户协议</h3>\n<p>欢迎使用综合素质评价。"));
+        assertTrue(pageOf(privacy).contains("<h3>隐私政策</h3>\n<p>我们只收集"));
     }
 
     @Test

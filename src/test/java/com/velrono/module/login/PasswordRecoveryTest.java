@@ -72,6 +72,11 @@ public class PasswordRecoveryTest {
         return (FindPasswordTypeActivity) followTo(FindPasswordTypeActivity.class);
     }
 
+    /** The name a recovery method's row shows. */
+    private static String methodName(Activity screen, int row) {
+        return ((TextView) screen.findViewById(row).findViewById(R.id.txt_name)).getText().toString();
+    }
+
     private static FindPasswordActivity bySms(String account) {
         lookUp(account).findViewById(R.id.item_view_message).performClick();
         return (FindPasswordActivity) followTo(FindPasswordActivity.class);
@@ -142,6 +147,8 @@ public class PasswordRecoveryTest {
         assertEquals(View.VISIBLE, student.findViewById(R.id.item_view_message).getVisibility());
         assertEquals(View.VISIBLE, student.findViewById(R.id.item_view_protect).getVisibility());
         assertEquals(View.GONE, student.findViewById(R.id.txt_no_available).getVisibility());
+        assertEquals("短信验证码找回", methodName(student, R.id.item_view_message));
+        assertEquals("密保问题找回", methodName(student, R.id.item_view_protect));
 
         FindPasswordTypeActivity parent = lookUp("13800000053");
         assertEquals(View.VISIBLE, parent.findViewById(R.id.item_view_message).getVisibility());

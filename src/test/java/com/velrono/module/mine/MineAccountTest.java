@@ -21,6 +21,8 @@ import com.velrono.module.basic.old.CacheConfig;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.NormalEditView;
 import com.velrono.module.basic.old.NormalItemView;
+import com.velrono.module.basic.old.SharedPreManager;
+import com.velrono.module.basic.old.UserSetting;
 import com.velrono.module.login.view.LoginActivity;
 import com.velrono.module.mine.view.ParentMineActivity;
 import com.velrono.module.mine.view.TeacherMineActivity;
@@ -162,10 +164,23 @@ public class MineAccountTest {
         MineFlows.toast("密保问题设置成功");
     }
 
-    /** Job 16: push switch and quiet hours are kept by the server; about and privacy open. */
+    /**
+     * Job 16: two eye-care brightness levels chosen in turn, the last one kept; push switch and
+     * quiet hours are kept by the server; about and privacy open.
+     */
     @Test
-    public void settingsPushQuietHoursAboutPrivacy() {
+    public void settingsBrightnessPushQuietHoursAboutPrivacy() {
         NewSettingsActivity settings = settings("mparent01", "Parent123", ParentMineActivity.class);
+        NormalItemView brightness = settings.findViewById(R.id.item_light_eye);
+        MineFlows.tap(brightnessList(brightness), "10%");
+        assertEquals("10%", brightness.getDescribe());
+        MineFlows.tap(brightnessList(brightness), "30%");
+        assertEquals("30%", brightness.getDescribe());
+        assertEquals("30%", SharedPreManager.getObject("key_user_setting", UserSetting.class).eyeLight);
+        View list = brightnessList(brightness);
+        assertEquals(View.VISIBLE, ((View) MineFlows.text(list, "30%").getParent()).findViewById(R.id.img_clarity_check).getVisibility());
+        assertEquals(View.INVISIBLE, ((View) MineFlows.text(list, "10%").getParent()).findViewById(R.id.img_clarity_check).getVisibility());
+
         MineFlows.click(settings.findViewById(R.id.item_view_about));
         started(AboutActivity.class);
         MineFlows.click(settings.findViewById(R.id.item_view_user_policy));
@@ -221,6 +236,17 @@ public class MineAccountTest {
         T mine = MineFlows.profile(account, password, page);
         MineFlows.tap(mine, "设置");
         return MineFlows.follow(NewSettingsActivity.class);
+    }
+
+    /** Opens the 护眼亮度 list from its settings row; its rows laid out. */
+    private static View brightnessList(NormalItemView row) {
+        MineFlows.click(row);
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.recycle_list) != null).reduce((a, b) -> b).get();
+        assertEquals("护眼亮度", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
+        View content = dialog.findViewById(R.id.recycle_list);
+        MineFlows.layOut(content);
+        return content;
     }
 
     private static <T extends android.app.Activity> AccountSafeActivity accountSafe(String account, String password, Class<T> page) {

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velrono.module.basic.old.MyApplication;
+import com.velrono.module.mine.view.BrowseIdPhotoActivity;
 import com.velrono.module.mine.view.EditNameAndSexActivity;
 import com.velrono.module.mine.view.MoreInformationActivity;
 import com.velrono.module.mine.view.StudentMineActivity;
@@ -57,29 +58,32 @@ public class MineEditTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Job 11: a teacher edits the name and sex on the profile, then sets a head image by camera. */
+    /**
+     * Job 11: a teacher (seeded with her sex as the app writes it) edits the name and sex on the
+     * profile, then sets a head image by camera.
+     */
     @Test
     public void teacherEditsNameSexAndHeadImage() throws IOException {
-        TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
+        TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
         MineFlows.click(mine.findViewById(R.id.user_avatar));
         UserDetailsActivity details = MineFlows.follow(UserDetailsActivity.class);
         TextView name = details.findViewById(R.id.user_name);
-        waitFor("profile loaded", () -> "孙丽".contentEquals(name.getText()));
+        waitFor("profile loaded", () -> "王芳".contentEquals(name.getText()));
 
         MineFlows.click(details.findViewById(R.id.layout_user_name));
         Intent editIntent = started(EditNameAndSexActivity.class);
         EditNameAndSexActivity edit = MineFlows.build(EditNameAndSexActivity.class, editIntent).get();
         EditText input = edit.findViewById(R.id.user_name);
-        assertEquals("孙丽", input.getText().toString());
-        input.setText("孙小丽");
+        assertEquals("王芳", input.getText().toString());
+        input.setText("王小芳");
         MineFlows.click(edit.findViewById(R.id.top_right));
         shadowOf(details).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        waitFor("new name saved and shown", () -> "孙小丽".equals(user("10103").get("real_name").getAsString())
-                && "孙小丽".contentEquals(name.getText()));
+        waitFor("new name saved and shown", () -> "王小芳".equals(user("10001").get("real_name").getAsString())
+                && "王小芳".contentEquals(name.getText()));
 
         MineFlows.click(details.findViewById(R.id.layout_user_sex));
         MineFlows.click(details.findViewById(R.id.tv_man));
-        waitFor("sex saved", () -> "男".equals(user("10103").get("gender").getAsString()));
+        waitFor("sex saved", () -> "男".equals(user("10001").get("gender").getAsString()));
 
         MineFlows.click(details.findViewById(R.id.user_head_image));
         // The photo menu, not a loading dialog that a reply may have opened after it.
@@ -89,9 +93,9 @@ public class MineEditTest {
         Intent camera = MineFlows.startedAction(MediaStore.ACTION_IMAGE_CAPTURE);
         writePhoto(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(details).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor("head image uploaded and set", () -> !MineFlows.str("10103", "image_head_url").isEmpty()
-                && MineFlows.str("10103", "image_head_url").equals(MyApplication.getUserInfo().getImage_head_url()));
-        String url = MineFlows.str("10103", "image_head_url");
+        waitFor("head image uploaded and set", () -> !MineFlows.str("10001", "image_head_url").isEmpty()
+                && MineFlows.str("10001", "image_head_url").equals(MyApplication.getUserInfo().getImage_head_url()));
+        String url = MineFlows.str("10001", "image_head_url");
         assertNotNull(MineFlows.store().object(Uri.parse(url).getPath().substring(1)));
     }
 
@@ -138,7 +142,7 @@ public class MineEditTest {
         assertEquals("G2024090101", MineFlows.str("10102", "student_no"));
     }
 
-    /** Job 12: the ID photo picked from the album is uploaded and becomes the student's id_photo. */
+    /** Job 12: the ID photo picked from the album is uploaded, becomes the student's id_photo, and opens. */
     @Test
     public void studentUploadsIdPhoto() throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id_photo.jpg");
@@ -161,6 +165,13 @@ public class MineEditTest {
         String url = MineFlows.str("10102", "id_photo");
         assertNotNull(MineFlows.store().object(Uri.parse(url).getPath().substring(1)));
         MineFlows.toast("证件照修改成功");
+
+        waitFor("photo cached", () -> url.equals(MyApplication.getUserInfo().getId_photo()));
+        MineFlows.click(data.findViewById(R.id.layout_identification_photo));
+        Intent browse = started(BrowseIdPhotoActivity.class);
+        assertEquals(url, browse.getStringExtra("id_photo"));
+        BrowseIdPhotoActivity shown = MineFlows.build(BrowseIdPhotoActivity.class, browse).get();
+        assertEquals(android.view.View.VISIBLE, shown.findViewById(R.id.top_kefu).getVisibility());
     }
 
     /**

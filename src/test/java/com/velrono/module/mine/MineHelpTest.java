@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Jobs 32-35: help centre, FAQ and demo videos; feedback; customer service; the file players. */
@@ -51,11 +53,13 @@ public class MineHelpTest {
     private static ShowQuestionActivity faq() {
         TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
         tap(mine, "帮助中心");
-        follow(HelpCenterActivity.class).findViewById(R.id.layout_quality_evaluation).performClick();
+        HelpCenterActivity help = follow(HelpCenterActivity.class);
+        waitFor("categories shown", () -> MineFlows.text(help, "综合素质评价").getHeight() > 0);
+        tap(help, "综合素质评价");
         return follow(ShowQuestionActivity.class);
     }
 
-    /** Job 32: the FAQ page of the quality evaluation opens, then its demo videos for teachers, the first one playing. */
+    /** Job 32: help centre -> FAQ page -> the two teacher demo videos, the first playing, then the one chosen. */
     @Test
     public void helpCentreFaqAndDemoVideo() {
         ShowQuestionActivity faq = faq();
@@ -66,14 +70,23 @@ public class MineHelpTest {
         waitFor("teacher videos", () -> MineFlows.text(demo, "如何审核学生档案") != null);
         TextView playing = demo.findViewById(R.id.tv_video_name_fullscreen);
         waitFor("first video playing", () -> "如何审核学生档案".contentEquals(playing.getText()));
+        tap(demo, "如何查看班级排名");
+        waitFor("chosen video playing", () -> "如何查看班级排名".contentEquals(playing.getText()));
     }
 
-    /** Job 33: from the FAQ page the user sends feedback; the server keeps it with the device it came from. */
+    /**
+     * Job 33: the FAQ page's feedback button calls the app's bridge (no JavaScript runs here, so the
+     * test calls it as the button does); the user sends feedback and the server keeps it.
+     */
     @Test
-    public void feedbackIsStored() {
+    public void feedbackIsStored() throws Exception {
         ShowQuestionActivity faq = faq();
-        ((ShowQuestionActivity.JavaScriptObject) shadowOf((WebView) faq.findViewById(R.id.webView))
-                .getJavascriptInterface("androidJsObj")).jumpToFeedbackPage();
+        WebView web = faq.findViewById(R.id.webView);
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("onclick=\"androidJsObj.jumpToFeedbackPage()\">意见反馈"));
+        }
+        ((ShowQuestionActivity.JavaScriptObject) shadowOf(web).getJavascriptInterface("androidJsObj")).jumpToFeedbackPage();
         FeedBackActivity feedback = follow(FeedBackActivity.class);
         feedback.findViewById(R.id.submit).performClick();
         MineFlows.toast("请输入反馈内容");

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.mine.view.ParentMineActivity;
@@ -17,7 +22,9 @@ import com.velrono.module.mine.view.StudentMineActivity;
 import com.velrono.module.mine.view.oldview.LinkedAccountActivity;
 import com.velrono.module.mine.view.oldview.MyChildActivity;
 import com.velrono.module.mine.view.oldview.MyParentActivity;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.stubserver.Store;
+import com.velrono.testsupport.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,19 +97,35 @@ public class MineLinkTest {
         assertNotNull(MineFlows.text(list, "郑芳"));
     }
 
-    /** Job 18: the parent's children: switch the current child, then unlink one. */
+    /** Job 18: the parent's children: switch the current child on the home, then unlink one. */
     @Test
     public void parentSwitchesAndUnlinksChild() {
-        ParentMineActivity mine = MineFlows.profile("mparent01", "Parent123", ParentMineActivity.class);
+        MineFlows.routerOnThisApp();
+        AppDriver.typeAndLogin(AppDriver.launch(), "mparent01", "Parent123");
+        Activity home = MineFlows.enter(MineFlows.build(QualityGrowthHomeActivity.class, started(QualityGrowthHomeActivity.class)).get());
+        waitFor("child switcher", () -> home.findViewById(R.id.switch_layout) != null
+                && home.findViewById(R.id.switch_layout).hasOnClickListeners());
+        MineFlows.click(home.findViewById(R.id.switch_layout));
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("SwitchChild");
+        RecyclerView list = dialog.getView().findViewById(R.id.List);
+        MineFlows.layOut(list);
+        // Each child (two here, or three once a child linked this parent) is a row of its own, one under the other.
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        View chosen = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (i > 0) assertTrue(list.getChildAt(i).getTop() >= list.getChildAt(i - 1).getBottom());
+            if (MineFlows.text(list.getChildAt(i), "冯一一") != null) chosen = list.getChildAt(i);
+        }
+        MineFlows.click(chosen);
+        waitFor("current child", () -> MyApplication.getCurrentChild() != null
+                && "10109".equals(MyApplication.getCurrentChild().getUser_id()));
+
+        ParentMineActivity mine = MineFlows.profile(home, ParentMineActivity.class);
         MineFlows.tap(mine, "我的孩子");
         MyChildActivity page = MineFlows.follow(MyChildActivity.class);
         waitFor("children listed", () -> MineFlows.text(page, "赵小雨") != null && MineFlows.text(page, "冯一一") != null);
 
-        MineFlows.click(row(page, "冯一一").findViewById(R.id.switch_child_layout));
-        waitFor("current child", () -> MyApplication.getCurrentChild() != null
-                && "10109".equals(MyApplication.getCurrentChild().getUser_id()));
-
-        MineFlows.settle(1100);
         MineFlows.click(row(page, "冯一一").findViewById(R.id.unbind_association));
         MineFlows.clickInDialog(R.id.dialog_confirm);
         waitFor("unlinked", () -> !MineFlows.store().children(MineFlows.user("10107")).contains(MineFlows.user("10109")));

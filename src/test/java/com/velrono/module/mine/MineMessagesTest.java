@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.velrono.module.mine.view.NotificationDetailActivity;
 import com.velrono.module.mine.view.NotificationListActivity;
+import com.velrono.module.mine.view.RecordDetailActivity;
 import com.velrono.module.mine.view.TeacherMineActivity;
 import com.velrono.module.mine.view.oldview.MessageActivity;
 import com.velrono.module.mine.view.oldview.MessageCenterActivity;
@@ -29,6 +30,7 @@ import com.velrono.module.basic.old.HttpConnection;
 import com.velrono.module.basic.old.JsonUtil;
 import com.velrono.module.basic.old.MessageCenterAdapter;
 import com.velrono.module.basic.old.URLConfig;
+import com.velrono.module.basic.old.quality.QualityRecord;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 import com.velrono.testsupport.TestServer;
@@ -94,7 +96,7 @@ public class MineMessagesTest {
         assertTrue(message("59002") != null);
     }
 
-    /** Job 30: the teacher opens school notices from "my" page, then one notice with its attachment. */
+    /** Job 30: the teacher opens school notices from "my" page, then one notice with its two attachments. */
     @Test
     public void schoolNoticesListAndDetail() {
         TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
@@ -108,13 +110,21 @@ public class MineMessagesTest {
         TextView title = detail.findViewById(R.id.xTitle);
         waitFor("detail", () -> "国庆假期安全提醒".contentEquals(title.getText()));
         assertTrue(((TextView) detail.findViewById(R.id.xContent)).getText().toString().contains("国庆假期请注意交通与用电安全"));
+        RecyclerView attachments = detail.findViewById(R.id.xEnclosure);
+        MineFlows.layOut(attachments);
+        View first = attachments.findViewHolderForAdapterPosition(1).itemView;
+        View second = attachments.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("假期安全须知.pdf", ((TextView) first.findViewById(R.id.enclosure_name)).getText().toString());
+        assertEquals("出行安全提示.jpg", ((TextView) second.findViewById(R.id.enclosure_name)).getText().toString());
+        assertTrue(first.getBottom() <= second.getTop() && second.getBottom() <= attachments.getHeight());
         assertEquals(1, store().findAll("notice_reads", "news_id", "8002").size());
         assertEquals("10001", Store.str(store().find("notice_reads", "news_id", "8002"), "user_id"));
     }
 
     /**
      * Job 31: a teacher likes and comments on the student's record; the record list shows the unread
-     * mark, the centre lists both (the like as its icon), and once read the mark is gone.
+     * mark, the centre lists both (the like as its icon), each row opens the record's detail, and
+     * once read the mark is gone.
      */
     @Test
     public void interactionMessageCentreShowsLikeAndComment() {
@@ -154,6 +164,11 @@ public class MineMessagesTest {
             assertEquals(like, content.getVisibility() != View.VISIBLE);
             if (!like) assertEquals("色彩很漂亮！", content.getText().toString());
             seen[like ? 0 : 1] = true;
+            MineFlows.click(row);
+            Intent open = MineFlows.started(RecordDetailActivity.class);
+            assertEquals(recordId, String.valueOf(((QualityRecord) open.getSerializableExtra("record")).daily_record_id));
+            RecordDetailActivity detail = MineFlows.build(RecordDetailActivity.class, open).get();
+            waitFor("record detail shown", () -> MineFlows.text(detail, "画了一幅湖边的秋景。") != null);
         }
         assertTrue(seen[0] && seen[1]);
         waitFor("read on the server", () -> Store.intOf(store().find("record_discussions", "daily_record_id", recordId), "read", 0) == 1

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -28,6 +30,7 @@ import com.velrono.module.basic.old.IdentifyCodeView;
 import com.velrono.module.mine.view.CenterVerificationActivity;
 import com.velrono.module.mine.view.RealNameVerificationActivity;
 import com.velrono.module.mine.view.TeacherIdentifyActivity;
+import com.velrono.module.mine.view.TeachingSubjectsDialog;
 import com.velrono.module.mine.view.oldview.AddOrEditTeachingRelationActivity;
 import com.velrono.module.mine.view.oldview.ClassQRCodeActivity;
 import com.velrono.module.mine.view.oldview.TeacherClassDetailActivity;
@@ -131,6 +134,34 @@ public class MineTeachingTest {
         }
         toast("你已添加过该任教科目");
         assertEquals(1, relations().size());
+    }
+
+    /**
+     * Job 22: on the class page the teaching subjects open as separate rows, only the teacher's own
+     * (英语) ticked; choosing 数学 as well keeps both.
+     */
+    @Test
+    public void teacherChoosesTeachingSubjectsOfClass() {
+        AppDriver.loginAs("mteacher02", "Teacher123");
+        ARouter.getInstance().build("/mine/activity/teacherclassdetail").withString("class_id", "3101").navigation();
+        TeacherClassDetailActivity detail = follow(TeacherClassDetailActivity.class);
+        ListView fields = detail.findViewById(R.id.list_teacher_class_detail);
+        waitFor("subjects loaded", () -> MineFlows.listShows(fields, "英语")
+                && ReflectionHelpers.<List<?>>getField(detail, "mSubjectsList").size() == 5);
+        fields.performItemClick(null, 2, 0);
+        TeachingSubjectsDialog[] dialog = new TeachingSubjectsDialog[1];
+        waitFor("subjects dialog", () -> (dialog[0] = (TeachingSubjectsDialog) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TeachingSubjectsDialog).findFirst().orElse(null)) != null && dialog[0].getView() != null);
+        RecyclerView rows = dialog[0].getView().findViewById(R.id.subjects_rv);
+        MineFlows.layOut(rows);
+        assertEquals(5, rows.getChildCount());
+        assertEquals(View.VISIBLE, ((View) MineFlows.text(rows, "英语").getParent()).findViewById(R.id.selected).getVisibility());
+        assertTrue(((View) MineFlows.text(rows, "数学").getParent()).findViewById(R.id.selected).getVisibility() != View.VISIBLE);
+        MineFlows.tap(rows, "数学");
+        MineFlows.click(dialog[0].getView().findViewById(R.id.confirm));
+        waitFor("both subjects kept", () -> store().findAll("teacher_subjects", "user_id", "10103").stream()
+                .filter(r -> "3101".equals(Store.str(r, "class_id"))).map(r -> Store.str(r, "subject_id")).sorted()
+                .collect(java.util.stream.Collectors.toList()).equals(java.util.Arrays.asList("102", "103")));
     }
 
     /** Job 23: a subject teacher opens the class QR code from the class page; the code joins that class; a share is counted. */

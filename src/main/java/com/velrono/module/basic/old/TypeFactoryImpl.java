@@ -67,6 +67,13 @@ public class TypeFactoryImpl implements TypeFactory {
 
     @Override
     public BaseViewHolder createViewHolder(int type, View itemView, Context context) {
+        if (type == LAYOUT_CLARITY_ITEM) {
+            return new ClarityViewHolder(context, itemView);
+        }
+        if (type == LAYOUT_THE_END || type == LAYOUT_NORMAL_EMPTY) {
+            // Both end layouts bind the same TheEnd fields.
+            return new TheEndViewHolder(context, itemView);
+        }
         return null;
     }
 }

@@ -144,6 +144,10 @@ public class EvaluationFlowTest {
 
         tap(home.findViewById(R.id.txt_ziping));
         EvaluationDetailActivity self = follow(ZipingEvaluationDetailActivity.class);
+        // 下一观测点 before a level is chosen is refused; the evaluation then goes on from point 1
+        assertTrue(waitFor(() -> self.evaluationDetailInfo != null && self.evaluationDetailInfo.xtype_total == 1));
+        tap(self.findViewById(R.id.txt_next_point));
+        assertTrue(waitFor(() -> "获取信息失败".equals(lastToast())));
         scoreAll(self, 1, 0);
         assertTrue(waitFor(self::isFinishing));
         assertEquals(78, scoreOf("10201", "10201", 1), 0);

@@ -92,11 +92,15 @@ public class ReportAppealTest {
         assertTrue(waitFor(() -> screen(mine).contains("陈晨") && screen(mine).contains("举报待申诉")));
         assertTrue(screen(mine).contains("材料内容失真"));
 
-        // the owner sees it among the reports on his records and appeals
+        // the owner, on his first visit, passes the guide over the sample rows to the list and appeals
         login("student12", "Student123");
-        seenGuides("10202");
+        SharedPreManager.putBoolean("show_student_appeal_novice_guide_10202", false);
         Activity records = openRecords(false);
         ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(waitFor(() -> records.getWindow().getDecorView().findViewById(R.id.next_step) != null));
+        tap(records.getWindow().getDecorView().findViewById(R.id.next_step));
+        follow(AppealActivity.class);
+        assertEquals(null, records.getWindow().getDecorView().findViewById(R.id.next_step));
         tapRow(records, "材料内容失真");
         ReportDetailsActivity details = follow(ReportDetailsActivity.class);
         TextView action = details.findViewById(R.id.appeal);

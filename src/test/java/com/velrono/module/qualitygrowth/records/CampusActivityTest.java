@@ -33,14 +33,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CampusActivityTest {
 
-    /** Job 44: the student opens the practice activities from the home tile, lists them all and searches them. */
+    /**
+     * Jobs 44 and 47: the student opens the practice activities from the home tile, opens a topic
+     * from its row (the detail names the topic's dimension), lists all activities and searches them.
+     */
     @Test
     public void studentBrowsesAndSearchesActivities() {
         QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
         RecordFlows.tapText(home, "实践活动");
         CampusActivityMainActivity main = follow(CampusActivityMainActivity.class);
         RecordFlows.waitForText(main, "植树节校园绿化志愿活动");
-        RecordFlows.tap(main, R.id.more_layout);
+        RecordFlows.tapText(main, "学法用法·博览视野");
+        TopicDetailActivity topic = follow(TopicDetailActivity.class);
+        RecordFlows.waitForText(topic, "思想品德-品德表现");
+        topic.onBackPressed();
+        RecordFlows.tapText(main, "查看更多");
         CampusActivitiesListActivity all = follow(CampusActivitiesListActivity.class);
         RecordFlows.waitForText(all, "校史馆小小讲解员");
         RecordFlows.tap(all, R.id.SearchBar);

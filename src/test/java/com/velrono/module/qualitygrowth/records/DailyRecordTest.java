@@ -132,9 +132,13 @@ public class DailyRecordTest {
         assertFalse(RecordFlows.screen(circle), RecordFlows.screen(circle).contains("写给自己的悄悄话"));
     }
 
-    /** Job 42: the student opens a record's detail, comments, likes and deletes it. */
+    /**
+     * Jobs 42 and 41: the student opens a record's detail, comments, likes and deletes it; the two
+     * records deleted from their details leave the list.
+     */
     @Test
     public void studentCommentsLikesAndDeletesInRecordDetail() {
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "整理班级图书角", 2);
         JsonObject rec = RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "参加校合唱比赛", 2);
         String id = Store.str(rec, "daily_record_id");
         QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
@@ -155,6 +159,17 @@ public class DailyRecordTest {
         RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_delete));
         RecordFlows.waitForServer("the record is deleted", () -> RecordFlows.record("参加校合唱比赛") == null);
         assertTrue(RecordFlows.rows("record_discussions", "daily_record_id", id).isEmpty());
+        returnResult(list, RecordFlows.lastRequest(list, RecordDetailActivity.class), detail);
+        assertTrue("the deleted record leaves the list", AppDriver.idleUntil(() -> !RecordFlows.screen(list).contains("参加校合唱比赛"), AppDriver.WAIT_MS));
+
+        RecordFlows.tap(RecordFlows.row(list, R.id.list_quality, "整理班级图书角"));
+        RecordDetailActivity second = follow(RecordDetailActivity.class);
+        RecordFlows.waitForText(second, "整理班级图书角");
+        RecordFlows.tap(second, R.id.img_record_option);
+        RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_delete));
+        RecordFlows.waitForServer("the second record is deleted", () -> RecordFlows.record("整理班级图书角") == null);
+        returnResult(list, RecordFlows.lastRequest(list, RecordDetailActivity.class), second);
+        assertTrue("the second deleted record leaves the list", AppDriver.idleUntil(() -> !RecordFlows.screen(list).contains("整理班级图书角"), AppDriver.WAIT_MS));
     }
 
     /** Job 42: a parent opens the child's record, edits it and moves it into the term archive. */
@@ -196,5 +211,6 @@ public class DailyRecordTest {
                 "{\"user_id\":\"10002\",\"title\":\" \",\"contents\":\"\"}")));
         assertEquals(0, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/deleteStuDailyRecord.json", RecordFlows.STUDENT, detail)));
         assertNull(RecordFlows.record("只给自己看的计划"));
+        assertEquals(1001, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/deleteStuDailyRecord.json", "10051", detail)));
     }
 }

@@ -14,6 +14,7 @@ import com.velrono.module.basic.old.MessageCenterAdapter;
 import com.velrono.module.basic.old.MessageCenterBean;
 import com.velrono.module.basic.old.OldBaseActivity;
 import com.velrono.module.basic.old.RecordNet;
+import com.velrono.module.basic.old.quality.QualityRecord;
 import com.velrono.module.basic.utils.ToastUtils;
 import com.velrono.module.mine.R;
 
@@ -77,8 +78,12 @@ public class MessageCenterActivity extends OldBaseActivity {
         if (TextUtils.isEmpty(item.daily_record_id) || !TextUtils.isDigitsOnly(item.daily_record_id)) {
             return;
         }
+        // The detail screen reads the record itself; it loads the rest of it by this id.
+        QualityRecord record = new QualityRecord();
+        record.daily_record_id = Integer.parseInt(item.daily_record_id);
         Postcard postcard = ARouter.getInstance().build("/mine/activity/recorddetail")
-                .withInt("record_id", Integer.parseInt(item.daily_record_id));
+                .withInt("record_id", record.daily_record_id)
+                .withSerializable("record", record);
         if (!TextUtils.isEmpty(mYear) && TextUtils.isDigitsOnly(mYear)) {
             postcard.withInt("year", Integer.parseInt(mYear));
         }
