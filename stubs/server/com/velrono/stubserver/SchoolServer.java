@@ -91,7 +91,6 @@ public class SchoolServer {
 
     private void serve(HttpExchange ex) throws IOException {
         if (BasicHandler.serveRaw(store, ex)) return;
-        if (webPages.serve(ex)) return;
         int httpCode = 200;
         JsonObject reply;
         // The request target as sent: a path like "//rc/v1/x" would otherwise be read as an authority.
@@ -113,6 +112,14 @@ public class SchoolServer {
             }
             mergeQuery(q < 0 ? null : target.substring(q + 1), params);
             Request request = new Request(ex.getRequestMethod(), path, ex.getRequestHeaders(), body, params, store);
+            String page;
+            synchronized (store) {
+                page = webPages.render(request);
+            }
+            if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", page);
+                return;
+            }
             Router.Route route = router.find(path);
             if (route == null) {
                 httpCode = 404;
@@ -137,8 +144,12 @@ public class SchoolServer {
             System.out.println(ex.getRequestMethod() + " " + path + " -> " + httpCode + " "
                     + reply.getAsJsonObject("responseStatus").get("resultcode"));
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, httpCode, "application/json; charset=utf-8", reply.toString());
+    }
+
+    private static void send(HttpExchange ex, int httpCode, String contentType, String text) throws IOException {
+        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(httpCode, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

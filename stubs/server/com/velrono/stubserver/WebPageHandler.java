@@ -1,12 +1,7 @@
 package com.velrono.stubserver;
 
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,9 +16,9 @@ import java.util.Map;
  */
 public class WebPageHandler {
 
-    /** A page from the request's query parameters: {title, body HTML}. */
+    /** A page from the request's parameters: {title, body HTML}. */
     private interface Page {
-        String[] render(Map<String, String> query);
+        String[] render(Request request);
     }
 
     private final Store store;
@@ -42,34 +37,19 @@ public class WebPageHandler {
                 "<p>老师邀请你加入班级，请下载综合素质评价并登录后加入。</p>"));
         pages.put("/bakActivity/addClass", this::addClass);
         pages.put("/quality/fileH5", q -> page("综合素质档案",
-                "<p>档案编号：" + esc(q.getOrDefault("studentfile_id", "")) + "</p><p>请在应用中查看档案的详细内容。</p>"));
+                "<p>档案编号：" + esc(q.str("studentfile_id")) + "</p><p>请在应用中查看档案的详细内容。</p>"));
     }
 
-    /** Answers a GET of a page path with its HTML; returns false for every other request. */
-    boolean serve(HttpExchange ex) throws IOException {
-        if (!"GET".equals(ex.getRequestMethod())) return false;
-        String target = ex.getRequestURI().toString();
-        if (!target.startsWith("/")) target = ex.getRequestURI().getRawPath()
-                + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery());
-        int q = target.indexOf('?');
-        Page page = pages.get(Router.normalize(q < 0 ? target : target.substring(0, q)));
-        if (page == null) return false;
-        String[] titleAndBody;
-        synchronized (store) {
-            titleAndBody = page.render(query(q < 0 ? "" : target.substring(q + 1)));
-        }
-        byte[] out = ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + titleAndBody[0]
-                + "</title></head>\n<body><h3>" + titleAndBody[0] + "</h3>\n" + titleAndBody[1] + "\n</body></html>\n")
-                .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
-        }
-        return true;
+    /** The HTML of a page path for a GET, or null for every other request. */
+    String render(Request r) {
+        Page page = "GET".equals(r.method) ? pages.get(r.path) : null;
+        if (page == null) return null;
+        String[] titleAndBody = page.render(r);
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + titleAndBody[0]
+                + "</title></head>\n<body><h3>" + titleAndBody[0] + "</h3>\n" + titleAndBody[1] + "\n</body></html>\n";
     }
 
-    private String[] questionList(Map<String, String> q) {
+    private String[] questionList(Request q) {
         String[] questions = {"忘记密码怎么办？", "成长记录上传失败怎么办？", "如何查看学期档案？"};
         StringBuilder body = new StringBuilder("<ul>");
         for (int i = 0; i < questions.length; i++) {
@@ -81,28 +61,14 @@ public class WebPageHandler {
         return page("常见问题", body.toString());
     }
 
-    private String[] addClass(Map<String, String> q) {
-        JsonObject row = store.classRow(q.getOrDefault("class_id", ""));
+    private String[] addClass(Request q) {
+        JsonObject row = store.classRow(q.str("class_id"));
         String name = row == null ? "" : Store.str(row, "class_name");
         return page("加入班级", "<p>老师邀请你加入班级" + esc(name) + "，请在综合素质评价中扫码或输入班级号加入。</p>");
     }
 
     private static String[] page(String title, String body) {
         return new String[]{title, body};
-    }
-
-    private static Map<String, String> query(String rawQuery) {
-        Map<String, String> params = new LinkedHashMap<>();
-        for (String pair : rawQuery.split("&")) {
-            if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            params.putIfAbsent(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
-        }
-        return params;
-    }
-
-    private static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
     private static String esc(String s) {

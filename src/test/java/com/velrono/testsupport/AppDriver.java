@@ -212,6 +212,13 @@ public final class AppDriver {
         }
     }
 
+    /** The bytes the server serves at this address (a page the app loads, an uploaded file). */
+    public static byte[] fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** The visible texts of the activity's window. */
     public static String screen(Activity a) {
         return texts(a.getWindow().getDecorView());

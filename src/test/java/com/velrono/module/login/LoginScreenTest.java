@@ -39,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -185,9 +183,7 @@ public class LoginScreenTest {
     private static String pageOf(Intent intent) throws IOException {
         ShowH5Activity h5 = Robolectric.buildActivity(ShowH5Activity.class, intent).setup().get();
         String url = shadowOf((WebView) h5.findViewById(com.velrono.module.mine.R.id.webView)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(AppDriver.fetch(url), StandardCharsets.UTF_8);
     }
 
     /** Job 3: the agreement links open the H5 page at WEB_IP's agreement addresses, and each shows its text. */

@@ -36,8 +36,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Jobs 32-35: help centre, FAQ and demo videos; feedback; customer service; the file players. */
@@ -82,10 +80,8 @@ public class MineHelpTest {
     public void feedbackIsStored() throws Exception {
         ShowQuestionActivity faq = faq();
         WebView web = faq.findViewById(R.id.webView);
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("onclick=\"androidJsObj.jumpToFeedbackPage()\">意见反馈"));
-        }
+        String html = new String(AppDriver.fetch(shadowOf(web).getLastLoadedUrl()), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("onclick=\"androidJsObj.jumpToFeedbackPage()\">意见反馈"));
         ((ShowQuestionActivity.JavaScriptObject) shadowOf(web).getJavascriptInterface("androidJsObj")).jumpToFeedbackPage();
         FeedBackActivity feedback = follow(FeedBackActivity.class);
         feedback.findViewById(R.id.submit).performClick();

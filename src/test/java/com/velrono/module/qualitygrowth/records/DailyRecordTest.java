@@ -88,9 +88,7 @@ public class DailyRecordTest {
         RecordFlows.waitForServer("the record with its video is kept", () -> RecordFlows.record("运动会接力赛") != null);
         JsonObject file = RecordFlows.record("运动会接力赛").getAsJsonArray("attachmentList").get(0).getAsJsonObject();
         assertEquals("SYNTH_DAILY:VIDEO", Store.str(file, "bizCode"));
-        try (java.io.InputStream in = new java.net.URL(Store.str(file, "qcloud_url")).openStream()) {
-            assertArrayEquals("the server serves the uploaded video", bytes, in.readAllBytes());
-        }
+        assertArrayEquals("the server serves the uploaded video", bytes, AppDriver.fetch(Store.str(file, "qcloud_url")));
     }
 
     /** Job 41: a parent opens the child's records, likes one and comments on it. */
