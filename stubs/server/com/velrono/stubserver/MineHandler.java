@@ -252,6 +252,8 @@ public class MineHandler {
         for (String key : PROFILE_KEYS) {
             if (r.has(key)) user.addProperty(key, r.str(key));
         }
+        // The shown name (full_name) follows a new real_name, as in every seeded account.
+        if (r.has("real_name") && !r.has("full_name")) user.addProperty("full_name", r.str("real_name"));
         if (r.has("school_id")) user.addProperty("school_id", r.str("school_id"));
         if (r.has("grade_id")) user.addProperty("grade_id", r.str("grade_id"));
         if (r.has("default_user_type_id")) {

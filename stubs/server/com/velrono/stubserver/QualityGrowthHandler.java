@@ -356,7 +356,8 @@ public class QualityGrowthHandler {
      * qcloud_fileid, bizCode}], create_time}; record_supports {daily_record_id, supporter_id (the
      * account that liked), user_id, user_type_id, user_name, parent_user_id}; record_discussions
      * {synth_discussion_id, daily_record_id, poster_id, user_id, user_type_id, user_name,
-     * discussion_content, status "1" comment / "0" reply, parent_user_id, parent_user_name,
+     * discussion_content, status ("0": passed review, shown to everyone; the app reads any other
+     * value as flagged for sensitive words), parent_user_id, parent_user_name (set on a reply only),
      * create_time}; stufile_extinfos {studentfile_extinfo_id, studentfile_id, user_id,
      * daily_record_id, type, xtype, year, term_id} (a record taken into a term file);
      * activity_specials {synth_activity_special_id, school_id, title, type (1 daily activity, 2
@@ -622,11 +623,10 @@ public class QualityGrowthHandler {
         d.addProperty("user_name", displayName(uid, typeId));
         d.addProperty("discussion_content", text);
         d.addProperty("create_time", Store.format(store.now()));
-        d.addProperty("status", "1");
+        d.addProperty("status", "0");
         if (r.has("synth_discussion_id")) {
             JsonObject answered = store.find("record_discussions", "synth_discussion_id", r.str("synth_discussion_id"));
             if (answered == null) return Router.fail(1001, "评论不存在");
-            d.addProperty("status", "0");
             d.addProperty("reply_to", Store.str(answered, "synth_discussion_id"));
             d.addProperty("parent_user_id", Store.intOf(answered, "user_id", 0));
             d.addProperty("parent_user_name", Store.str(answered, "user_name"));
@@ -1310,11 +1310,11 @@ public class QualityGrowthHandler {
             supporters.add(v);
             if (viewer.equals(Store.str(s, "supporter_id"))) liked = true;
         }
-        o.add("supplyerList", supporters);
+        o.add("synth_supportList", supporters);
         o.addProperty("is_support", liked ? 1 : 0);
         JsonArray comments = new JsonArray();
         for (JsonObject d : store.findAll("record_discussions", "daily_record_id", id)) comments.add(discussionView(d));
-        o.add("commentsList", comments);
+        o.add("synth_discussionList", comments);
         List<JsonObject> links = linksOf(id);
         JsonObject file = fileOf(rec);
         o.addProperty("stufile_status", Store.intOf(file, "status", 1));

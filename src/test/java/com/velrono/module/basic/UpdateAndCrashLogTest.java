@@ -68,6 +68,7 @@ public class UpdateAndCrashLogTest {
             TextView content = dialog[0].getView().findViewById(R.id.update_content);
             assertTrue(title.getText().toString(), title.getText().toString().contains("1.19.0"));
             assertEquals("修复已知问题", content.getText().toString());
+            assertEquals(View.GONE, dialog[0].getView().findViewById(R.id.update_hint).getVisibility());
 
             // "Update now" downloads the package and hands it to the installer through the app's FileProvider.
             dialog[0].getView().findViewById(R.id.update).performClick();

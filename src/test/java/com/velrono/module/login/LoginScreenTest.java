@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -182,6 +183,8 @@ public class LoginScreenTest {
     /** The page an H5 screen started with this intent loads, as the server serves it. */
     private static String pageOf(Intent intent) throws IOException {
         ShowH5Activity h5 = Robolectric.buildActivity(ShowH5Activity.class, intent).setup().get();
+        ImageView close = h5.findViewById(com.velrono.module.mine.R.id.top_left);
+        assertEquals(com.velrono.module.basic.R.drawable.x_white, shadowOf(close.getDrawable()).getCreatedFromResId());
         String url = shadowOf((WebView) h5.findViewById(com.velrono.module.mine.R.id.webView)).getLastLoadedUrl();
         return new String(AppDriver.fetch(url), StandardCharsets.UTF_8);
     }

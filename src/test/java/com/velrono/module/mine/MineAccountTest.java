@@ -243,8 +243,11 @@ public class MineAccountTest {
         MineFlows.click(row);
         Dialog dialog = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && d.findViewById(R.id.recycle_list) != null).reduce((a, b) -> b).get();
-        assertEquals("护眼亮度", ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
+        TextView title = dialog.findViewById(R.id.txt_title);
+        assertEquals("护眼亮度", title.getText().toString());
         View content = dialog.findViewById(R.id.recycle_list);
+        MineFlows.layOut(dialog.getWindow().getDecorView());
+        assertTrue(title.getBottom() <= content.getTop());
         MineFlows.layOut(content);
         return content;
     }

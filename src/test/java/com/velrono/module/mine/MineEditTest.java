@@ -5,6 +5,7 @@ import static com.velrono.module.mine.MineFlows.until;
 import static com.velrono.module.mine.MineFlows.user;
 import static com.velrono.module.mine.MineFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,29 +60,42 @@ public class MineEditTest {
     }
 
     /**
-     * Job 11: a teacher (seeded with her sex as the app writes it) edits the name and sex on the
-     * profile, then sets a head image by camera.
+     * Job 11: a teacher (seeded with her sex as the app writes it) edits the name twice and the sex
+     * on the profile, then sets a head image by camera.
      */
     @Test
     public void teacherEditsNameSexAndHeadImage() throws IOException {
-        TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
-        MineFlows.click(mine.findViewById(R.id.user_avatar));
-        UserDetailsActivity details = MineFlows.follow(UserDetailsActivity.class);
-        TextView name = details.findViewById(R.id.user_name);
-        waitFor("profile loaded", () -> "王芳".contentEquals(name.getText()));
+        UserDetailsActivity details = null;
+        String shown = "王芳";
+        // Two renames; after a new login the "my" page shows each.
+        for (String next : new String[]{"王小芳", "王芳芳", null}) {
+            TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
+            assertEquals(shown, ((TextView) mine.findViewById(R.id.user_name)).getText().toString());
+            MineFlows.click(mine.findViewById(R.id.user_avatar));
+            details = MineFlows.follow(UserDetailsActivity.class);
+            TextView name = details.findViewById(R.id.user_name);
+            String was = shown;
+            waitFor("profile loaded", () -> was.contentEquals(name.getText()));
+            if (next == null) break;
 
-        MineFlows.click(details.findViewById(R.id.layout_user_name));
-        Intent editIntent = started(EditNameAndSexActivity.class);
-        EditNameAndSexActivity edit = MineFlows.build(EditNameAndSexActivity.class, editIntent).get();
-        EditText input = edit.findViewById(R.id.user_name);
-        assertEquals("王芳", input.getText().toString());
-        input.setText("王小芳");
-        MineFlows.click(edit.findViewById(R.id.top_right));
-        shadowOf(details).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        waitFor("new name saved and shown", () -> "王小芳".equals(user("10001").get("real_name").getAsString())
-                && "王小芳".contentEquals(name.getText()));
+            MineFlows.click(details.findViewById(R.id.layout_user_name));
+            Intent editIntent = started(EditNameAndSexActivity.class);
+            EditNameAndSexActivity edit = MineFlows.build(EditNameAndSexActivity.class, editIntent).get();
+            EditText input = edit.findViewById(R.id.user_name);
+            assertEquals(was, input.getText().toString());
+            assertFalse(edit.findViewById(R.id.checkbox_man).isShown());
+            input.setText(next);
+            MineFlows.click(edit.findViewById(R.id.top_right));
+            shadowOf(details).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+            waitFor("new name saved and shown", () -> next.equals(user("10001").get("real_name").getAsString())
+                    && next.contentEquals(name.getText()));
+            shown = next;
+        }
 
+        // The sex chooser opens on a tap of the sex row only.
+        assertFalse(details.findViewById(R.id.tv_man).isShown());
         MineFlows.click(details.findViewById(R.id.layout_user_sex));
+        assertTrue(details.findViewById(R.id.tv_man).isShown());
         MineFlows.click(details.findViewById(R.id.tv_man));
         waitFor("sex saved", () -> "男".equals(user("10001").get("gender").getAsString()));
 
@@ -136,6 +150,7 @@ public class MineEditTest {
         waitFor("nation saved and shown", () -> "回族".equals(MineFlows.str("10102", "nation"))
                 && "回族".contentEquals(nation.getText()));
 
+        assertFalse(data.findViewById(R.id.tv_man).isShown() || data.findViewById(R.id.tv_common_people).isShown());
         MineFlows.click(data.findViewById(R.id.layout_sex));
         MineFlows.click(data.findViewById(R.id.tv_man));
         waitFor("sex saved", () -> "男".equals(MineFlows.str("10102", "gender")));

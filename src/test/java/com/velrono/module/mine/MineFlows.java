@@ -298,6 +298,8 @@ final class MineFlows {
             TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_text);
             return v != null && text.contentEquals(v.getText());
         });
+        // The toast holds its message only.
+        org.junit.Assert.assertEquals("[" + text + "]", AppDriver.texts(ShadowToast.getLatestToast().getView()));
     }
 
     /** Runs the app's constants sync (MainTheard: grades, sections, security questions) against the server. */

@@ -109,8 +109,12 @@ public class MineMessagesTest {
         NotificationDetailActivity detail = follow(NotificationDetailActivity.class);
         TextView title = detail.findViewById(R.id.xTitle);
         waitFor("detail", () -> "国庆假期安全提醒".contentEquals(title.getText()));
-        assertTrue(((TextView) detail.findViewById(R.id.xContent)).getText().toString().contains("国庆假期请注意交通与用电安全"));
+        TextView content = detail.findViewById(R.id.xContent);
+        assertTrue(content.getText().toString().contains("国庆假期请注意交通与用电安全"));
         RecyclerView attachments = detail.findViewById(R.id.xEnclosure);
+        MineFlows.layOut(detail.getWindow().getDecorView());
+        View time = detail.findViewById(R.id.xTime);
+        assertTrue(title.getTop() < time.getTop() && time.getTop() < content.getTop() && content.getTop() < attachments.getTop());
         MineFlows.layOut(attachments);
         View first = attachments.findViewHolderForAdapterPosition(1).itemView;
         View second = attachments.findViewHolderForAdapterPosition(2).itemView;

@@ -88,6 +88,10 @@ public class ArchiveItemsTest {
         itemScreen.pause().stop();
         Activity add = ArchiveFlows.open(EmpiricalMaterialActivity.class, ArchiveFlows.nextStarted(EmpiricalMaterialActivity.class)).get();
         assertTrue(ArchiveFlows.screen(add), ArchiveFlows.waitForText(add, "思想品德 - 1.品德表现"));
+        // The guide over the form holds its own button, none of the form's views.
+        View[] knowIt = new View[1];
+        assertTrue(AppDriver.idleUntil(() -> (knowIt[0] = add.getWindow().getDecorView().findViewById(R.id.know_it)) != null, AppDriver.WAIT_MS));
+        assertEquals("[知道了]", ArchiveFlows.texts((View) knowIt[0].getParent()));
         ((EditText) add.findViewById(R.id.et_quality_title)).setText("主动清理教室垃圾");
         ((EditText) add.findViewById(R.id.quality_conttent)).setText("午休时把教室角落的垃圾清理干净。");
         // The publish button ignores a tap within a second of the last one; tap until it sends.

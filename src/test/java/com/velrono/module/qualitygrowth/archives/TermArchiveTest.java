@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Job 48: the term archive of a student and a parent: self statement, parent comment, submit. */
@@ -57,6 +59,15 @@ public class TermArchiveTest {
         assertEquals("李明", archive.tv_name.getText().toString());
 
         View self = tab(archive, "学生自评", 5);
+        // The term chooser: its title above one text a term.
+        ArchiveFlows.ownView(archive, R.id.ll_show_dialog_year_term).performClick();
+        PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(ArchiveFlows.texts(chooser.getContentView()), AppDriver.idleUntil(() -> {
+            chooser.getContentView().getRootView().requestLayout();
+            String t = ArchiveFlows.texts(chooser.getContentView());
+            return t.startsWith("[切换学期]") && t.split("\\[").length == 2 + archive.qualityYearTerms.size();
+        }, AppDriver.WAIT_MS));
+        chooser.dismiss();
         assertTrue(AppDriver.idleUntil(() -> self.findViewById(R.id.ll_edit_self_evaluate).getVisibility() == View.VISIBLE, AppDriver.WAIT_MS));
         self.findViewById(R.id.ll_edit_self_evaluate).performClick();
         editText(archive, "本学期我认真学习，积极参加劳动。");

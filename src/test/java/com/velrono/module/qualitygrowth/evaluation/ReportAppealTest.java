@@ -99,7 +99,8 @@ public class ReportAppealTest {
         ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(waitFor(() -> records.getWindow().getDecorView().findViewById(R.id.next_step) != null));
         tap(records.getWindow().getDecorView().findViewById(R.id.next_step));
-        follow(AppealActivity.class);
+        String guide = screen(follow(AppealActivity.class)); // the appeal form's guide, without the report form's words
+        assertTrue(guide, guide.contains("[知道了]") && !guide.contains("王小明") && !guide.contains("[举报]"));
         assertEquals(null, records.getWindow().getDecorView().findViewById(R.id.next_step));
         tapRow(records, "材料内容失真");
         ReportDetailsActivity details = follow(ReportDetailsActivity.class);

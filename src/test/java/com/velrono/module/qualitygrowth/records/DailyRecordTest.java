@@ -11,9 +11,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 40-42: adding, browsing and opening daily records. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +121,10 @@ public class DailyRecordTest {
                 RecordFlows.row(list, R.id.recordList, "读完《昆虫记》").findViewById(R.id.img_comment)).getText()), AppDriver.WAIT_MS));
     }
 
-    /** Job 41: the teacher's class circle lists the class's public records, not private ones. */
+    /**
+     * Job 41: the teacher's class circle lists the class's public records, not private ones; the
+     * teacher comments on one in its detail.
+     */
     @Test
     public void teacherClassCircleShowsPublicRecordsOnly() {
         RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "运动会跳远第一名", 2);
@@ -128,30 +135,43 @@ public class DailyRecordTest {
         NewTeacherClassRecordListActivity circle = follow(NewTeacherClassRecordListActivity.class);
         RecordFlows.waitForText(circle, "运动会跳远第一名");
         assertFalse(RecordFlows.screen(circle), RecordFlows.screen(circle).contains("写给自己的悄悄话"));
+
+        RecordFlows.tap(RecordFlows.row(circle, R.id.listview_record, "运动会跳远第一名"));
+        com.velrono.module.mine.view.RecordDetailActivity detail = follow(com.velrono.module.mine.view.RecordDetailActivity.class);
+        RecordFlows.waitForText(detail, "运动会跳远第一名");
+        comment(detail, "跳得真远！");
     }
 
     /**
-     * Jobs 42 and 41: the student opens a record's detail, comments, likes and deletes it; the two
-     * records deleted from their details leave the list.
+     * Jobs 42 and 41: the student opens a record's detail, finds the teacher's like and the
+     * teacher's and the parent's comments, comments, replies to the teacher, likes and deletes it;
+     * the two records deleted from their details leave the list.
      */
     @Test
     public void studentCommentsLikesAndDeletesInRecordDetail() {
         RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "整理班级图书角", 2);
         JsonObject rec = RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "参加校合唱比赛", 2);
         String id = Store.str(rec, "daily_record_id");
+        RecordFlows.post("/rc/a/l/synth/addOrRemoveDiscussion.json", "10001", "{\"type\":\"1\",\"daily_record_id\":\"" + id
+                + "\",\"discussion_content\":\"歌声很动听\",\"user_id\":\"10001\",\"user_type_id\":\"600004\"}");
+        RecordFlows.post("/rc/a/l/synth/addOrRemoveDiscussion.json", "10003", "{\"type\":\"1\",\"daily_record_id\":\"" + id
+                + "\",\"discussion_content\":\"继续加油\",\"user_id\":\"10002\",\"user_type_id\":\"600005\"}");
+        RecordFlows.post("/rc/a/l/synth/addOrRemoveSupport.json", "10001", "{\"type\":\"1\",\"daily_record_id\":\"" + id + "\"}");
         QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
         RecordFlows.tap(home, R.id.radar_layout);
         MainComprehensiveQualityStudentActivity list = follow(MainComprehensiveQualityStudentActivity.class);
         RecordFlows.tap(RecordFlows.row(list, R.id.list_quality, "参加校合唱比赛"));
         RecordDetailActivity detail = follow(RecordDetailActivity.class);
-        RecordFlows.waitForText(detail, "参加校合唱比赛");
+        RecordFlows.waitForText(detail, "继续加油");
 
-        RecordFlows.tap(detail, R.id.img_comment);
-        ((EditText) detail.findViewById(R.id.articleEdit)).setText("下次还要参加");
-        RecordFlows.tap(detail, R.id.tv_comment_send);
-        RecordFlows.waitForText(detail, "下次还要参加");
+        comment(detail, "下次还要参加");
+        ((ListView) detail.findViewById(R.id.list_comments)).performItemClick(null, 0, 0);
+        comment(detail, "谢谢王老师");
+        assertTrue(RecordFlows.screen(detail), RecordFlows.screen(detail).matches(
+                ".*\\[王芳]\\[[^]]+]\\[歌声很动听].*\\[李明的家长]\\[[^]]+]\\[继续加油].*\\[回复王芳: 谢谢王老师].*"));
         RecordFlows.tap(detail, R.id.img_good);
-        RecordFlows.waitForServer("the like is kept", () -> RecordFlows.rows("record_supports", "daily_record_id", id).size() == 1);
+        assertEquals("the teacher's like and the student's", "2", ((TextView) detail.findViewById(R.id.img_good)).getText().toString());
+        RecordFlows.waitForServer("the like is kept", () -> RecordFlows.rows("record_supports", "daily_record_id", id).size() == 2);
 
         RecordFlows.tap(detail, R.id.img_record_option);
         RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_delete));
@@ -170,7 +190,7 @@ public class DailyRecordTest {
         assertTrue("the second deleted record leaves the list", AppDriver.idleUntil(() -> !RecordFlows.screen(list).contains("整理班级图书角"), AppDriver.WAIT_MS));
     }
 
-    /** Job 42: a parent opens the child's record, edits it and moves it into the term archive. */
+    /** Job 42: a parent opens the child's record, comments on it, edits it and moves it into the term archive. */
     @Test
     public void parentEditsChildRecordAndMovesItIntoTheArchive() {
         String id = Store.str(RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "社区爱心义卖", 2), "daily_record_id");
@@ -180,6 +200,7 @@ public class DailyRecordTest {
         RecordFlows.tap(RecordFlows.row(list, R.id.recordList, "社区爱心义卖"));
         com.velrono.module.mine.view.RecordDetailActivity detail = follow(com.velrono.module.mine.view.RecordDetailActivity.class);
         RecordFlows.waitForText(detail, "社区爱心义卖");
+        comment(detail, "为你的爱心点赞");
 
         RecordFlows.tap(detail, R.id.img_record_option);
         RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_edit));
@@ -210,5 +231,14 @@ public class DailyRecordTest {
         assertEquals(0, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/deleteStuDailyRecord.json", RecordFlows.STUDENT, detail)));
         assertNull(RecordFlows.record("只给自己看的计划"));
         assertEquals(1001, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/deleteStuDailyRecord.json", "10051", detail)));
+    }
+
+    /** Sends the text from the record detail's comment box: it shows there, not reported as flagged. */
+    private static void comment(Activity detail, String text) {
+        if (detail.findViewById(R.id.articleReplyBox).getVisibility() != View.VISIBLE) RecordFlows.tap(detail, R.id.img_comment);
+        ((EditText) detail.findViewById(R.id.articleEdit)).setText(text);
+        RecordFlows.tap(detail, R.id.tv_comment_send);
+        RecordFlows.waitForText(detail, text);
+        assertFalse(ShadowToast.showedToast("发表失败，评论中存在敏感词汇。"));
     }
 }
