@@ -4,6 +4,7 @@ import static com.velrono.module.mine.MineFlows.started;
 import static com.velrono.module.mine.MineFlows.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,8 @@ public class MineLinkTest {
                 && home.findViewById(R.id.switch_layout).hasOnClickListeners());
         MineFlows.click(home.findViewById(R.id.switch_layout));
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("SwitchChild");
+        // The dialog holds its list and add entry; no row's views stand outside the list.
+        assertNull(MineFlows.text(dialog.getView(), "孩子姓名"));
         RecyclerView list = dialog.getView().findViewById(R.id.List);
         MineFlows.layOut(list);
         // Each child (two here, or three once a child linked this parent) is a row of its own, one under the other.

@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -132,11 +130,5 @@ public class HomeTileRoutingTest {
         assertTrue(opened.get("学业成绩").getBooleanExtra("academic_achievement", false));
         assertTrue(opened.get("体测结果").getBooleanExtra("lateral_performance", false));
         assertTrue(notices.get("档案公示"), notices.get("档案公示").startsWith("未到公示期"));
-
-        // Job 18: the child switcher holds the add entry and the list; no row's views stand outside it.
-        tap(home.findViewById(R.id.switch_layout));
-        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
-        assertTrue(waitFor(() -> fm.findFragmentByTag("SwitchChild") != null && fm.findFragmentByTag("SwitchChild").getView() != null));
-        assertEquals(null, withText(fm.findFragmentByTag("SwitchChild").getView(), "孩子姓名"));
     }
 }
