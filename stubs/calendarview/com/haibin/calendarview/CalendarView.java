@@ -159,9 +159,11 @@ public class CalendarView extends FrameLayout {
         }
     }
 
-    /** Days to mark, keyed by Calendar.toString(); a day's own scheme colour wins over the default. */
+    /** Days to mark, keyed by Calendar.toString(); a day's own scheme colour wins over the default. The selected day takes its mark too. */
     public void setSchemeDate(Map<String, Calendar> schemeDates) {
         mSchemeDates = schemeDates;
+        Calendar scheme = schemeDates == null ? null : schemeDates.get(mSelected.toString());
+        mSelected.setSchemeColor(scheme == null ? 0 : scheme.getSchemeColor());
         mMonthDays = buildMonthDays();
         mMonthView.invalidate();
     }

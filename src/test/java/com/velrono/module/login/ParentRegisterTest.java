@@ -47,7 +47,8 @@ public class ParentRegisterTest {
     private static String requestCode(ParentRegisterActivity screen, Store store, String phone) {
         views(root(screen), EditText.class).get(0).setText(phone);
         withText(root(screen), "获取验证码").performClick();
-        assertTrue(idleUntil(() -> store.lastSmsCode(phone) != null));
+        assertTrue(idleUntil(() -> store.lastSmsCode(phone) != null
+                && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送")));
         return store.lastSmsCode(phone);
     }
 

@@ -91,7 +91,8 @@ public class PasswordRecoveryTest {
         String phone = phoneShown(screen);
         String before = store.lastSmsCode(phone);
         screen.findViewById(R.id.get_verification_code).performClick();
-        assertTrue(idleUntil(() -> store.lastSmsCode(phone) != null && !store.lastSmsCode(phone).equals(before)));
+        assertTrue(idleUntil(() -> store.lastSmsCode(phone) != null && !store.lastSmsCode(phone).equals(before)
+                && screen.getString(R.string.post_success_txt).equals(ShadowToast.getTextOfLatestToast())));
         String code = store.lastSmsCode(phone);
         ((EditText) screen.findViewById(R.id.verification_code)).setText(rightCode ? code : code.equals("000000") ? "111111" : "000000");
         ((EditText) screen.findViewById(R.id.enter_a_new_password)).setText(newPassword);

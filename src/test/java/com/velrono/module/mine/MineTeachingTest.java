@@ -162,6 +162,8 @@ public class MineTeachingTest {
         waitFor("both subjects kept", () -> store().findAll("teacher_subjects", "user_id", "10103").stream()
                 .filter(r -> "3101".equals(Store.str(r, "class_id"))).map(r -> Store.str(r, "subject_id")).sorted()
                 .collect(java.util.stream.Collectors.toList()).equals(java.util.Arrays.asList("102", "103")));
+        // The reply reloads the page (class detail, then subjects); none of it may run into the next test.
+        waitFor("page reloaded", () -> ReflectionHelpers.<List<?>>getField(detail, "mSelectedSubjectsList").size() == 2);
     }
 
     /** Job 23: a subject teacher opens the class QR code from the class page; the code joins that class; a share is counted. */

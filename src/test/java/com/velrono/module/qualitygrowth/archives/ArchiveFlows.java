@@ -192,11 +192,6 @@ final class ArchiveFlows {
         return i;
     }
 
-    /** Waits until the screen's loading spinner is gone (its requests answered), as a user waits. */
-    static void loaded(Activity a) {
-        assertTrue("the screen finished loading", AppDriver.idleUntil(() -> !busy(a), AppDriver.WAIT_MS));
-    }
-
     /** Whether a loading spinner of the screen shows (a dialog keeps its screen as the base of its themed context). */
     static boolean busy(Activity a) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

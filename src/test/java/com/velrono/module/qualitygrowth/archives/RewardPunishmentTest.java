@@ -93,7 +93,9 @@ public class RewardPunishmentTest {
         FragmentActivity upload = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class, started.intent).get();
         ((EditText) upload.findViewById(R.id.title)).setText("校运动会800米第一名");
         ((EditText) upload.findViewById(R.id.content)).setText("在秋季运动会男子800米比赛中获得第一名。");
-        ArchiveFlows.loaded(upload); // the class's students
+        // The class's students (the shared spinner may close early on the list's reply).
+        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mStudentList")).isEmpty(),
+                AppDriver.WAIT_MS));
         upload.findViewById(R.id.student_name).performClick();
         View students = dialog(upload, RewardAndPunishmentRecordSelectStudentDialog.class).getView();
         tapRow(students.findViewById(R.id.student_rv), "李明", 0);

@@ -21,6 +21,7 @@ import com.velrono.module.login.view.LoginActivity;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.module.qualitygrowth.home.entity.ClassList;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.fragment.AssignEvaluationTasksFragment;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.EvaluationAndResultsDetailActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.OverAllEvaluationDetailActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.ViewOrModifyReviewsActivity;
@@ -32,8 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Jobs 55 (the head teacher appoints raters for observation points) and 56 (evaluation and
@@ -98,7 +101,8 @@ public class AssignAndResultsTest {
         login("teacher01", "Teacher123");
         FragmentActivity tasks = open("/qualitygrowth/activity/assign_evaluation_tasks", assignExtras());
         assertTrue(waitFor(() -> screen(tasks).contains("遵规守纪")));
-        waitFor(() -> false, 1500); // the page also loads the class's teachers and students to choose from
+        waitFor(() -> tasks.getSupportFragmentManager().getFragments().stream().allMatch(f -> !(f instanceof AssignEvaluationTasksFragment)
+                || !ReflectionHelpers.<List<?>>getField(f, "mStudentAppraiserList").isEmpty())); // the page also loads the class's teachers and students to choose from
         tap(tasks.findViewById(R.id.select_score_person));
         assertTrue(waitFor(() -> raterDialog(tasks) != null));
         DialogFragment dialog = raterDialog(tasks);

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.ClassListActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.SwitchClassTermActivity;
@@ -39,6 +40,7 @@ public class ClassAndTermTest {
     @Test
     public void teacherSwitchesTheHomeToAnotherClass() {
         FragmentActivity home = (FragmentActivity) login("teacher01", "Teacher123");
+        assertTrue(waitFor(() -> home.findViewById(R.id.switch_btn) != null));
         TextView current = home.findViewById(R.id.switch_btn);
         assertTrue(waitFor(() -> "七年级七年级(1)班".contentEquals(current.getText())));
         tap(home.findViewById(R.id.switch_layout));
@@ -51,7 +53,7 @@ public class ClassAndTermTest {
         tap(row);
         tap(dialog.findViewById(R.id.confirm));
         assertTrue(waitFor(() -> "八年级八年级(2)班".contentEquals(current.getText())));
-        waitFor(() -> false, 1500); // the home reloads once the class's criterion status is in
+        waitFor(() -> "2025".equals(SharedPreManager.getString("mEnrollYear"))); // the home reloads once the class's criterion status is in
 
         // the home's tiles now open the chosen class's screens
         RecyclerView begin = home.findViewById(R.id.semester_begin).findViewById(R.id.home_module_function_entrance);

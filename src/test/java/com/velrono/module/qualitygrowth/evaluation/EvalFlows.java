@@ -119,10 +119,6 @@ final class EvalFlows {
         v.performClick();
     }
 
-    static void settle() {
-        waitFor(() -> false, 300);
-    }
-
     /** The visible texts under a view, each in brackets. */
     static String texts(View v) {
         return AppDriver.texts(v);

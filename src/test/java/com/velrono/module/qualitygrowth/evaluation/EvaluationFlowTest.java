@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -197,6 +198,7 @@ public class EvaluationFlowTest {
         assertEquals("A", Store.str(store().find("evaluation_results", "user_id", "10201"), "evaluation"));
         assertEquals("B", Store.str(store().find("evaluation_results", "user_id", "10202"), "evaluation"));
         assertTrue(waitFor(() -> screen(results).contains("[A]") && screen(results).contains("[B]")));
+        waitFor(() -> ViewModelProviders.of(results).get(EvaluationListViewModel.class).getMComputingRankingCompleted().getValue()); // set when the answer completes
         tap(results.findViewById(R.id.publishingResults));
         confirmDialog(results, "Publish Result_Dialog");
         assertTrue(waitFor(() -> Store.intOf(store().find("evaluation_results", "user_id", "10201"), "status", 0) == 1));

@@ -70,7 +70,9 @@ public class HomeTileRoutingTest {
                 ReflectionHelpers.setField(adapter.getOnItemClickListener(), "lastClickTime", 0L);
                 String before = lastToast();
                 tile.performClick();
-                Intent next = nextStarted(3000);
+                // A notice shows at once; a screen opens at once or on the server's answer (getNodeTime).
+                boolean notice = lastToast() != before || ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof MyRemindDialog && x.isShowing());
+                Intent next = nextStarted(notice ? 0 : AppDriver.WAIT_MS);
                 if (next != null) {
                     opened.put(title, next);
                 } else {

@@ -130,7 +130,7 @@ public class ReportAppealTest {
         judgeButton.performClick();
         Intent judgeIntent = shadowOf(teacherDetails).getNextStartedActivity();
         JudgeActivity judge = Robolectric.buildActivity(JudgeActivity.class, judgeIntent).setup().get();
-        settle();
+        waitFor(() -> judge.findViewById(R.id.score_adjustment_zero).isShown()); // the point's score (0) is in
         ((EditText) judge.findViewById(R.id.judging_opinion)).setText("经核实照片与记录不符");
         judge.findViewById(R.id.top_bar_subtitle).performClick();
         assertTrue(waitFor(judge::isFinishing));

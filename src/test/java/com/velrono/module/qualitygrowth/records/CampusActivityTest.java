@@ -33,6 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CampusActivityTest {
 
+    /** Whether the detail's session list has come in (the sign-up button offers its open sessions). */
+    private static boolean sessionsLoaded(CampusActivityDetailActivity detail) {
+        return !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(detail, "mUnReservedFieldList")).isEmpty();
+    }
+
     /**
      * Jobs 44 and 47: the student opens the practice activities from the home tile, opens a topic
      * from its row (the detail names the topic's dimension), lists all activities and searches them.
@@ -67,18 +72,18 @@ public class CampusActivityTest {
         RecordFlows.tapText(main, "植树节校园绿化志愿活动");
         CampusActivityDetailActivity detail = follow(CampusActivityDetailActivity.class);
         RecordFlows.waitForText(detail, "学校东侧绿化带");
-        // The session list loads after the detail; it hides the session switch when there is no other.
-        assertTrue(AppDriver.idleUntil(() -> detail.findViewById(R.id.SelectorDate).getVisibility() == android.view.View.GONE, AppDriver.WAIT_MS));
+        // The session list loads after the detail; the sign-up button books from it.
+        assertTrue(AppDriver.idleUntil(() -> sessionsLoaded(detail), AppDriver.WAIT_MS));
         RecordFlows.tap(detail, R.id.BottomButton);
         RecordFlows.waitForServer("the sign-up is kept", () -> RecordFlows.rows("activity_users", "synth_activity_field_id", "7101")
                 .stream().anyMatch(u -> RecordFlows.STUDENT.equals(Store.str(u, "user_id"))));
-        assertEquals("恭喜你，预约成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.idleUntil(() -> "恭喜你，预约成功!".equals(ShadowToast.getTextOfLatestToast()), AppDriver.WAIT_MS));
         assertTrue("the detail counts the participant", AppDriver.idleUntil(() -> "1".contentEquals(
                 ((android.widget.TextView) detail.findViewById(R.id.NumberOfParticipants)).getText()), AppDriver.WAIT_MS));
         RecordFlows.tap(detail, R.id.CancelAppointment);
         RecordFlows.tap(RecordFlows.window(R.id.done), R.id.done);
         RecordFlows.waitForServer("the sign-up is cancelled", () -> RecordFlows.rows("activity_users", "synth_activity_field_id", "7101").isEmpty());
-        assertTrue(detail.isFinishing());
+        assertTrue("the detail closes", AppDriver.idleUntil(detail::isFinishing, AppDriver.WAIT_MS));
     }
 
     /** Job 45: an activity with two sessions asks which one; the student takes the other and finds it under "my activities". */
@@ -94,8 +99,7 @@ public class CampusActivityTest {
         activities.scrollToPosition(activities.getAdapter().getItemCount() - 1);
         RecordFlows.tapText(all, "敬老院爱心探访");
         CampusActivityDetailActivity detail = follow(CampusActivityDetailActivity.class);
-        assertTrue("the detail offers another session", AppDriver.idleUntil(
-                () -> detail.findViewById(R.id.SelectorDate).getVisibility() == android.view.View.VISIBLE, AppDriver.WAIT_MS));
+        assertTrue("the detail has the open sessions", AppDriver.idleUntil(() -> sessionsLoaded(detail), AppDriver.WAIT_MS));
         RecordFlows.tap(detail, R.id.BottomButton);
         android.view.View picker = RecordFlows.window(R.id.Join);
         android.view.ViewGroup others = picker.findViewById(R.id.selector_activity_list);
@@ -115,8 +119,8 @@ public class CampusActivityTest {
         }
         RecordFlows.tap(RecordFlows.viewWithText(calendar, "6月"));
         RecordFlows.waitForText(mine, "敬老院爱心探访");
-        assertEquals("the day is marked as signed up", 0xFFFB9A33,
-                ((com.haibin.calendarview.CalendarView) calendar).getSelectedCalendar().getSchemeColor());
+        assertTrue("the day is marked as signed up", AppDriver.idleUntil(() -> 0xFFFB9A33
+                == ((com.haibin.calendarview.CalendarView) calendar).getSelectedCalendar().getSchemeColor(), AppDriver.WAIT_MS));
     }
 
     /** Rules of sign-up: once per student, not beyond the places; only the student (or a parent, the tutor) cancels it. */

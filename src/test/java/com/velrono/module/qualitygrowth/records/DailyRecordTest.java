@@ -208,6 +208,7 @@ public class DailyRecordTest {
         ((EditText) edit.findViewById(R.id.quality_conttent)).setText("义卖所得捐给了山区小学。");
         RecordFlows.tap(edit, R.id.img_top_term);
         RecordFlows.waitForServer("the edit is kept", () -> "义卖所得捐给了山区小学。".equals(Store.str(RecordFlows.record("社区爱心义卖"), "contents")));
+        assertTrue("the edit screen closes", AppDriver.idleUntil(edit::isFinishing, AppDriver.WAIT_MS));
 
         RecordFlows.tap(detail, R.id.img_record_option);
         RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_move_to_file));

@@ -164,9 +164,10 @@ final class RecordFlows {
         AppDriver.idleUntil(() -> false, 200);
     }
 
-    /** Taps the view with the id on the screen. */
+    /** Taps the view with the id on the screen, once the screen has it. */
     static void tap(Activity a, int id) {
         waitTapGap();
+        AppDriver.idleUntil(() -> a.findViewById(id) != null, AppDriver.WAIT_MS);
         View v = a.findViewById(id);
         assertNotNull(a.getClass().getSimpleName() + " has the view " + id, v);
         tap(v);
@@ -278,7 +279,7 @@ final class RecordFlows {
 
     /** Hands the result the child screen finished with back to the screen that started it. */
     static void returnResult(Activity from, Intent startedIntent, Activity child) {
-        assertTrue(child.getClass().getSimpleName() + " finished", child.isFinishing());
+        assertTrue(child.getClass().getSimpleName() + " finished", AppDriver.idleUntil(child::isFinishing, AppDriver.WAIT_MS));
         shadowOf(from).receiveResult(startedIntent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppDriver.idleUntil(() -> false, 200);
     }
