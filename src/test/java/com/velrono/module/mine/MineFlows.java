@@ -46,8 +46,12 @@ final class MineFlows {
     /** Home avatar -> the role's "my" page. */
     static <T extends Activity> T profile(Activity home, Class<T> page) {
         View avatar = home.findViewById(R.id.user_head_portrait);
-        // The home screen first finishes its own start (its checks, then its main page shows the avatar).
-        AppDriver.idleUntil(avatar::isShown, 4000);
+        // The home screen first finishes its own start (its checks, then its main page shows the avatar,
+        // or a page that tells the user has no access, once its requests are answered).
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        AppDriver.idleUntil(() -> avatar.isShown() || calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.isVisible() && f.getClass().getSimpleName().startsWith("DeniedQualityGrowthPermission")), AppDriver.WAIT_MS);
         drain();
         avatar.performClick();
         return follow(page);
