@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velrono.module.login.view.LoginActivity;
+import com.velrono.module.qualitygrowth.home.DeniedQualityGrowthPermissionFragment;
+import com.velrono.module.qualitygrowth.home.DeniedQualityGrowthPermissionOrClassFragment;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
@@ -48,10 +50,10 @@ final class MineFlows {
         View avatar = home.findViewById(R.id.user_head_portrait);
         // The home screen first finishes its own start (its checks, then its main page shows the avatar,
         // or a page that tells the user has no access, once its requests are answered).
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        AppDriver.idleUntil(() -> avatar.isShown() || calls.runningCallsCount() + calls.queuedCallsCount() == 0
-                && ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f.isVisible() && f.getClass().getSimpleName().startsWith("DeniedQualityGrowthPermission")), AppDriver.WAIT_MS);
+        AppDriver.idleUntil(() -> avatar.isShown() || ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f.isVisible() && (f instanceof DeniedQualityGrowthPermissionFragment
+                        || f instanceof DeniedQualityGrowthPermissionOrClassFragment)), AppDriver.WAIT_MS);
+        if (!avatar.isShown()) quiet();
         drain();
         avatar.performClick();
         return follow(page);

@@ -71,19 +71,23 @@ public class HomeTileRoutingTest {
                 String before = lastToast();
                 tile.performClick();
                 // A notice shows at once; a screen opens at once or on the server's answer (getNodeTime).
-                boolean notice = lastToast() != before || ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof MyRemindDialog && x.isShowing());
-                Intent next = nextStarted(notice ? 0 : AppDriver.WAIT_MS);
+                Intent next = nextStarted(lastToast() != before || reminder() != null ? 0 : AppDriver.WAIT_MS);
                 if (next != null) {
                     opened.put(title, next);
                 } else {
                     // The home's reminders (the loading dialog of a later answer may have shown since).
-                    Dialog d = ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof MyRemindDialog && x.isShowing()).findFirst().orElse(null);
+                    Dialog d = reminder();
                     notices.put(title, d != null ? "dialog" : lastToast() == before ? "" : lastToast());
                     if (d != null) d.dismiss();
                 }
             }
         }
         return opened;
+    }
+
+    /** The home's reminder dialog on screen, or null. */
+    private static Dialog reminder() {
+        return ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof MyRemindDialog && x.isShowing()).findFirst().orElse(null);
     }
 
     private static String screenOf(Intent i) {
