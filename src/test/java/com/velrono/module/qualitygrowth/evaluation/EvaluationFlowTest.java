@@ -226,6 +226,7 @@ public class EvaluationFlowTest {
         ModifyRankingResultsActivity modify = follow(ModifyRankingResultsActivity.class);
         assertTrue(screen(modify), screen(modify).contains("陈晨的等第由“B”降低为“D”"));
         ((EditText) modify.findViewById(R.id.describe_et)).setText("多次无故旷课");
+        assertTrue(waitFor(() -> modify.findViewById(R.id.confirm).hasOnClickListeners())); // bound on the screen's first frame
         tap(modify.findViewById(R.id.confirm));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
