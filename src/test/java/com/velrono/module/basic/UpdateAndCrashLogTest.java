@@ -31,8 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -77,6 +81,35 @@ public class UpdateAndCrashLogTest {
             assertEquals("content", install[0].getData().getScheme());
             assertEquals("com.velrono.qualityevaluation.provider", install[0].getData().getAuthority());
             assertEquals("application/vnd.android.package-archive", install[0].getType());
+        } finally {
+            withdraw(version);
+        }
+    }
+
+    /** 下次再说 holds a recommended update back at later logins that day; a day stored earlier shows it again. */
+    @Test
+    public void laterHoldsTheUpdateBackForTheDay() {
+        JsonObject version = version("1.21.0", 260, 1);
+        version.addProperty("upate_type", 2);
+        try {
+            FragmentActivity home = enterHome();
+            UpdateDialog[] dialog = new UpdateDialog[1];
+            assertTrue("no update dialog", AppDriver.idleUntil(() -> (dialog[0] = updateDialog(home)) != null
+                    && dialog[0].getView() != null, AppDriver.WAIT_MS));
+            TextView later = dialog[0].getView().findViewById(R.id.skip);
+            assertEquals("下次再说", later.getText().toString());
+            later.performClick();
+
+            FragmentActivity sameDay = enterHome();
+            assertTrue(AppDriver.idleUntil(() -> versionRead(sameDay), AppDriver.WAIT_MS));
+            AppDriver.idleUntil(() -> true, 0);
+            assertNull(updateDialog(sameDay));
+
+            LinkedHashMap<String, String> earlier = new LinkedHashMap<>();
+            earlier.put("260", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L)));
+            SharedPreManager.putMap("updateInfo", earlier);
+            FragmentActivity nextDay = enterHome();
+            assertTrue("no update dialog", AppDriver.idleUntil(() -> updateDialog(nextDay) != null, AppDriver.WAIT_MS));
         } finally {
             withdraw(version);
         }
@@ -142,6 +175,14 @@ public class UpdateAndCrashLogTest {
     private static boolean homeFragmentShown(FragmentActivity home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof QualityGrowthHomeFragment && f.isAdded() && !f.isHidden()) return true;
+        }
+        return false;
+    }
+
+    /** Whether the home's update check has its answer (a newer version was read). */
+    private static boolean versionRead(FragmentActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QualityGrowthHomeFragment && ReflectionHelpers.getField(f, "mSynthVersionInfo") != null) return true;
         }
         return false;
     }

@@ -16,15 +16,20 @@ import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.gson.JsonObject;
 import com.google.zxing.Result;
+import com.velrono.module.basic.old.ScanRecord;
 import com.velrono.module.mine.view.StudentMineActivity;
 import com.velrono.module.mine.view.oldview.MipcaActivityCapture;
+import com.velrono.module.mine.view.oldview.OpenWebActivity;
 import com.velrono.module.mine.view.oldview.ScanRecordActivity;
 import com.velrono.module.mine.view.oldview.ShowH5Activity;
 import com.velrono.module.mine.view.oldview.StudentClassActivity;
 import com.velrono.module.mine.view.oldview.StudentClassDetailActivity;
+import com.velrono.module.mine.view.oldview.WebActivity;
 import com.velrono.stubserver.Store;
 
 import org.junit.After;
@@ -101,16 +106,42 @@ public class MineScanTest {
         assertTrue(!store().user("10002").has("child_ids") && !store().user("10302").has("child_ids"));
     }
 
-    /** Job 27: any other code opens as a web page signed with the user; the history page opens from the scanner. */
+    /**
+     * Job 27: a resource code (.../rsc/CODE) opens its resource, any other code opens as a web page
+     * signed with the user; the history page opens from the scanner, empty until resources were
+     * opened, then newest first, and a row reopens its resource.
+     */
     @Test
     public void scanLinkOpensPageAndHistory() {
         MipcaActivityCapture capture = scanner();
-        decoded(capture, "http://web.example/resource/rsc/4711");
+        decoded(capture, "http://web.example/resource/page/4711");
         Intent page = started(ShowH5Activity.class);
         String url = page.getStringExtra("url");
-        assertTrue(url, url.startsWith("http://web.example/resource/rsc/4711?uid=") && url.endsWith("&hnjycbsbkwDevice=bakApp_android"));
+        assertTrue(url, url.startsWith("http://web.example/resource/page/4711?uid=") && url.endsWith("&hnjycbsbkwDevice=bakApp_android"));
         capture.findViewById(R.id.scan_history).performClick();
         ScanRecordActivity history = follow(ScanRecordActivity.class);
         assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.norecord_id).getVisibility());
+
+        // The seeded audio (restype 4), then a web resource (type 104000/105000, restype 2).
+        JsonObject web = new JsonObject();
+        web.addProperty("qrcode_id", "Q4712");
+        web.addProperty("resource_name", "数学 微课");
+        web.addProperty("resource_type_id", 104000);
+        web.addProperty("resource_xtype_id", 105000);
+        store().insert("resources", "resource_id", web);
+        decoded(capture, "http://web.example/resource/rsc/Q4711");
+        started(OpenWebActivity.class);
+        decoded(capture, "http://web.example/resource/rsc/Q4712");
+        started(WebActivity.class);
+        capture.findViewById(R.id.scan_history).performClick();
+        ListView rows = follow(ScanRecordActivity.class).findViewById(R.id.scanListView);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertTrue(((ScanRecord) rows.getAdapter().getItem(0)).date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        MineFlows.rowOf(rows, "数学 微课");
+        rows.performItemClick(null, 0, 0);
+        assertEquals(Store.str(web, "resource_id"), started(WebActivity.class).getStringExtra("resource_id"));
+        rows.performItemClick(null, 1, 1);
+        assertEquals("4711", started(OpenWebActivity.class).getStringExtra("resource_id"));
+        store().table("resources").remove(web);
     }
 }

@@ -2,11 +2,15 @@ package com.velrono.module.basic.old;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Map;
 
 /**
@@ -64,10 +68,27 @@ public class JsonTools {
     }
 
     /**
-     * Records that a resource was opened (the resource click statistics of StatisticsNet).
+     * Records that a resource was opened (the resource click statistics of StatisticsNet) and
+     * appends it to the scan history ScanRecordActivity shows: the Gson list of ScanRecord under
+     * CAMERA_SCAN_LIST_JSON, all users' records, each with its user's id.
      */
     public static void addLog(Context context, String resourceId, String resourceName, int type, String collectId) {
         StatisticsNet.addRescount(resourceId, type, null);
+        Gson gson = new Gson();
+        ArrayList<ScanRecord> records = gson.fromJson(CacheConfig.getMemberName("CAMERA_SCAN_LIST_JSON"),
+                new TypeToken<ArrayList<ScanRecord>>() {}.getType());
+        if (records == null) {
+            records = new ArrayList<>();
+        }
+        ScanRecord record = new ScanRecord();
+        record.name = resourceName;
+        record.date = BakDateUtil.dateToStr(new Date(), "yyyy-MM-dd HH:mm");
+        record.sId = resourceId;
+        record.userId = CacheConfig.getUserId();
+        record.collectId = collectId;
+        record.restype = type;
+        records.add(record);
+        CacheConfig.setMemberName("CAMERA_SCAN_LIST_JSON", gson.toJson(records));
     }
 
     /**

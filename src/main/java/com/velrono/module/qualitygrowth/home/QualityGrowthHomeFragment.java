@@ -1557,9 +1557,8 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     // 不弹窗
                                     Log.d("", "");
                                 } else {
-                                    // The prompt is suppressed only when the stored date equals
-                                    // today's date in the same "yyyy-MM-dd" format. Any other
-                                    // stored value shows the dialog again.
+                                    // nextTime stored the day of 下次再说 ("yyyy-MM-dd"): held back
+                                    // for the rest of that day, shown again on a later day.
                                     if (BakDateUtil.dateToStr(Calendar.getInstance().getTime(), "yyyy-MM-dd").equals(updateInfo.get(String.valueOf(info.getSynthVersionInfo().getVersion_sort())))) {
                                         // 今天已提醒过，不弹窗
                                         Log.d("", "");
@@ -3328,19 +3327,19 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
   @Override
   public void nextTime(int synth_version_id) {
-    // Each version id maps to the time the user chose to be reminded later, for example
-    // "2024-01-31 09:05". Choosing again overwrites the earlier time.
+    // Each version id maps to the day the user chose to be reminded later, for example
+    // "2024-01-31"; the home's check holds the prompt back for the rest of that day.
     LinkedHashMap<String, String> map = SharedPreManager.getMap("updateInfo");
     if (map.isEmpty()) {
       LinkedHashMap<String, String> map2 = new LinkedHashMap<>();
       map2.put(
           String.valueOf(synth_version_id),
-          BakDateUtil.dateToStr(Calendar.getInstance().getTime(), "yyyy-MM-dd HH:mm"));
+          BakDateUtil.dateToStr(Calendar.getInstance().getTime(), "yyyy-MM-dd"));
       SharedPreManager.putMap("updateInfo", map2);
     } else {
       map.put(
           String.valueOf(synth_version_id),
-          BakDateUtil.dateToStr(Calendar.getInstance().getTime(), "yyyy-MM-dd HH:mm"));
+          BakDateUtil.dateToStr(Calendar.getInstance().getTime(), "yyyy-MM-dd"));
       SharedPreManager.putMap("updateInfo", map);
     }
   }

@@ -416,6 +416,8 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
                 ARouter.getInstance().build("/mine/activity/pushsetting").withBoolean("openRemind", true).navigation();
                 this.finish();
                 return;
+            } else if (swPath(resultString) == 4) {
+                new GetResource(this, result).execute(result);
             } else if (!result.contains("getVideoSharingHtml5Page?resource_id=")) {
                 ARouter.getInstance().build("/mine/activity/showh5").withString("url", js).navigation();
             }
