@@ -4,6 +4,7 @@ import static com.velrono.module.mine.MineFlows.started;
 import static com.velrono.module.mine.MineFlows.str;
 import static com.velrono.module.mine.MineFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,7 @@ public class MineAccountTest {
         MineFlows.syncConstants(safe);
         MineFlows.click(questions);
         PwProblemListActivity page = MineFlows.follow(PwProblemListActivity.class);
+        assertFalse("save starts disabled", page.findViewById(R.id.txt_save).isEnabled());
         choose(page, R.id.item_view_ask_one, "您最喜欢的颜色是？", R.id.item_edit_answer_one, "绿色");
         choose(page, R.id.item_view_ask_two, "您出生在哪个城市？", R.id.item_edit_answer_two, "岳阳");
         choose(page, R.id.item_view_ask_three, "您最喜欢的食物是？", R.id.item_edit_answer_three, "米粉");
@@ -212,7 +214,13 @@ public class MineAccountTest {
     @Test
     public void logoutReturnsToLogin() {
         NewSettingsActivity settings = settings("mteacher02", "Teacher123", TeacherMineActivity.class);
-        MineFlows.click(settings.findViewById(R.id.txt_logout));
+        View logout = settings.findViewById(R.id.txt_logout);
+        View screen = settings.getWindow().getDecorView();
+        waitFor("settings laid out", () -> screen.getHeight() > 0 && !screen.isLayoutRequested());
+        int[] at = new int[2];
+        logout.getLocationInWindow(at);
+        assertTrue("退出登录 lies within the screen", logout.getHeight() > 0 && at[1] + logout.getHeight() <= screen.getHeight());
+        MineFlows.click(logout);
         started(LoginActivity.class);
         assertEquals("", CacheConfig.getMemberName("userId"));
         assertEquals("", str("10103", "device_token"));

@@ -49,13 +49,19 @@ public class ArchiveItemsTest {
         throw new AssertionError("no page " + position);
     }
 
-    /** Taps the archive's tab, then the item of its list showing the text. */
+    /** Taps the archive's tab, then the item of its list showing the text, scrolling the list to it as a user does. */
     static void openItem(NewStudentAndParentQualityDocumentActivity archive, String tab, int position, String item) {
         ((View) ArchiveFlows.findText(NewStudentAndParentQualityDocumentActivity.horizontalScrollView, tab).getParent()).performClick();
         ListView list = page(archive, position).findViewById(R.id.list_quality_document);
-        assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(list, item));
+        assertTrue(ArchiveFlows.screen(archive), AppDriver.idleUntil(() -> {
+            list.getRootView().requestLayout();
+            if (ArchiveFlows.findText(list, item) != null) return true;
+            list.scrollListBy(list.getHeight() / 2);
+            return false;
+        }, AppDriver.WAIT_MS));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (ArchiveFlows.findText(list.getChildAt(i), item) != null) list.performItemClick(list.getChildAt(i), i, i);
+            int row = list.getFirstVisiblePosition() + i;
+            if (ArchiveFlows.findText(list.getChildAt(i), item) != null) list.performItemClick(list.getChildAt(i), row, row);
         }
     }
 

@@ -51,7 +51,7 @@ public class ClassArchiveAuditTest {
 
     /** Taps the file's audit button and answers the audit dialog's view. */
     static View auditDialog(NewStudentPersonalFileActivity detail) {
-        detail.findViewById(R.id.tv_document).performClick();
+        ArchiveFlows.ownView(detail, R.id.tv_document).performClick();
         DialogFragment[] dialog = new DialogFragment[1];
         assertTrue(AppDriver.idleUntil(() -> {
             for (Fragment f : detail.getSupportFragmentManager().getFragments()) {

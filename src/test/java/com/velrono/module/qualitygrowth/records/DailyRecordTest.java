@@ -104,6 +104,9 @@ public class DailyRecordTest {
         RecordFlows.tap(home, R.id.radar_layout);
         ParentChildRecordListActivity list = follow(ParentChildRecordListActivity.class);
         View row = RecordFlows.row(list, R.id.recordList, "读完《昆虫记》");
+        View records = list.findViewById(R.id.recordList);
+        AppDriver.idleUntil(() -> row.getWidth() > 0 && !row.isLayoutRequested(), AppDriver.WAIT_MS);
+        assertEquals("the record row is as wide as its list", records.getWidth(), row.getWidth());
 
         RecordFlows.tap(row, R.id.img_good);
         RecordFlows.waitForServer("the parent's like is kept",
