@@ -53,7 +53,7 @@ final class MineFlows {
         AppDriver.idleUntil(() -> avatar.isShown() || ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments()
                 .stream().anyMatch(f -> f.isVisible() && (f instanceof DeniedQualityGrowthPermissionFragment
                         || f instanceof DeniedQualityGrowthPermissionOrClassFragment)), AppDriver.WAIT_MS);
-        if (!avatar.isShown()) quiet();
+        quiet();
         drain();
         avatar.performClick();
         return follow(page);
@@ -189,13 +189,15 @@ final class MineFlows {
     }
 
     /**
-     * Runs the app until none of its OkGo requests is under way (for a few polls running), so no
-     * request of this test is still on its way while the next test's application starts.
+     * Runs the app until none of its OkGo or Retrofit requests is under way (for a few polls running),
+     * so no request of this test is still on its way while the next test's application starts.
      */
     static void quiet() {
         okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher mvvm = ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.<retrofit2.Retrofit>getField(
+                com.velrono.module.basic.http.RetrofitUtils.getInstance(), "retrofit").callFactory()).dispatcher();
         int[] calm = {0};
-        until(() -> (calm[0] = calls.runningCallsCount() + calls.queuedCallsCount() == 0
+        until(() -> (calm[0] = calls.runningCallsCount() + calls.queuedCallsCount() + mvvm.runningCallsCount() + mvvm.queuedCallsCount() == 0
                 && shadowOf(android.os.Looper.getMainLooper()).isIdle() ? calm[0] + 1 : 0) >= 5);
     }
 
