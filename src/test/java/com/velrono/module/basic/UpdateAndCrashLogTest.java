@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.velrono.module.basic.log.CrashHandler;
+import com.velrono.module.basic.old.BakDateUtil;
 import com.velrono.module.basic.old.CacheConfig;
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.basic.update.UpdateDialog;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,7 +106,7 @@ public class UpdateAndCrashLogTest {
             assertNull(updateDialog(sameDay));
 
             LinkedHashMap<String, String> earlier = new LinkedHashMap<>();
-            earlier.put("260", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L)));
+            earlier.put("260", BakDateUtil.dateToStr(new Date(System.currentTimeMillis() - 86_400_000L), "yyyy-MM-dd"));
             SharedPreManager.putMap("updateInfo", earlier);
             FragmentActivity nextDay = enterHome();
             assertTrue("no update dialog", AppDriver.idleUntil(() -> updateDialog(nextDay) != null, AppDriver.WAIT_MS));
