@@ -23,7 +23,7 @@ import java.util.UUID;
  * teacher_no, teacher_picture, feedback_content}, teacher_registry {teacher_name, idcard_number}
  * (the provincial teacher database), site_managements (demo videos by region), feedbacks,
  * resources {resource_id, qrcode_id, resource_name, ...} (what a scanned resource code opens),
- * resource_collects {user_id, resource_id, collect_id}, qrcode_scans.
+ * resource_collects {user_id, resource_id, collect_id}, qrcode_scans, resource_counts.
  * <p>
  * Two answers of other areas are completed here, since they carry this area's state: the user
  * info (login and get_user_info) gets the teacher's certification state and the notice
@@ -50,6 +50,7 @@ public class MessageHandler {
         router.add("/rc/a/l/class/addOrModifyTeacherSubject.json", this::addOrModifyTeacherSubject);
         router.add("/rc/a/l/class/removeTeacherSubject.json", this::removeTeacherSubject);
         router.add("/rc/a/l/kpiApp/addSharecount.json", this::addShareCount);
+        router.add("/rc/a/l/kpiApp/addRescount.json", this::addResCount);
         router.add("/rc/a/l/teacherRecognition/getTeacherRecognition.json", this::teacherRecognition);
         router.add("/rc/a/l/teacherRecognition/addTeacherRecognition.json", this::addTeacherRecognition);
         router.add("/rc/a/l/user/teacherCertification.json", this::teacherCertification);
@@ -354,6 +355,17 @@ public class MessageHandler {
         for (String f : new String[]{"share_url", "share_title", "platform", "type"}) row.addProperty(f, r.str(f));
         row.addProperty("create_time", Store.format(store.now()));
         store.insert("share_counts", "share_id", row);
+        return Router.ok();
+    }
+
+    /** {resource_id, type, module_name}: counts one open of a resource by the asker. */
+    JsonObject addResCount(Request r) {
+        if (!r.has("resource_id")) return Router.fail(1001, "资源不能为空");
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", r.currentUserId());
+        for (String f : new String[]{"resource_id", "type", "module_name"}) row.addProperty(f, r.str(f));
+        row.addProperty("create_time", Store.format(store.now()));
+        store.insert("resource_counts", null, row);
         return Router.ok();
     }
 

@@ -129,15 +129,23 @@ public class MineScanTest {
         web.addProperty("resource_type_id", 104000);
         web.addProperty("resource_xtype_id", 105000);
         store().insert("resources", "resource_id", web);
+        int opens = store().findAll("resource_counts", "resource_id", "4711").size();
         decoded(capture, "http://web.example/resource/rsc/Q4711");
         started(OpenWebActivity.class);
         decoded(capture, "http://web.example/resource/rsc/Q4712");
         started(WebActivity.class);
+        waitFor("opens counted", () -> store().findAll("resource_counts", "resource_id", "4711").size() == opens + 1
+                && store().findAll("resource_counts", "resource_id", Store.str(web, "resource_id")).size() == 1);
         capture.findViewById(R.id.scan_history).performClick();
         ListView rows = follow(ScanRecordActivity.class).findViewById(R.id.scanListView);
         assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(android.view.View.GONE, rows.getRootView().findViewById(R.id.norecord_id).getVisibility());
         assertTrue(((ScanRecord) rows.getAdapter().getItem(0)).date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         MineFlows.rowOf(rows, "数学 微课");
+        // Both scans are of today: the day's badge (with its date) shows on its first row only.
+        assertTrue(rows.getChildAt(0).findViewById(R.id.sDates).isShown());
+        assertEquals(android.view.View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.record_scan_time).getVisibility());
+        assertTrue(!rows.getChildAt(1).findViewById(R.id.sDates).isShown() && rows.getChildAt(1).findViewById(R.id.sTitles).isShown());
         rows.performItemClick(null, 0, 0);
         assertEquals(Store.str(web, "resource_id"), started(WebActivity.class).getStringExtra("resource_id"));
         rows.performItemClick(null, 1, 1);

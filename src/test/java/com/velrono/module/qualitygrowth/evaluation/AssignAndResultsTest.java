@@ -161,6 +161,14 @@ public class AssignAndResultsTest {
         return b;
     }
 
+    /** What the teacher's 评价与结果 row of class 3002 shows: the four counts, each above its label. */
+    private static String classCounts() {
+        login("teacher01", "Teacher123");
+        Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
+        assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.students_total) != null));
+        return texts((View) row(results.getWindow().getDecorView(), "八年级(2)班", R.id.students_total).findViewById(R.id.students_total).getParent().getParent());
+    }
+
     @Test
     public void teacherOpensTheClassFromEvaluationAndResults() {
         appoint("10202", 111);
@@ -262,6 +270,7 @@ public class AssignAndResultsTest {
     @Test
     public void classCommitteeMemberScoresAClassmate() {
         appoint("10202", 111);
+        assertEquals("[2][学生总数][2][参评学生][0][已评][2][未评]", classCounts());
         login("student12", "Student123");
         Bundle b = new Bundle();
         b.putString("user_id", "10201");
@@ -283,5 +292,6 @@ public class AssignAndResultsTest {
             }
             return false;
         }));
+        assertEquals("[2][学生总数][2][参评学生][1][已评][1][未评]", classCounts()); // 韩雪's only task is scored
     }
 }

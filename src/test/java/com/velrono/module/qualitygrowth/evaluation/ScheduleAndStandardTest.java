@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -70,6 +74,20 @@ public class ScheduleAndStandardTest {
         assertEquals("审核截止 " + day("termfile_examine_endtime"), nodes.get(2));
         assertEquals("公示结束 " + day("termfile_publicity_endtime"), nodes.get(5));
         assertTrue(nodes.get(6).startsWith("学期结束 "));
+        // The current step's white text stands on its orange shape.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int current = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView text = row.itemView.findViewById(R.id.document_schedule);
+            if (text.getCurrentTextColor() != Color.WHITE) continue;
+            current++;
+            View shape = (View) text.getParent();
+            assertEquals(R.id.document_schedule_layout, shape.getId());
+            assertEquals(0xFFF57C00, ((GradientDrawable) shape.getBackground()).getColor().getDefaultColor());
+        }
+        assertEquals(1, current);
     }
 
     @Test
