@@ -1435,12 +1435,13 @@ public class EvaluationHandler {
             }
             o.addProperty("isScore", scored ? 1 : 0);
             o.addProperty("is_class_teacher", isHeadTeacher(Store.str(me, "user_id"), classId) ? 1 : 0);
-            int students = store.classStudents(classId).size(), evaluated = 0;
-            for (JsonObject s : store.classStudents(classId)) if (committeeFinished(Store.str(s, "user_id"), year, termId)) evaluated++;
-            o.addProperty("total", students);
-            o.addProperty("student_total", students);
+            List<JsonObject> students = store.classStudents(classId);
+            int evaluated = 0;
+            for (JsonObject s : students) if (committeeFinished(Store.str(s, "user_id"), year, termId)) evaluated++;
+            o.addProperty("total", students.size());
+            o.addProperty("student_total", students.size());
             o.addProperty("evaluate_total", evaluated);
-            o.addProperty("not_evaluate_total", students - evaluated);
+            o.addProperty("not_evaluate_total", students.size() - evaluated);
             int pending = 0;
             for (JsonObject s : store.findAll("evaluation_scores", "creator_id", Store.str(me, "user_id"))) {
                 if (Store.intOf(s, "type", 0) == COMMITTEE && classId.equals(Store.str(s, "class_id")) && Store.intOf(s, "status", 0) == 0

@@ -349,23 +349,22 @@ public class MessageHandler {
 
     /** {share_url, share_title, platform, type}: counts one share by the asker. */
     JsonObject addShareCount(Request r) {
-        if (!r.has("platform")) return Router.fail(1001, "分享平台不能为空");
-        JsonObject row = new JsonObject();
-        row.addProperty("user_id", r.currentUserId());
-        for (String f : new String[]{"share_url", "share_title", "platform", "type"}) row.addProperty(f, r.str(f));
-        row.addProperty("create_time", Store.format(store.now()));
-        store.insert("share_counts", "share_id", row);
-        return Router.ok();
+        return count(r, "share_counts", "share_id", "platform", "分享平台不能为空", "share_url", "share_title", "platform", "type");
     }
 
     /** {resource_id, type, module_name}: counts one open of a resource by the asker. */
     JsonObject addResCount(Request r) {
-        if (!r.has("resource_id")) return Router.fail(1001, "资源不能为空");
+        return count(r, "resource_counts", null, "resource_id", "资源不能为空", "resource_id", "type", "module_name");
+    }
+
+    /** Stores one row of the asker's fields with its time; the required field must be given. */
+    private JsonObject count(Request r, String table, String key, String required, String missing, String... fields) {
+        if (!r.has(required)) return Router.fail(1001, missing);
         JsonObject row = new JsonObject();
         row.addProperty("user_id", r.currentUserId());
-        for (String f : new String[]{"resource_id", "type", "module_name"}) row.addProperty(f, r.str(f));
+        for (String f : fields) row.addProperty(f, r.str(f));
         row.addProperty("create_time", Store.format(store.now()));
-        store.insert("resource_counts", null, row);
+        store.insert(table, key, row);
         return Router.ok();
     }
 

@@ -5,6 +5,7 @@ import static com.velrono.module.mine.MineFlows.started;
 import static com.velrono.module.mine.MineFlows.store;
 import static com.velrono.module.mine.MineFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +146,8 @@ public class MineScanTest {
         // Both scans are of today: the day's badge (with its date) shows on its first row only.
         assertTrue(rows.getChildAt(0).findViewById(R.id.sDates).isShown());
         assertEquals(android.view.View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.record_scan_time).getVisibility());
-        assertTrue(!rows.getChildAt(1).findViewById(R.id.sDates).isShown() && rows.getChildAt(1).findViewById(R.id.sTitles).isShown());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.sDates).isShown());
+        assertTrue(rows.getChildAt(1).findViewById(R.id.sTitles).isShown());
         rows.performItemClick(null, 0, 0);
         assertEquals(Store.str(web, "resource_id"), started(WebActivity.class).getStringExtra("resource_id"));
         rows.performItemClick(null, 1, 1);

@@ -165,8 +165,10 @@ public class AssignAndResultsTest {
     private static String classCounts() {
         login("teacher01", "Teacher123");
         Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
-        assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.students_total) != null));
-        return texts((View) row(results.getWindow().getDecorView(), "八年级(2)班", R.id.students_total).findViewById(R.id.students_total).getParent().getParent());
+        View screen = results.getWindow().getDecorView();
+        assertTrue(waitFor(() -> row(screen, "八年级(2)班", R.id.students_total) != null));
+        View total = row(screen, "八年级(2)班", R.id.students_total).findViewById(R.id.students_total);
+        return texts((View) total.getParent().getParent());
     }
 
     @Test
