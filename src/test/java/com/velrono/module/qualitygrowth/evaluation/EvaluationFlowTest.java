@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -228,8 +229,10 @@ public class EvaluationFlowTest {
         ((EditText) modify.findViewById(R.id.describe_et)).setText("多次无故旷课");
         assertTrue(waitFor(() -> modify.findViewById(R.id.confirm).hasOnClickListeners())); // bound on the screen's first frame
         tap(modify.findViewById(R.id.confirm));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        Dialog[] sure = new Dialog[1]; // this screen's own, not a reminder the home behind it may show meanwhile
+        assertTrue(waitFor(() -> (sure[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == modify && d.isShowing()).findFirst().orElse(null)) != null));
+        tap(withText(sure[0].getWindow().getDecorView(), "确认"));
         assertTrue(waitFor(modify::isFinishing));
         assertEquals("D", Store.str(result, "modify_evaluation"));
         assertEquals("多次无故旷课", Store.str(result, "modify_remarks"));
