@@ -1077,13 +1077,13 @@ public class ArchiveHandler {
             JsonArray seconds = top.has("synth_subtype_list") ? top.getAsJsonArray("synth_subtype_list") : new JsonArray();
             for (JsonElement e : seconds) {
                 JsonObject sec = e.getAsJsonObject();
-                JsonObject item = typeView(sec, code, DIMENSIONS.get(code));
+                JsonObject item = typeView(sec, DIMENSIONS.get(code));
                 JsonArray secRecords = new JsonArray();
                 JsonArray children = new JsonArray();
                 JsonArray items = sec.has("synth_subtype_list") ? sec.getAsJsonArray("synth_subtype_list") : new JsonArray();
                 int sort = 0;
                 for (JsonElement ce : items) {
-                    JsonObject child = typeView(ce.getAsJsonObject(), code, Store.str(sec, "constant_value"));
+                    JsonObject child = typeView(ce.getAsJsonObject(), Store.str(sec, "constant_value"));
                     JsonArray childRecords = new JsonArray();
                     for (JsonObject link : filed) {
                         JsonObject rec = store.find("daily_records", "daily_record_id", Store.str(link, "daily_record_id"));
@@ -1110,9 +1110,9 @@ public class ArchiveHandler {
         return out;
     }
 
-    private JsonObject typeView(JsonObject node, String code, String parentName) {
+    private JsonObject typeView(JsonObject node, String parentName) {
         JsonObject o = new JsonObject();
-        o.addProperty("type", code);
+        o.addProperty("type", Store.intOf(node, "synth_type_id", 0));
         o.addProperty("type_name", Store.str(node, "constant_value"));
         o.addProperty("parent_type_name", parentName);
         o.addProperty("synth_type_id", Store.intOf(node, "synth_type_id", 0));

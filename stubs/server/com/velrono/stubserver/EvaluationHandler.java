@@ -1595,6 +1595,28 @@ public class EvaluationHandler {
             for (int d = 0; d < DIMENSIONS.length; d++) o.addProperty(DIMENSIONS[d], sc == null ? 0 : round(sc[d]));
             o.addProperty("total", sc == null ? 0 : round(sum(sc)));
             o.addProperty("status", sc == null ? -1 : 1);
+            // the points scored on the student (by the rater when given), each with its rating type and saved score
+            Map<String, double[]> saved = pointScores(uid, year, termId, COMMITTEE);
+            JsonArray xtypes = new JsonArray();
+            int undone = 0;
+            for (JsonObject p : points(criterionOfClass(classId))) {
+                String typeId = Store.str(p, "synth_type_id");
+                JsonObject task = rater == null ? null : committeeTask(rater, uid, typeId, year, termId);
+                if (rater != null && task == null) continue;
+                double[] acc = task == null ? saved.get(typeId) : Store.intOf(task, "status", 0) == 1 ? new double[]{Store.intOf(task, "score", 0), 1} : null;
+                if (acc == null) undone++;
+                JsonObject x = new JsonObject();
+                x.addProperty("synth_type_id", typeId);
+                x.addProperty("type_name", Store.str(p, "constant_value"));
+                x.addProperty("name", Store.str(p, "constant_value"));
+                x.addProperty("highest_score", String.valueOf(maxScore(p)));
+                x.addProperty("rating_type", String.valueOf(Store.intOf(p, "rating_type", 1)));
+                x.addProperty("score", acc == null ? "" : String.valueOf(round(acc[0] / acc[1])));
+                xtypes.add(x);
+            }
+            o.add("xtype_list", xtypes);
+            o.addProperty("is_undone", undone > 0 ? 1 : 0);
+            o.addProperty("is_finish", undone == 0 ? 1 : 0);
             list.add(o);
         }
         JsonObject reply = Router.ok();

@@ -221,6 +221,7 @@ public class PasswordRecoveryTest {
         String old = password(store, "10051");
         ForgetResetDisplayActivity questions = questionsFor("student02");
         View root = questions.getWindow().getDecorView();
+        assertFalse("下一步 starts disabled", questions.findViewById(R.id.txt_save).isEnabled());
         assertNotNull(withText(root, "您的宠物叫什么名字？"));
         assertNotNull(withText(root, "您出生在哪个城市？"));
         assertNotNull(withText(root, "您最喜欢的食物是？"));

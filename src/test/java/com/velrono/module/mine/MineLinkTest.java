@@ -130,6 +130,13 @@ public class MineLinkTest {
         waitFor("children listed", () -> MineFlows.text(page, "赵小雨") != null && MineFlows.text(page, "冯一一") != null);
 
         MineFlows.click(row(page, "冯一一").findViewById(R.id.unbind_association));
+        // The dialog reads 提示, the question, then 取消 and 确定 side by side in one row.
+        View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String[] reading = {"提示", "与\"冯一一\"解除关联，将无法看到ta的学业及动态，是否确定？", "取消", "确定"};
+        int[][] at = new int[reading.length][2];
+        for (int i = 0; i < reading.length; i++) MineFlows.text(shown, reading[i]).getLocationOnScreen(at[i]);
+        assertTrue(at[0][1] < at[1][1] && at[1][1] < at[2][1]);
+        assertTrue(at[2][1] == at[3][1] && at[2][0] < at[3][0]);
         MineFlows.clickInDialog(R.id.dialog_confirm);
         waitFor("unlinked", () -> !MineFlows.store().children(MineFlows.user("10107")).contains(MineFlows.user("10109")));
         waitFor("gone from the list", () -> MineFlows.text(page, "冯一一") == null);

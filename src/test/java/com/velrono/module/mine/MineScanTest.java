@@ -5,7 +5,6 @@ import static com.velrono.module.mine.MineFlows.started;
 import static com.velrono.module.mine.MineFlows.store;
 import static com.velrono.module.mine.MineFlows.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +15,15 @@ import android.media.AudioManager;
 import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.Result;
+import com.velrono.module.basic.old.CacheConfig;
 import com.velrono.module.basic.old.ScanRecord;
 import com.velrono.module.mine.view.StudentMineActivity;
 import com.velrono.module.mine.view.oldview.MipcaActivityCapture;
@@ -38,7 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.ArrayList;
 
 /** Job 27: scanning a QR code on the student's class page (join a class, link a parent, open a link) and the scan history. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,16 @@ public class MineScanTest {
     /** The decoder's answer for one preview frame, delivered the way the decode thread delivers it. */
     private static void decoded(MipcaActivityCapture capture, String text) {
         Message.obtain(capture.getHandler(), R.id.decode_succeeded, new Result(text, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
+    }
+
+    /** Each row the history shows carries its day's badge only when the row above is of another day; hidden, it keeps its place. */
+    private static void badgesByDay(ListView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int position = rows.getFirstVisiblePosition() + i;
+            String day = ((ScanRecord) rows.getItemAtPosition(position)).date.substring(0, 10);
+            boolean first = position == 0 || !day.equals(((ScanRecord) rows.getItemAtPosition(position - 1)).date.substring(0, 10));
+            assertEquals(day + " at row " + position, first ? View.VISIBLE : View.INVISIBLE, rows.getChildAt(i).findViewById(R.id.record_scan_time).getVisibility());
+        }
     }
 
     /** Job 27: the class QR code joins the student to that class and opens its page. */
@@ -143,15 +158,43 @@ public class MineScanTest {
         assertEquals(android.view.View.GONE, rows.getRootView().findViewById(R.id.norecord_id).getVisibility());
         assertTrue(((ScanRecord) rows.getAdapter().getItem(0)).date.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         MineFlows.rowOf(rows, "数学 微课");
-        // Both scans are of today: the day's badge (with its date) shows on its first row only.
-        assertTrue(rows.getChildAt(0).findViewById(R.id.sDates).isShown());
-        assertEquals(android.view.View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.record_scan_time).getVisibility());
-        assertFalse(rows.getChildAt(1).findViewById(R.id.sDates).isShown());
+        badgesByDay(rows);
         assertTrue(rows.getChildAt(1).findViewById(R.id.sTitles).isShown());
         rows.performItemClick(null, 0, 0);
         assertEquals(Store.str(web, "resource_id"), started(WebActivity.class).getStringExtra("resource_id"));
         rows.performItemClick(null, 1, 1);
         assertEquals("4711", started(OpenWebActivity.class).getStringExtra("resource_id"));
         store().table("resources").remove(web);
+    }
+
+    /**
+     * Job 27: a history of twelve scans over two months (stored as the scanner stores it, with these
+     * dates) shows each day's badge once, on the day's first row, also on rows recycled by scrolling.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void historyBadgesMarkEachDayOnce() {
+        MipcaActivityCapture capture = scanner();
+        ArrayList<ScanRecord> history = new ArrayList<>();
+        for (String date : new String[] {"2024-11-14 10:05", "2024-11-15 08:20", "2024-11-15 16:40", "2024-12-15 09:00",
+                "2024-12-15 09:30", "2024-12-15 14:10", "2024-12-16 07:55", "2024-12-16 12:00", "2024-12-20 18:45",
+                "2024-12-21 08:00", "2024-12-21 08:30", "2024-12-21 20:15"}) {
+            ScanRecord record = new ScanRecord();
+            record.name = "音频 " + date;
+            record.date = date;
+            record.sId = "4711";
+            record.userId = CacheConfig.getUserId();
+            record.restype = 4;
+            history.add(record);
+        }
+        CacheConfig.setMemberName("CAMERA_SCAN_LIST_JSON", new Gson().toJson(history));
+        capture.findViewById(R.id.scan_history).performClick();
+        ListView rows = follow(ScanRecordActivity.class).findViewById(R.id.scanListView);
+        badgesByDay(rows);
+        while (rows.canScrollList(1)) {
+            rows.scrollListBy(rows.getHeight() / 3);
+            badgesByDay(rows);
+        }
+        assertEquals(11, rows.getLastVisiblePosition());
     }
 }

@@ -48,8 +48,11 @@ public class ScanRecordAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         HandView localHandView;
-        // Badge visibility and colour are decided only when a row view is first inflated. A
-        // recycled view keeps what was set at inflation; only the texts below are rebound.
+        // 判断是否为当天第一次扫码的记录
+        boolean sameDay = position != 0
+                && array.get(position).date.substring(0, 10).equals(array.get(position - 1).date.substring(0, 10));
+        // The badge colour is picked only when a row view is first inflated; its visibility is
+        // set for every position below.
         if (convertView == null) {
             localHandView = new HandView();
             convertView = LayoutInflater.from(activity).inflate(R.layout.scan_record_list_item, null);
@@ -58,15 +61,8 @@ public class ScanRecordAdapter extends BaseAdapter {
             localHandView.title = ((TextView) convertView.findViewById(R.id.sTitles));
             localHandView.scane_time_tid = ((TextView) convertView.findViewById(R.id.scane_time_tid));
             localHandView.record_scan_time = ((LinearLayout) convertView.findViewById(R.id.record_scan_time));
-            // 判断是否为当天第一次扫码的记录
             if (position != 0) {
-                // Compares only the day-of-month digits, so rows from different months with the
-                // same day number count as the same day.
-                String day1 = getDay(array.get(position).date);
-                String day2 = getDay(array.get(position - 1).date);
-                if (day1.equals(day2)) {
-                    localHandView.record_scan_time.setVisibility(View.INVISIBLE);
-                } else {
+                if (!sameDay) {
                     if (count % 3 == 0) {
                         localHandView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_green);
                     } else if (count % 3 == 1) {
@@ -81,6 +77,7 @@ public class ScanRecordAdapter extends BaseAdapter {
         } else {
             localHandView = (HandView) convertView.getTag();
         }
+        localHandView.record_scan_time.setVisibility(sameDay ? View.INVISIBLE : View.VISIBLE);
         final ScanRecord info = array.get(position);
         localHandView.title.setText(info.name);
         localHandView.sMounth.setText(getMonth(info.date) + "月");

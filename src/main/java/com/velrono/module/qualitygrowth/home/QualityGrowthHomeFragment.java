@@ -2302,7 +2302,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
         // time response.
         if (isTeacher) {
             getClassStufileStatus();
-            getSetTimeOrg();
+            initTermSelectLayout();
         } else {
             initTermSelectLayout();
         }

@@ -103,7 +103,10 @@ public class AssignAndResultsTest {
         assertTrue(waitFor(() -> screen(tasks).contains("遵规守纪")));
         waitFor(() -> tasks.getSupportFragmentManager().getFragments().stream().allMatch(f -> !(f instanceof AssignEvaluationTasksFragment)
                 || !ReflectionHelpers.<List<?>>getField(f, "mStudentAppraiserList").isEmpty())); // the page also loads the class's teachers and students to choose from
-        tap(tasks.findViewById(R.id.select_score_person));
+        TextView choose = tasks.findViewById(R.id.select_score_person); // a point with no raters yet
+        assertTrue(choose.isShown());
+        assertEquals("选择评分人", choose.getText().toString());
+        tap(choose);
         assertTrue(waitFor(() -> raterDialog(tasks) != null));
         DialogFragment dialog = raterDialog(tasks);
         androidx.viewpager.widget.ViewPager pages = dialog.getView().findViewById(R.id.appraiser_type_vp);
@@ -273,17 +276,19 @@ public class AssignAndResultsTest {
     public void classCommitteeMemberScoresAClassmate() {
         appoint("10202", 111);
         assertEquals("[2][学生总数][2][参评学生][0][已评][2][未评]", classCounts());
-        login("student12", "Student123");
-        Bundle b = new Bundle();
-        b.putString("user_id", "10201");
-        b.putString("rater_user_id", "10202");
-        b.putString("class_id", "3002");
-        b.putString("year", String.valueOf(term()[0]));
-        b.putString("semester_id", String.valueOf(term()[1]));
-        b.putBoolean("is_publish_the_evaluation_result", false);
-        b.putBoolean("is_edit", true);
-        b.putBoolean("overall_situation", false);
-        Activity rating = open("/qualitygrowth/activity/rating_details", b);
+        Activity home = AppDriver.homeAs("student12", "Student123");
+        assertTrue(screen(home), waitFor(() -> withText(home.getWindow().getDecorView(), "班委评分") != null));
+        View tile = withText(home.getWindow().getDecorView(), "班委评分");
+        while (!(tile.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) tile = (View) tile.getParent();
+        tap(tile);
+        Activity list = follow(EvaluationAndResultsDetailActivity.class);
+        // the member's classmates to score (his own row too: 111 is his point for both students)
+        assertTrue(waitFor(() -> row(list.getWindow().getDecorView(), "韩雪", R.id.view_rating_details) != null));
+        assertTrue(screen(list), screen(list).contains("陈晨") && !screen(list).contains("该评价任务无需评分"));
+        View classmate = row(list.getWindow().getDecorView(), "韩雪", R.id.view_rating_details);
+        assertEquals("评分", ((TextView) classmate.findViewById(R.id.view_rating_details)).getText().toString());
+        tap(classmate.findViewById(R.id.view_rating_details));
+        Activity rating = follow(com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.StudentRatingDetailsActivity.class);
         assertTrue(waitFor(() -> screen(rating).contains("遵规守纪")));
         assertTrue(screen(rating), screen(rating).contains("韩雪"));
         ((android.widget.EditText) rating.findViewById(R.id.inputs_score)).setText("9");

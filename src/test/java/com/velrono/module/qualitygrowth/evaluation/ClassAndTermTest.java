@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,10 @@ public class ClassAndTermTest {
                 && ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ClassSelector")).getView() != null));
         View dialog = home.getSupportFragmentManager().findFragmentByTag("ClassSelector").getView();
         assertTrue(waitFor(() -> withText(dialog, "初二-八年级(2)班-班主任") != null));
+        // the current class's row carries the tick, the other's not
+        ImageView tick = ((View) withText(dialog, "初一-七年级(1)班-班主任").getParent()).findViewById(R.id.selected);
+        assertTrue(tick.getVisibility() == View.VISIBLE && tick.getDrawable() != null);
+        assertEquals(View.INVISIBLE, ((View) withText(dialog, "初二-八年级(2)班-班主任").getParent()).findViewById(R.id.selected).getVisibility());
         View row = withText(dialog, "初二-八年级(2)班-班主任");
         while (row.getId() != R.id.class_info_layout) row = (View) row.getParent();
         tap(row);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -20,13 +21,16 @@ import com.google.gson.JsonObject;
 import com.velrono.module.basic.old.ClassCommon;
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -96,7 +100,7 @@ public class EvaluationFlowTest {
             JsonObject row = new JsonObject();
             row.addProperty("creator_id", creator);
             row.addProperty("rated_user_id", rated);
-            row.addProperty("class_id", "3002");
+            row.addProperty("class_id", Store.str(store().user(rated), "class_id"));
             row.addProperty("year", term()[0]);
             row.addProperty("term_id", term()[1]);
             row.addProperty("type", type);
@@ -204,6 +208,28 @@ public class EvaluationFlowTest {
         confirmDialog(results, "Publish Result_Dialog");
         assertTrue(waitFor(() -> Store.intOf(store().find("evaluation_results", "user_id", "10201"), "status", 0) == 1));
         assertTrue(waitFor(() -> "评价结果已发布".equals(lastToast())));
+    }
+
+    @Test
+    public void teachersPushOpensTheClassListAndARatingFromARowIsKept() {
+        evaluated("10001", "10002", 3, 2); // 李明 of 3001, the class the teacher's home opens on
+        store().stufile("10002", term()[0], term()[1]).addProperty("status", 4);
+        login("teacher01", "Teacher123");
+        SharedPreManager.putBoolean("teacher_evaluation_detail_guide_10001", true);
+        SharedPreManager.putBoolean("student_evaluation_list_guide_10001", true);
+        // a tap on the push 教师测评 opens the home with its type
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), QualityGrowthHomeActivity.class).putExtra("mob_push_type", "5");
+        Robolectric.buildActivity(QualityGrowthHomeActivity.class, push).setup();
+        EvaluationListActivity list = follow(EvaluationListActivity.class);
+        assertTrue(waitFor(() -> withText(list.getWindow().getDecorView(), "李明") != null));
+        tap(withText(list.getWindow().getDecorView(), "李明"));
+        EvaluationDetailActivity detail = follow(ShipingEvaluationDetailActivity.class);
+        RecyclerView levels = detail.findViewById(R.id.recycler_right);
+        assertTrue(waitFor(() -> detail.evaluationDetailInfo != null && levels.getChildCount() > 0));
+        tap(levels.getChildAt(0).findViewById(R.id.linear_score)); // the last point, 社会实践, raised to 10
+        tap(detail.findViewById(R.id.txt_next_point));
+        assertTrue(waitFor(detail::isFinishing));
+        assertEquals(52, scoreOf("10001", "10002", 3), 0);
     }
 
     @Test

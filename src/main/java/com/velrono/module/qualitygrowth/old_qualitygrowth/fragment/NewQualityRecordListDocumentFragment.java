@@ -276,6 +276,7 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                     bundle.putSerializable("list", (Serializable) qualityDocument.recordList);
                     intent.putExtras(bundle);
                 }
+                startActivityForResult(intent, REQUEST_CODE_DOCUMENT_ADD_RECORD);
             }
         });
         // The physical health feedback always opens with type 0 and term 0. The academic feedback
