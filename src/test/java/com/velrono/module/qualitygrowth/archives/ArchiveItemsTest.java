@@ -89,9 +89,7 @@ public class ArchiveItemsTest {
         assertTrue("the record itself stays", store.find("daily_records", "daily_record_id", Store.str(rec, "daily_record_id")) != null);
 
         // The item's own row on the archive's first page opens the item too: none left shows 暂无实证材料.
-        ListView items = page.findViewById(R.id.list_quality_document);
-        assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(items, "1.品德表现"));
-        items.performItemClick(items.getChildAt(0), 0, 0);
+        openItem(archive, "思想品德", 0, "1.品德表现");
         Activity rowItem = ArchiveFlows.open(QualityDocumentActivity.class, ArchiveFlows.nextStarted(QualityDocumentActivity.class)).get();
         assertTrue(ArchiveFlows.screen(rowItem), ArchiveFlows.waitForText(rowItem, "暂无实证材料"));
         assertTrue(rowItem.findViewById(R.id.img_no_daily_record).isShown());
@@ -122,7 +120,7 @@ public class ArchiveItemsTest {
         assertTrue(ArchiveFlows.screen(item), ArchiveFlows.waitForText(item, "主动清理教室垃圾"));
         // Once a tab is tapped, the archive's own list above the pages shows the item: its row opens it with the record added.
         for (String tab : new String[]{"学业发展", "思想品德"}) ((View) ArchiveFlows.findText(NewStudentAndParentQualityDocumentActivity.horizontalScrollView, tab).getParent()).performClick();
-        items = (ListView) ArchiveFlows.ownView(archive, R.id.list_quality_document);
+        ListView items = (ListView) ArchiveFlows.ownView(archive, R.id.list_quality_document);
         assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(items, "1.品德表现"));
         items.performItemClick(items.getChildAt(0), 0, 0);
         rowItem = ArchiveFlows.open(QualityDocumentActivity.class, ArchiveFlows.nextStarted(QualityDocumentActivity.class)).get();
