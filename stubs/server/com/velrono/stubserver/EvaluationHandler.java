@@ -643,7 +643,7 @@ public class EvaluationHandler {
         int tasks = type == SELF ? rows.size() : ratedList(classId, creator, type).size();
         reply.addProperty("schedule_max_total", tasks);
         reply.addProperty("assessment_count", tasks);
-        reply.addProperty("is_edit", canEdit(classId, year, termId) ? 1 : 0);
+        reply.addProperty("is_edit", evaluationClosed(classId, year, termId) ? 0 : 1);
         reply.addProperty("is_basic_num", 0);
         reply.addProperty("is_all_num", 0);
         JsonArray scores = new JsonArray();
@@ -802,7 +802,7 @@ public class EvaluationHandler {
         reply.add("type_score_list", point != null && point.has("type_score_list") ? point.get("type_score_list").deepCopy() : new JsonArray());
         reply.addProperty("score", Store.intOf(row, "status", 0) == 1 ? Store.str(row, "score") : "");
         int year = Store.intOf(row, "year", 0), termId = Store.intOf(row, "term_id", 0);
-        reply.addProperty("is_edit", canEdit(classId, year, termId) ? 1 : 0);
+        reply.addProperty("is_edit", evaluationClosed(classId, year, termId) ? 0 : 1);
         reply.addProperty("is_start_edit", evaluationStarted(year, termId) ? 1 : 0);
         reply.addProperty("start_time", store.termNode("termfile_examine_endtime", year, termId));
         reply.addProperty("time", store.termNode("termfile_evaluate_endtime", year, termId));
@@ -962,7 +962,7 @@ public class EvaluationHandler {
 
     private JsonObject homeBase(String classId, int year, int termId) {
         JsonObject reply = Router.ok();
-        reply.addProperty("is_edit", canEdit(classId, year, termId) ? 1 : 0);
+        reply.addProperty("is_edit", evaluationClosed(classId, year, termId) ? 0 : 1);
         reply.addProperty("is_start_edit", evaluationStarted(year, termId) ? 1 : 0);
         reply.addProperty("start_time", store.termNode("termfile_examine_endtime", year, termId));
         reply.addProperty("time", store.termNode("termfile_evaluate_endtime", year, termId));
@@ -1624,8 +1624,11 @@ public class EvaluationHandler {
         reply.addProperty("class_id", classId);
         reply.addProperty("year", year);
         reply.addProperty("term_id", termId);
-        reply.addProperty("is_edit", canEdit(classId, year, termId) ? 1 : 0);
+        reply.addProperty("is_edit", evaluationClosed(classId, year, termId) ? 0 : 1);
         reply.addProperty("is_start_edit", evaluationStarted(year, termId) ? 1 : 0);
+        JsonArray raters = new JsonArray(); // the class's appointed raters of the term, for the 其他人评分 picker
+        for (String id : raters(classId, year, termId)) raters.add(appraiserView(store.user(id)));
+        reply.add("user_recommend_list", raters);
         reply.add("evaluation_result_list", list);
         return reply;
     }
@@ -1866,9 +1869,13 @@ public class EvaluationHandler {
 
     /** Scores may change while the evaluation window is open and the class's results are not published. */
     boolean canEdit(String classId, int year, int termId) {
+        return evaluationStarted(year, termId) && !evaluationClosed(classId, year, termId);
+    }
+
+    /** The window's end has passed or the class's results are published (before the window opens it is not closed). */
+    private boolean evaluationClosed(String classId, int year, int termId) {
         String end = store.termNode("termfile_evaluate_endtime", year, termId);
-        return evaluationStarted(year, termId) && (end.isEmpty() || Store.format(store.now()).compareTo(end) <= 0)
-                && !classPublished(classId, year, termId);
+        return (!end.isEmpty() && Store.format(store.now()).compareTo(end) > 0) || classPublished(classId, year, termId);
     }
 
     private boolean resultsPublished(JsonObject row) {

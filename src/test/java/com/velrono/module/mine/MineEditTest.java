@@ -17,11 +17,17 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.velrono.module.basic.old.CacheConfig;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.mine.view.BrowseIdPhotoActivity;
 import com.velrono.module.mine.view.EditNameAndSexActivity;
@@ -31,6 +37,7 @@ import com.velrono.module.mine.view.TeacherMineActivity;
 import com.velrono.module.mine.view.UserDetailsActivity;
 import com.velrono.module.mine.view.oldview.NationListActivity;
 import com.velrono.module.mine.view.oldview.StudentPersonalDataActivity;
+import com.velrono.testsupport.AppDriver;
 
 import org.junit.Before;
 import org.junit.After;
@@ -38,11 +45,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /** Jobs 11-12: editing the own profile with its head image, and a student's basic information. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,10 +125,14 @@ public class MineEditTest {
         assertNotNull(MineFlows.store().object(Uri.parse(url).getPath().substring(1)));
     }
 
-    /** Job 11: more information (contact e-mail) is saved; a malformed e-mail is refused on the screen. */
+    /**
+     * Job 11: more information is saved: the contact e-mail (a malformed one is refused on the
+     * screen), a birthday and a region picked on the sheets' wheels; the region shows on reopening.
+     */
     @Test
     public void teacherSavesMoreInformation() {
         TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
+        waitFor("regions synced", () -> CacheConfig.getMemberName("area").length() > 0);
         MineFlows.click(mine.findViewById(R.id.user_avatar));
         UserDetailsActivity details = MineFlows.follow(UserDetailsActivity.class);
         MineFlows.click(details.findViewById(R.id.layout_more));
@@ -127,9 +143,41 @@ public class MineEditTest {
         MineFlows.tap(more, "保存");
         MineFlows.toast("邮箱格式不正确，请重新输入");
         email.setText("sunli@school.example");
+
+        // 出生日期 opens on today (the wheel's last year): 36 years back, then March, then the 7th.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        String birthday = (year - 36) + "-03-07";
+        View dates = sheet(more, R.id.layout_user_birthday);
+        assertTrue("this year's row drawn", rowsShown(dates.findViewById(R.id.year)).contains(year + " 年"));
+        drag(dates.findViewById(R.id.year), -36);
+        drag(dates.findViewById(R.id.month), 2);
+        drag(dates.findViewById(R.id.day), 6);
+        MineFlows.click(dates.findViewById(R.id.confirm));
+        // 所在地区: the second province, its second city, that city's second district.
+        View regions = sheet(more, R.id.layout_user_location);
+        waitFor("provinces listed", () -> rowsShown(regions.findViewById(R.id.province)).contains("湖北省"));
+        drag(regions.findViewById(R.id.province), 1);
+        drag(regions.findViewById(R.id.city), 1);
+        waitFor("districts of 宜昌市", () -> rowsShown(regions.findViewById(R.id.district)).contains("伍家岗区"));
+        drag(regions.findViewById(R.id.district), 1);
+        MineFlows.click(regions.findViewById(R.id.confirm));
+
+        // the birthday is checked against the server's date, which the screen asks for when it opens
+        waitFor("server date in", () -> ReflectionHelpers.getField(more, "currentDay") != null);
         MineFlows.tap(more, "保存");
-        waitFor("e-mail saved, page closed", () -> "sunli@school.example".equals(MineFlows.str("10103", "contact_email"))
+        waitFor("saved, page closed", () -> "sunli@school.example".equals(MineFlows.str("10103", "contact_email"))
                 && more.isFinishing());
+        assertEquals(birthday, MineFlows.str("10103", "birthday"));
+        assertEquals("420000 湖北省 420500 宜昌市 420503 伍家岗区", String.join(" ", MineFlows.str("10103", "contact_province_id"),
+                MineFlows.str("10103", "contact_province_name"), MineFlows.str("10103", "contact_city_id"),
+                MineFlows.str("10103", "contact_city_name"), MineFlows.str("10103", "contact_district_id"),
+                MineFlows.str("10103", "contact_district_name")));
+
+        MineFlows.click(details.findViewById(R.id.layout_more));
+        MoreInformationActivity again = MineFlows.follow(MoreInformationActivity.class);
+        waitFor("birthday and region shown", () -> (birthday + " 湖北省 宜昌市 伍家岗区").equals(String.join(" ",
+                ((TextView) again.findViewById(R.id.user_birthday)).getText(), ((TextView) again.findViewById(R.id.province)).getText(),
+                ((TextView) again.findViewById(R.id.city)).getText(), ((TextView) again.findViewById(R.id.district)).getText())));
     }
 
     /** Job 12: a student changes the nation (list screen) and sex; the server keeps the record. */
@@ -207,6 +255,42 @@ public class MineEditTest {
         waitFor("shown", () -> "女".contentEquals(((TextView) data.findViewById(R.id.tv_sex)).getText()));
         MineFlows.click(data.nowExperience);
         assertTrue(data.isFinishing());
+    }
+
+    /** Taps the row of the screen that opens a sheet; the sheet's content once it is laid out. */
+    private static View sheet(Activity screen, int row) {
+        MineFlows.click(screen.findViewById(row));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        waitFor("sheet shown", () -> popup.isShowing() && content.getHeight() > 0 && !content.isLayoutRequested());
+        return content;
+    }
+
+    /** The rows the wheel draws where they are seen: the texts it draws inside its width. */
+    private static List<String> rowsShown(View wheel) {
+        AppDriver.idleUntil(() -> !wheel.isLayoutRequested(), AppDriver.WAIT_MS);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
+        wheel.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            ShadowCanvas.TextHistoryEvent text = drawn.getDrawnTextEvent(i);
+            if (!text.text.isEmpty() && text.x >= 0 && text.x < wheel.getWidth()) rows.add(text.text);
+        }
+        return rows;
+    }
+
+    /** Drags the wheel's rows by a finger (rows > 0: up, to later rows), holds, lets go. */
+    private static void drag(View wheel, int rows) {
+        int row = wheel.getHeight() / 5;
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - rows * row, 0));
+        AppDriver.idleUntil(() -> true, 0);
     }
 
     private static void writePhoto(Uri uri) throws IOException {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -47,12 +48,17 @@ public class MineHelpTest {
         MineFlows.quiet();
     }
 
-    /** Teacher: "my" page -> help centre -> the quality-evaluation questions (an H5 page). */
-    private static ShowQuestionActivity faq() {
+    /** Teacher: "my" page -> help centre, its categories shown. */
+    private static HelpCenterActivity helpCentre() {
         TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
         tap(mine, "帮助中心");
         HelpCenterActivity help = follow(HelpCenterActivity.class);
         waitFor("categories shown", () -> MineFlows.text(help, "综合素质评价").getHeight() > 0);
+        return help;
+    }
+
+    /** Help centre -> the quality-evaluation questions (an H5 page). */
+    private static ShowQuestionActivity faq(HelpCenterActivity help) {
         tap(help, "综合素质评价");
         return follow(ShowQuestionActivity.class);
     }
@@ -60,7 +66,10 @@ public class MineHelpTest {
     /** Job 32: help centre -> FAQ page -> the two teacher demo videos, the first playing, then the one chosen. */
     @Test
     public void helpCentreFaqAndDemoVideo() {
-        ShowQuestionActivity faq = faq();
+        HelpCenterActivity help = helpCentre();
+        ImageView back = help.findViewById(R.id.top_left);
+        assertTrue(back.getWidth() > 0 && back.getDrawable() != null);
+        ShowQuestionActivity faq = faq(help);
         String page = shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/bakActivity/questionList?questionType=220019"));
         faq.findViewById(R.id.top_right).performClick();
@@ -70,6 +79,8 @@ public class MineHelpTest {
         waitFor("first video playing", () -> "如何审核学生档案".contentEquals(playing.getText()));
         tap(demo, "如何查看班级排名");
         waitFor("chosen video playing", () -> "如何查看班级排名".contentEquals(playing.getText()));
+        MineFlows.click(back);
+        assertTrue(help.isFinishing());
     }
 
     /**
@@ -78,7 +89,7 @@ public class MineHelpTest {
      */
     @Test
     public void feedbackIsStored() throws Exception {
-        ShowQuestionActivity faq = faq();
+        ShowQuestionActivity faq = faq(helpCentre());
         WebView web = faq.findViewById(R.id.webView);
         String html = new String(AppDriver.fetch(shadowOf(web).getLastLoadedUrl()), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("onclick=\"androidJsObj.jumpToFeedbackPage()\">意见反馈"));

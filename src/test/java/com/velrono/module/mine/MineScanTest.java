@@ -18,6 +18,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.gson.Gson;
@@ -75,13 +76,18 @@ public class MineScanTest {
         Message.obtain(capture.getHandler(), R.id.decode_succeeded, new Result(text, null, null, BarcodeFormat.QR_CODE)).sendToTarget();
     }
 
-    /** Each row the history shows carries its day's badge only when the row above is of another day; hidden, it keeps its place. */
+    /**
+     * Each row the history shows carries its day's badge only when the row above is of another day; hidden, it keeps
+     * its place. The row's time reads as HH:mm.
+     */
     private static void badgesByDay(ListView rows) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             int position = rows.getFirstVisiblePosition() + i;
-            String day = ((ScanRecord) rows.getItemAtPosition(position)).date.substring(0, 10);
+            String date = ((ScanRecord) rows.getItemAtPosition(position)).date;
+            String day = date.substring(0, 10);
             boolean first = position == 0 || !day.equals(((ScanRecord) rows.getItemAtPosition(position - 1)).date.substring(0, 10));
             assertEquals(day + " at row " + position, first ? View.VISIBLE : View.INVISIBLE, rows.getChildAt(i).findViewById(R.id.record_scan_time).getVisibility());
+            assertEquals(date.substring(11), ((TextView) rows.getChildAt(i).findViewById(R.id.scane_time_tid)).getText().toString());
         }
     }
 

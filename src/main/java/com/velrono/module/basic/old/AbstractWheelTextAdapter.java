@@ -52,6 +52,7 @@ public abstract class AbstractWheelTextAdapter {
         textView.setTextColor(TEXT_COLOR);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
         textView.setSingleLine(true);
+        textView.setHorizontallyScrolling(false);
         textView.setBackgroundColor(Color.TRANSPARENT);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
         textView.setPadding(pad, pad, pad, pad);

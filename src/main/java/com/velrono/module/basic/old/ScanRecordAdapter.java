@@ -106,13 +106,12 @@ public class ScanRecordAdapter extends BaseAdapter {
      * Get the hour and minute of the scan time
      */
     public String getTime(String date) {
-        // Hour and minute are joined without padding, so 09:05 shows as "9:5". A parse failure
-        // returns "".
+        // A parse failure returns "".
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String time = "";
         try {
             Date parse = format.parse(date);
-            time = parse.getHours() + ":" + parse.getMinutes();
+            time = new SimpleDateFormat("HH:mm").format(parse);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -272,6 +272,14 @@ public class AssignAndResultsTest {
         assertTrue(waitFor(() -> "品德端正，尊敬师长。继续努力。".equals(again.getText().toString().trim())));
     }
 
+    /** The page of the class's detail whose rater picker shows: 其他人评分. */
+    private static View othersPage(FragmentActivity detail) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.scorer_layout).isShown()) return f.getView();
+        }
+        return null;
+    }
+
     @Test
     public void classCommitteeMemberScoresAClassmate() {
         appoint("10202", 111);
@@ -300,5 +308,16 @@ public class AssignAndResultsTest {
             return false;
         }));
         assertEquals("[2][学生总数][2][参评学生][1][已评][1][未评]", classCounts()); // 韩雪's only task is scored
+        // the head teacher's 其他人评分 picks 陈晨, the class's one appointed rater, and lists the score she gave 韩雪
+        Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
+        assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout) != null));
+        tap(row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout).findViewById(R.id.evaluation_and_result_layout));
+        FragmentActivity detail = follow(EvaluationAndResultsDetailActivity.class);
+        assertTrue(waitFor(() -> withText(detail.getWindow().getDecorView(), "其他人评分") != null));
+        tap(withText(detail.getWindow().getDecorView(), "其他人评分"));
+        assertTrue(waitFor(() -> othersPage(detail) != null && row(othersPage(detail), "韩雪", R.id.dimension_item) != null));
+        View others = othersPage(detail);
+        assertEquals("陈晨", ((TextView) others.findViewById(R.id.selected_scorer)).getText().toString());
+        assertEquals("遵规守纪：9.0", ((TextView) row(others, "韩雪", R.id.dimension_item).findViewById(R.id.dimension_item)).getText().toString());
     }
 }

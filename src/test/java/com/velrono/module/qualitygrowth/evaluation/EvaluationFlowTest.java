@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * Jobs 53 (self / peer evaluation entry) and 54 (evaluating classmates and students, computing and
- * publishing the ranking), in class 3002 while the term's evaluation window is open.
+ * publishing the ranking), in class 3002 while the term's evaluation window is open (one tap before it opens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationFlowTest {
@@ -230,6 +230,18 @@ public class EvaluationFlowTest {
         tap(detail.findViewById(R.id.txt_next_point));
         assertTrue(waitFor(detail::isFinishing));
         assertEquals(52, scoreOf("10001", "10002", 3), 0);
+    }
+
+    @Test
+    public void teachersTapBeforeTheWindowSaysOnlyThatItHasNotOpened() {
+        setTermNodes("termfile_examine_endtime", "end+0", "termfile_evaluate_endtime", "end+1"); // the window opens at the term's end
+        evaluated("10001", "10202", 3, 2);
+        login("teacher01", "Teacher123");
+        SharedPreManager.putBoolean("student_evaluation_list_guide_10001", true);
+        EvaluationListActivity list = open("/qualitygrowth/activity/evaluation_list", listExtras(3));
+        assertTrue(waitFor(() -> withText(list.getWindow().getDecorView(), "陈晨") != null));
+        tap(withText(list.getWindow().getDecorView(), "陈晨"));
+        assertTrue(lastToast(), lastToast().startsWith("未到评价时间")); // the last message: no 已过评价时间 after it
     }
 
     @Test
