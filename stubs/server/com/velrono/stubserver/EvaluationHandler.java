@@ -1596,7 +1596,7 @@ public class EvaluationHandler {
             o.addProperty("total", sc == null ? 0 : round(sum(sc)));
             o.addProperty("status", sc == null ? -1 : 1);
             // the points scored on the student (by the rater when given), each with its rating type and saved score
-            Map<String, double[]> saved = pointScores(uid, year, termId, COMMITTEE);
+            Map<String, double[]> saved = rater == null ? pointScores(uid, year, termId, COMMITTEE) : null;
             JsonArray xtypes = new JsonArray();
             int undone = 0;
             for (JsonObject p : points(criterionOfClass(classId))) {
