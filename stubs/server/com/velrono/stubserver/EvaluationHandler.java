@@ -737,7 +737,7 @@ public class EvaluationHandler {
         }
         JsonObject point = pointOf(Store.str(row, "class_id"), Store.str(row, "synth_type_id"));
         if (score < 0 || score > maxScore(point)) return Router.fail(1005, "分数须在0到" + maxScore(point) + "之间");
-        row.addProperty("score", (int) Math.round(score));
+        row.addProperty("score", score);
         row.addProperty("status", 1);
         rows.sort(Comparator.comparingInt(x -> Store.intOf(x, "synth_type_id", 0)));
         int index = rows.indexOf(row);
@@ -1030,7 +1030,7 @@ public class EvaluationHandler {
             o.addProperty("image_id", Store.str(s, "image_head_url"));
             o.addProperty("is_finish", committeeFinished(uid, year, termId) ? 1 : 0);
             for (int d = 0; d < DIMENSIONS.length; d++) o.addProperty(DIMENSIONS[d], scores == null ? 0 : round(scores[d]));
-            o.addProperty("total", scores == null ? 0 : round(sum(scores)));
+            o.addProperty("total", scores == null ? 0 : (int) Math.round(sum(scores)));
             o.addProperty("status", scores == null ? -1 : classPublished(classId, year, termId) ? 1 : 0);
             o.addProperty("rated_number", evaluatorsOf(uid, year, termId, PEER));
             o.addProperty("review_number", evaluatedCount(uid, classId, year, termId, PEER));
@@ -1603,7 +1603,7 @@ public class EvaluationHandler {
                 String typeId = Store.str(p, "synth_type_id");
                 JsonObject task = rater == null ? null : committeeTask(rater, uid, typeId, year, termId);
                 if (rater != null && task == null) continue;
-                double[] acc = task == null ? saved.get(typeId) : Store.intOf(task, "status", 0) == 1 ? new double[]{Store.intOf(task, "score", 0), 1} : null;
+                double[] acc = task == null ? saved.get(typeId) : Store.intOf(task, "status", 0) == 1 ? new double[]{Double.parseDouble(Store.str(task, "score")), 1} : null;
                 if (acc == null) undone++;
                 JsonObject x = new JsonObject();
                 x.addProperty("synth_type_id", typeId);
@@ -1778,7 +1778,7 @@ public class EvaluationHandler {
             if (Store.intOf(s, "type", 0) != type || Store.intOf(s, "year", 0) != year || Store.intOf(s, "term_id", 0) != termId) continue;
             if (type == COMMITTEE ? Store.intOf(s, "status", 0) != 1 : Store.intOf(s, "submitted", 0) != 1) continue;
             double[] acc = perPoint.computeIfAbsent(Store.str(s, "synth_type_id"), k -> new double[2]);
-            acc[0] += Store.intOf(s, "score", 0);
+            acc[0] += Double.parseDouble(Store.str(s, "score"));
             acc[1]++;
         }
         return perPoint;
@@ -1788,7 +1788,7 @@ public class EvaluationHandler {
     double[] committeeBy(String rater, String rated, int year, int termId) {
         Map<String, double[]> perPoint = new LinkedHashMap<>();
         for (JsonObject s : committeeTasks(rater, rated, year, termId)) {
-            if (Store.intOf(s, "status", 0) == 1) perPoint.put(Store.str(s, "synth_type_id"), new double[]{Store.intOf(s, "score", 0), 1});
+            if (Store.intOf(s, "status", 0) == 1) perPoint.put(Store.str(s, "synth_type_id"), new double[]{Double.parseDouble(Store.str(s, "score")), 1});
         }
         return perPoint.isEmpty() ? null : byDimension(rated, perPoint);
     }
@@ -1843,7 +1843,7 @@ public class EvaluationHandler {
             if (!synthTypeId.equals(Store.str(s, "synth_type_id")) || Store.intOf(s, "year", 0) != year || Store.intOf(s, "term_id", 0) != termId) continue;
             boolean counts = Store.intOf(s, "type", 0) == COMMITTEE ? Store.intOf(s, "status", 0) == 1 : Store.intOf(s, "submitted", 0) == 1;
             if (counts) {
-                sum += Store.intOf(s, "score", 0);
+                sum += Double.parseDouble(Store.str(s, "score"));
                 n++;
             }
         }

@@ -113,14 +113,15 @@ public class MineHelpTest {
         return ShadowLog.getLogsForTag("sobot").stream().anyMatch(l -> l.msg.startsWith("openZCChat") && l.msg.contains(details));
     }
 
-    /** Job 34: customer service from "my" page and from the FAQ page opens the chat with the user's details. */
+    /** Job 34: customer service from "my" page and from the help centre opens the chat with the user's details. */
     @Test
     public void customerServiceChatGetsUserDetails() {
         TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
         tap(mine, "联系客服");
         assertTrue(chatOpenedFor("user_name=王芳, user_tels=13800000001"));
         ShadowLog.clear();
-        ARouter.getInstance().build("/mine/activity/contactcustomer").navigation();
+        tap(mine, "帮助中心");
+        tap(follow(HelpCenterActivity.class), "客服");
         Activity chat = follow(ContactCustomerActivity.class);
         assertTrue(chat.isFinishing());
         assertTrue(chatOpenedFor("user_name=王芳, user_tels=13800000001"));

@@ -184,6 +184,7 @@ public class AssignAndResultsTest {
         while (row.getId() != R.id.evaluation_and_result_layout) row = (View) row.getParent();
         tap(row);
         android.content.Intent detail = nextStarted(com.velrono.testsupport.AppDriver.WAIT_MS);
+        assertTrue(lastToast(), detail != null);
         assertEquals("com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.EvaluationAndResultsDetailActivity", detail.getComponent().getClassName());
         assertEquals("3002", detail.getStringExtra("class_id"));
         assertTrue(detail.getBooleanExtra("is_issue_indicators", false));
@@ -299,16 +300,16 @@ public class AssignAndResultsTest {
         Activity rating = follow(com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.StudentRatingDetailsActivity.class);
         assertTrue(waitFor(() -> screen(rating).contains("遵规守纪")));
         assertTrue(screen(rating), screen(rating).contains("韩雪"));
-        ((android.widget.EditText) rating.findViewById(R.id.inputs_score)).setText("9");
+        ((android.widget.EditText) rating.findViewById(R.id.inputs_score)).setText("9.5");
         tap(rating.findViewById(R.id.next_scoring_items_rating_score));
         assertTrue(waitFor(() -> {
             for (JsonObject t : store().findAll("evaluation_scores", "creator_id", "10202")) {
-                if ("10201".equals(Store.str(t, "rated_user_id")) && Store.intOf(t, "status", 0) == 1) return Store.intOf(t, "score", 0) == 9;
+                if ("10201".equals(Store.str(t, "rated_user_id")) && Store.intOf(t, "status", 0) == 1) return "9.5".equals(Store.str(t, "score"));
             }
             return false;
         }));
         assertEquals("[2][学生总数][2][参评学生][1][已评][1][未评]", classCounts()); // 韩雪's only task is scored
-        // the head teacher's 其他人评分 picks 陈晨, the class's one appointed rater, and lists the score she gave 韩雪
+        // the class opens with 韩雪's total at a half (9.5); its 其他人评分 picks 陈晨, the class's one appointed rater, and lists the score she gave 韩雪
         Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
         assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout) != null));
         tap(row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout).findViewById(R.id.evaluation_and_result_layout));
@@ -318,6 +319,6 @@ public class AssignAndResultsTest {
         assertTrue(waitFor(() -> othersPage(detail) != null && row(othersPage(detail), "韩雪", R.id.dimension_item) != null));
         View others = othersPage(detail);
         assertEquals("陈晨", ((TextView) others.findViewById(R.id.selected_scorer)).getText().toString());
-        assertEquals("遵规守纪：9.0", ((TextView) row(others, "韩雪", R.id.dimension_item).findViewById(R.id.dimension_item)).getText().toString());
+        assertEquals("遵规守纪：9.5", ((TextView) row(others, "韩雪", R.id.dimension_item).findViewById(R.id.dimension_item)).getText().toString());
     }
 }

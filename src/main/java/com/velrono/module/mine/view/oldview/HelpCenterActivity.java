@@ -106,7 +106,7 @@ public class HelpCenterActivity extends OldBaseActivity {
     }
 
     /**
-     * An id with no branch below, such as top_kefu, still reaches this method and does nothing.
+     * top_kefu opens the customer-service screen; each category row opens its questions.
      */
     @OnClick({com.velrono.module.mine.R.id.top_left,com.velrono.module.mine.R.id.layout_account,
     com.velrono.module.mine.R.id.layout_charge,com.velrono.module.mine.R.id.layout_learning_game,
@@ -120,6 +120,8 @@ public class HelpCenterActivity extends OldBaseActivity {
         int id = view.getId();
         if (id == com.velrono.module.mine.R.id.top_left) {
             onBackPressed();
+        } else if (id == R.id.top_kefu) {
+            ARouter.getInstance().build("/mine/activity/contactcustomer").navigation();
         } else if (id == R.id.layout_learning_view) {
             // Some labels come from string resources and others are literal. Either way, the
             // second argument is the question type id sent with the route.
