@@ -540,10 +540,11 @@ public class EvaluationHandler {
     /**
      * {class_id, user_id (evaluator), synth_type_id?, year, term_id, type}: the evaluator's current
      * observation point. Self evaluation rates oneself; peer and teacher evaluation go on to the
-     * next classmate not yet evaluated by this evaluator.
+     * next classmate not yet evaluated by this evaluator. With neither rater nor type, the class's view.
      */
     JsonObject scoreDetail(Request r) {
         if (r.has("creator_id")) return committeeDetail(r);
+        if (!r.has("type")) return classCommitteeDetail(r);
         String self = r.has("user_id") ? r.str("user_id") : r.currentUserId();
         int type = r.integer("type", SELF);
         String rated = self;
@@ -717,6 +718,33 @@ public class EvaluationHandler {
      */
     JsonObject committeeDetail(Request r) {
         List<JsonObject> rows = committeeTasks(r.str("creator_id"), r.str("user_id"), r.integer("year", 0), r.integer("term_id", 0));
+        if (rows.isEmpty()) return Router.fail(1001, "未指派评分任务");
+        rows.sort(Comparator.comparingInt(x -> Store.intOf(x, "synth_type_id", 0)));
+        JsonObject row = null;
+        for (JsonObject x : rows) if (r.has("synth_type_id") && Store.str(x, "synth_type_id").equals(r.str("synth_type_id"))) row = x;
+        for (JsonObject x : rows) if (row == null && Store.intOf(x, "status", 0) == 0) row = x;
+        return committeeView(row == null ? rows.get(0) : row, rows);
+    }
+
+    /**
+     * {class_id, year, term_id, user_id (rated student), synth_type_id?}: the class's view of the
+     * student, one point at a time of those the class committee scores him on (any rater), with the
+     * committee's score of the point (the mean of the saved ones, as 整体评分 adds up). Stores nothing.
+     */
+    JsonObject classCommitteeDetail(Request r) {
+        String rated = r.str("user_id");
+        int year = r.integer("year", 0), termId = r.integer("term_id", 0);
+        Map<String, double[]> saved = pointScores(rated, year, termId, COMMITTEE);
+        List<JsonObject> rows = new ArrayList<>(); // one unstored row per point, as committeeView reads a task
+        for (JsonObject t : committeeTasksOn(rated, year, termId)) {
+            if (rows.stream().anyMatch(x -> Store.str(x, "synth_type_id").equals(Store.str(t, "synth_type_id")))) continue;
+            JsonObject row = new JsonObject();
+            for (String f : new String[]{"rated_user_id", "class_id", "year", "term_id", "synth_type_id"}) row.add(f, t.get(f));
+            double[] acc = saved.get(Store.str(t, "synth_type_id"));
+            row.addProperty("status", acc == null ? 0 : 1);
+            if (acc != null) row.addProperty("score", round(acc[0] / acc[1]));
+            rows.add(row);
+        }
         if (rows.isEmpty()) return Router.fail(1001, "未指派评分任务");
         rows.sort(Comparator.comparingInt(x -> Store.intOf(x, "synth_type_id", 0)));
         JsonObject row = null;
@@ -1534,16 +1562,19 @@ public class EvaluationHandler {
         return any;
     }
 
-    /** {class_id, year, term_id[, user_id]}: the students the current user scores as appraiser, with his progress. */
+    /**
+     * {class_id, year, term_id[, user_id]}: the students the user scores as appraiser, with his
+     * progress; without user_id, the class's students with any rater's tasks, with their progress.
+     */
     JsonObject userEvaluationList(Request r) {
-        String me = r.has("user_id") ? r.str("user_id") : r.currentUserId();
-        String classId = r.has("class_id") ? r.str("class_id") : Store.str(store.user(me), "class_id");
+        String me = r.has("user_id") ? r.str("user_id") : null;
+        String classId = r.has("class_id") ? r.str("class_id") : Store.str(store.user(r.currentUserId()), "class_id");
         int year = r.integer("year", 0), termId = r.integer("term_id", 0);
         JsonObject c = store.classRow(classId);
         JsonArray list = new JsonArray();
         int done = 0, max = 0;
         for (JsonObject s : store.classStudents(classId)) {
-            List<JsonObject> tasks = committeeTasks(me, Store.str(s, "user_id"), year, termId);
+            List<JsonObject> tasks = me == null ? committeeTasksOn(Store.str(s, "user_id"), year, termId) : committeeTasks(me, Store.str(s, "user_id"), year, termId);
             if (tasks.isEmpty()) continue;
             int scored = 0;
             for (JsonObject t : tasks) scored += Store.intOf(t, "status", 0);
@@ -1944,6 +1975,15 @@ public class EvaluationHandler {
     List<JsonObject> committeeTasks(String creator, String rated, int year, int termId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : sessionRows(creator, rated, year, termId, COMMITTEE)) out.add(s);
+        return out;
+    }
+
+    /** Every class committee scoring task on the student in the term, whoever the rater. */
+    List<JsonObject> committeeTasksOn(String rated, int year, int termId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : store.findAll("evaluation_scores", "rated_user_id", rated)) {
+            if (Store.intOf(s, "type", 0) == COMMITTEE && Store.intOf(s, "year", 0) == year && Store.intOf(s, "term_id", 0) == termId) out.add(s);
+        }
         return out;
     }
 

@@ -14,13 +14,17 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.EditSelfEvaluateActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.MainComprehensiveQualityStudentActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.dialog.ArchivesSubmissionDialog;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.fragment.QualityDocumentFragment;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.NewStudentAndParentQualityDocumentActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.view.SubmitDocumentDialog;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 48: the term archive of a student and a parent: self statement, parent comment, submit. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +118,31 @@ public class TermArchiveTest {
         assertTrue(AppDriver.idleUntil(() -> "孩子懂事，在家主动做家务。".equals(Store.str(file, "parent_comments_str")), AppDriver.WAIT_MS));
         assertTrue(ArchiveFlows.waitForText(archive, "孩子懂事，在家主动做家务。"));
         assertEquals("10003", Store.str(file, "parent_id"));
+    }
+
+    /** Issue 38: the records screen's 我的档案 tab shows the student's archive; 提交档案 opens the submit dialog. */
+    @Test
+    public void studentSeesTheArchiveOnTheRecordsScreensDocumentTab() {
+        JsonObject file = ArchiveFlows.freshFile("10002");
+        ArchiveFlows.record("升旗仪式担任护旗手", 111, Store.format(ArchiveFlows.store().now()), file);
+        ArchiveFlows.settledHome(AppDriver.loginAs("student01", "Student123")).findViewById(R.id.radar_layout).performClick();
+        MainComprehensiveQualityStudentActivity records = ArchiveFlows.open(MainComprehensiveQualityStudentActivity.class,
+                ArchiveFlows.nextStarted(MainComprehensiveQualityStudentActivity.class)).get();
+        assertTrue(ArchiveFlows.screen(records), ArchiveFlows.waitForText(records, "我的档案"));
+        View tab = ArchiveFlows.findText(records.getWindow().getDecorView(), "我的档案");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        assertEquals(1, ((ViewPager) records.findViewById(R.id.vPager)).getCurrentItem());
+
+        View page = records.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QualityDocumentFragment).findFirst().get().getView();
+        int[] term = ArchiveFlows.store().currentTerm();
+        String termName = term[0] + "-" + String.valueOf(term[0] + 1).substring(2) + "学年" + (term[1] == 101000 ? "上学期" : "下学期");
+        for (String text : new String[]{"李明", termName, "未提交", "升旗仪式担任护旗手"}) {
+            assertTrue(text + ": " + ArchiveFlows.texts(page), ArchiveFlows.waitForText(page, text));
+        }
+        ArchiveFlows.findText(page, "提交档案").performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SubmitDocumentDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the archive's tab (as the tile asks for its page, the user taps it) and answers its page. */

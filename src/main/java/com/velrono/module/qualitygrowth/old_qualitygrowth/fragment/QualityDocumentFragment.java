@@ -169,6 +169,36 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
         } else {
             userId = MyApplication.getUserInfo().getUser_id();
         }
+        horizontalScrollView = (CategoryTabStrip) view.findViewById(R.id.horizontalScrollView);
+        recordList = (ListView) view.findViewById(R.id.recordList);
+        tv_name = (TextView) view.findViewById(R.id.tv_name);
+        tv_text_term = (TextView) view.findViewById(R.id.tv_text_term);
+        tv_term_info = (TextView) view.findViewById(R.id.tv_term_info);
+        tv_examine_state = (TextView) view.findViewById(R.id.tv_examine_state);
+        tv_self_evaluate = (TextView) view.findViewById(R.id.tv_self_evaluate);
+        tv_evaluate = (TextView) view.findViewById(R.id.tv_evaluate);
+        tv_comment_teacher = (TextView) view.findViewById(R.id.tv_comment_teacher);
+        tv_comment_time = (TextView) view.findViewById(R.id.tv_comment_time);
+        img_submit_document = (TextView) view.findViewById(R.id.img_submit_document);
+        img_publicity = (ImageView) view.findViewById(R.id.img_publicity);
+        img_no_teacher_statement = (ImageView) view.findViewById(R.id.img_no_teacher_statement);
+        sysm_user_image = (ImageView) view.findViewById(R.id.sysm_user_image);
+        ll_self_ebaluate = (LinearLayout) view.findViewById(R.id.ll_self_ebaluate);
+        ll_evaluate = (LinearLayout) view.findViewById(R.id.ll_evaluate);
+        ll_teacher_statement = (LinearLayout) view.findViewById(R.id.ll_teacher_statement);
+        ll_edit_self_evaluate = (LinearLayout) view.findViewById(R.id.ll_edit_self_evaluate);
+        sysm_user_image.setOnClickListener(this);
+        img_publicity.setOnClickListener(this);
+        view.findViewById(R.id.ll_show_dialog_year_term).setOnClickListener(this);
+        ll_edit_self_evaluate.setOnClickListener(this);
+        img_submit_document.setOnClickListener(this);
+        horizontalScrollView.setLessonPeroidOnItemClickListener(this);
+        recordData = new ArrayList<>();
+        qualityYearTerms = new ArrayList<>();
+        tabData = new ArrayList<>();
+        recordAdapter = new QualityDocumentNewAdapter(getActivity(), mActivity, recordData);
+        recordList.setAdapter(recordAdapter);
+        new GetSystemTime().execute();
         return view;
     }
 
