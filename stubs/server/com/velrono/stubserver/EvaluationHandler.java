@@ -717,7 +717,11 @@ public class EvaluationHandler {
      * committee rater's scoring task on the student: the given point or the first one not scored.
      */
     JsonObject committeeDetail(Request r) {
-        List<JsonObject> rows = committeeTasks(r.str("creator_id"), r.str("user_id"), r.integer("year", 0), r.integer("term_id", 0));
+        return committeePoint(r, committeeTasks(r.str("creator_id"), r.str("user_id"), r.integer("year", 0), r.integer("term_id", 0)));
+    }
+
+    /** The committee's view of the given point among the rows, else of the first one not scored. */
+    private JsonObject committeePoint(Request r, List<JsonObject> rows) {
         if (rows.isEmpty()) return Router.fail(1001, "未指派评分任务");
         rows.sort(Comparator.comparingInt(x -> Store.intOf(x, "synth_type_id", 0)));
         JsonObject row = null;
@@ -745,12 +749,7 @@ public class EvaluationHandler {
             if (acc != null) row.addProperty("score", round(acc[0] / acc[1]));
             rows.add(row);
         }
-        if (rows.isEmpty()) return Router.fail(1001, "未指派评分任务");
-        rows.sort(Comparator.comparingInt(x -> Store.intOf(x, "synth_type_id", 0)));
-        JsonObject row = null;
-        for (JsonObject x : rows) if (r.has("synth_type_id") && Store.str(x, "synth_type_id").equals(r.str("synth_type_id"))) row = x;
-        for (JsonObject x : rows) if (row == null && Store.intOf(x, "status", 0) == 0) row = x;
-        return committeeView(row == null ? rows.get(0) : row, rows);
+        return committeePoint(r, rows);
     }
 
     /** {evaluation_score_id, creator_id, score, sort_type}: the rater saves a score (0 to the point's highest) for the task. */
