@@ -47,6 +47,12 @@ final class ArchiveFlows {
         return TestServer.get().store();
     }
 
+    /** The current term as the app names it, e.g. 2026-27学年上学期. */
+    static String termName() {
+        int[] term = store().currentTerm();
+        return term[0] + "-" + String.valueOf(term[0] + 1).substring(2) + (term[1] == Store.FIRST_TERM ? "学年上学期" : "学年下学期");
+    }
+
     /** The student's term file for the current term, put back to not submitted with no texts. */
     static JsonObject freshFile(String studentId) {
         int[] term = store().currentTerm();

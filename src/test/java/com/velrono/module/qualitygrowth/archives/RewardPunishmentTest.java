@@ -81,12 +81,10 @@ public class RewardPunishmentTest {
         ArchiveFlows.freshFile("10002");
         Store store = ArchiveFlows.store();
         Activity home = AppDriver.loginAs("teacher01", "Teacher123");
-        int[] term = store.currentTerm();
         FragmentActivity list = ArchiveFlows.open(RewardAndPunishmentRecordActivity.class,
                 ArchiveFlows.fromHome(home, "上传奖惩记录", RewardAndPunishmentRecordActivity.class)).get();
         ViewGroup bar = list.findViewById(R.id.view_layout);
-        String termName = term[0] + "-" + String.valueOf(term[0] + 1).substring(2) + (term[1] == Store.FIRST_TERM ? "学年上学期" : "学年下学期");
-        assertTrue(ArchiveFlows.screen(list), ArchiveFlows.waitForText(list, termName));
+        assertTrue(ArchiveFlows.screen(list), ArchiveFlows.waitForText(list, ArchiveFlows.termName()));
         bar.getChildAt(bar.getChildCount() - 1).performClick();
 
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();

@@ -136,9 +136,7 @@ public class TermArchiveTest {
 
         View page = records.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof QualityDocumentFragment).findFirst().get().getView();
-        int[] term = ArchiveFlows.store().currentTerm();
-        String termName = term[0] + "-" + String.valueOf(term[0] + 1).substring(2) + "学年" + (term[1] == 101000 ? "上学期" : "下学期");
-        for (String text : new String[]{"李明", termName, "未提交", "升旗仪式担任护旗手"}) {
+        for (String text : new String[]{"李明", ArchiveFlows.termName(), "未提交", "升旗仪式担任护旗手"}) {
             assertTrue(text + ": " + ArchiveFlows.texts(page), ArchiveFlows.waitForText(page, text));
         }
         ArchiveFlows.findText(page, "提交档案").performClick();

@@ -309,7 +309,8 @@ public class AssignAndResultsTest {
             return false;
         }));
         assertEquals("[2][学生总数][2][参评学生][1][已评][1][未评]", classCounts()); // 韩雪's only task is scored
-        // the class opens with 韩雪's total at a half (9.5); its 其他人评分 picks 陈晨, the class's one appointed rater, and lists the score she gave 韩雪
+        // the head teacher's class opens with 韩雪's total at a half (9.5); its 其他人评分 picks 陈晨, the class's one appointed rater, and lists the score she gave 韩雪
+        login("teacher01", "Teacher123");
         Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
         assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout) != null));
         tap(row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout).findViewById(R.id.evaluation_and_result_layout));
