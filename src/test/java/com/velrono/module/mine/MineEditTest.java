@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -46,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -73,10 +71,10 @@ public class MineEditTest {
 
     /**
      * Job 11: a teacher (seeded with her sex as the app writes it) edits the name twice and the sex
-     * on the profile, then sets a head image by camera.
+     * on the profile (the head image by camera: MineProfileTest).
      */
     @Test
-    public void teacherEditsNameSexAndHeadImage() throws IOException {
+    public void teacherEditsNameAndSex() {
         UserDetailsActivity details = null;
         String shown = "王芳";
         // Two renames; after a new login the "my" page shows each.
@@ -110,19 +108,6 @@ public class MineEditTest {
         assertTrue(details.findViewById(R.id.tv_man).isShown());
         MineFlows.click(details.findViewById(R.id.tv_man));
         waitFor("sex saved", () -> "男".equals(user("10001").get("gender").getAsString()));
-
-        MineFlows.click(details.findViewById(R.id.user_head_image));
-        // The photo menu, not a loading dialog that a reply may have opened after it.
-        Dialog head = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.panzhao) != null).reduce((a, b) -> b).get();
-        MineFlows.click(head.findViewById(R.id.panzhao));
-        Intent camera = MineFlows.startedAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        writePhoto(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, null);
-        waitFor("head image uploaded and set", () -> !MineFlows.str("10001", "image_head_url").isEmpty()
-                && MineFlows.str("10001", "image_head_url").equals(MyApplication.getUserInfo().getImage_head_url()));
-        String url = MineFlows.str("10001", "image_head_url");
-        assertNotNull(MineFlows.store().object(Uri.parse(url).getPath().substring(1)));
     }
 
     /**

@@ -5,9 +5,20 @@ import static com.velrono.module.mine.MineFlows.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,15 +39,27 @@ import com.velrono.module.mine.view.oldview.StudentClassDetailActivity;
 import com.velrono.module.mine.view.oldview.StudentPersonalDataActivity;
 import com.velrono.module.mine.view.oldview.TeacherClassActivity;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
+import com.velrono.testsupport.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9-10: the "my" page of each role and switching between the teacher and parent roles. */
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Jobs 9-11: the "my" page of each role, switching between the teacher and parent roles, and a new
+ * head image shown there and on the home screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineProfileTest {
 
     @After
@@ -136,6 +159,62 @@ public class MineProfileTest {
         MineFlows.toast("用户无此身份");
         assertTrue(((android.widget.CheckBox) MineFlows.text(page, "学生")).isChecked());
         assertEquals("600003", MineFlows.user("10105").get("user_type_id").getAsString());
+    }
+
+    /**
+     * Job 11: a teacher takes a new head image with the camera from 个人中心; back on the "my" page
+     * and then on the home screen, the avatar draws that picture.
+     */
+    @Test
+    public void newHeadImageShowsOnMyPageAndHome() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MineFlows.routerOnThisApp();
+        AppDriver.typeAndLogin(AppDriver.launch(), "teacher01", "Teacher123");
+        Activity home = MineFlows.enter(MineFlows.build(QualityGrowthHomeActivity.class, started(QualityGrowthHomeActivity.class)).get());
+        TeacherMineActivity mine = MineFlows.profile(home, TeacherMineActivity.class);
+        MineFlows.click(mine.findViewById(R.id.user_avatar));
+        UserDetailsActivity details = MineFlows.follow(UserDetailsActivity.class);
+        MineFlows.click(details.findViewById(R.id.user_head_image));
+        // The photo menu, not a loading dialog that a reply may have opened after it.
+        Dialog head = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.panzhao) != null).reduce((a, b) -> b).get();
+        MineFlows.click(head.findViewById(R.id.panzhao));
+
+        // The camera saves a red picture to the file the app handed it, and reports success.
+        Intent camera = MineFlows.startedAction(MediaStore.ACTION_IMAGE_CAPTURE);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(details).receiveResult(camera, Activity.RESULT_OK, null);
+        MineFlows.toast("修改成功");
+        String url = MineFlows.str("10001", "image_head_url");
+        assertNotNull(MineFlows.store().object(Uri.parse(url).getPath().substring(1)));
+
+        details.finish();
+        showAgain(mine);
+        MineFlows.waitFor("my page draws the picture", () -> showsRed(mine.findViewById(R.id.user_avatar)));
+        mine.finish();
+        showAgain(home);
+        MineFlows.waitFor("home header draws the picture", () -> showsRed(home.findViewById(R.id.user_head_portrait)));
+    }
+
+    /** The screen under the closed one shows again (restarted and resumed), as after a back tap. */
+    private static void showAgain(Activity screen) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(screen), "controller");
+        controller.pause().stop().restart().resume();
+        AppDriver.idleUntil(() -> true, 0);
+    }
+
+    /** Whether the view draws a bitmap whose centre is red (the picture, not the fallback icon). */
+    private static boolean showsRed(ImageView view) {
+        Drawable drawn = view.getDrawable();
+        if (!(drawn instanceof BitmapDrawable)) return false;
+        Bitmap bitmap = ((BitmapDrawable) drawn).getBitmap();
+        int centre = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60;
     }
 
     private static void confirmChangeRole(androidx.fragment.app.Fragment dialog) {

@@ -94,6 +94,8 @@ public class MyApplication extends BaseApplication {
             CrashHandler.getInstance().init(this);
         }
         new CacheConfig(this);
+        // The app's word, images, voice and download folders (the camera's files go to images).
+        URLCommonConfig.GetSysDirPath();
         applyServerSetting(System.getProperty(SERVER_PROPERTY));
         Constants.init(this);
         OkGo.init(this);

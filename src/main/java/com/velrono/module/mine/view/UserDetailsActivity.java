@@ -1049,9 +1049,11 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
                             Toast.LENGTH_LONG).show();
                     String img_head_url = JsonUtil.getReturnData(result, "image_head_url");
                     String userTypeId = CacheConfig.getMemberName("USER_TYPE_ID");
-                    // The application-wide user info is updated too, so other screens see the new
-                    // avatar without a reload. Each user type keeps its own placeholder drawable.
+                    // The application-wide user info is updated too, under both names the screens
+                    // read, so they see the new avatar without a reload. Each user type keeps its
+                    // own placeholder drawable.
                     MyApplication.getUserInfo().setImage_head_url(img_head_url);
+                    MyApplication.getUserInfo().setImg_head_url(img_head_url);
 
                     if (userTypeId.equals("600004")) {
                         GlideUtils.LoadImageWithPlaceHolder(mContext, img_head_url, R.drawable.default_teacher_icon, UserDetailsActivity.this.user_head_image);

@@ -321,9 +321,11 @@ public class AssignAndResultsTest {
         View others = othersPage(detail);
         assertEquals("陈晨", ((TextView) others.findViewById(R.id.selected_scorer)).getText().toString());
         assertEquals("遵规守纪：9.5", ((TextView) row(others, "韩雪", R.id.dimension_item).findViewById(R.id.dimension_item)).getText().toString());
+        assertEquals("G20250*********201", ((TextView) row(others, "韩雪", R.id.dimension_item).findViewById(R.id.rater_number)).getText().toString()); // her seeded G2025080201, masked
         // 整体评分's 查看评分详情 on 韩雪 shows the class's view: her point with the committee's score, the class's progress; it stores nothing
         tap(withText(detail.getWindow().getDecorView(), "整体评分"));
         assertTrue(waitFor(() -> row(detail.getWindow().getDecorView(), "韩雪", R.id.moral) != null));
+        assertEquals("G20250*********201", ((TextView) row(detail.getWindow().getDecorView(), "韩雪", R.id.moral).findViewById(R.id.rater_number)).getText().toString());
         int stored = store().table("evaluation_scores").size();
         tap(row(detail.getWindow().getDecorView(), "韩雪", R.id.moral).findViewById(R.id.view_rating_details));
         Activity points = follow(com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.StudentRatingDetailsActivity.class);

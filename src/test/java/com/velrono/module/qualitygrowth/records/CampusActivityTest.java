@@ -48,6 +48,8 @@ public class CampusActivityTest {
         RecordFlows.tapText(home, "实践活动");
         CampusActivityMainActivity main = follow(CampusActivityMainActivity.class);
         RecordFlows.waitForText(main, "植树节校园绿化志愿活动");
+        androidx.recyclerview.widget.RecyclerView sections = main.findViewById(R.id.campus_activity_topic_item);
+        sections.scrollToPosition(sections.getAdapter().getItemCount() - 1);
         RecordFlows.tapText(main, "学法用法·博览视野");
         TopicDetailActivity topic = follow(TopicDetailActivity.class);
         RecordFlows.waitForText(topic, "思想品德-品德表现");
