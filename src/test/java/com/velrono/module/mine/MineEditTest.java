@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -194,7 +193,7 @@ public class MineEditTest {
     @Test
     public void studentUploadsIdPhoto() throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id_photo.jpg");
-        writePhoto(Uri.fromFile(photo));
+        MineFlows.writePhoto(Uri.fromFile(photo));
         PhotoProvider.photo = photo;
         org.robolectric.Robolectric.setupContentProvider(PhotoProvider.class, "mine.test.photos");
         StudentMineActivity mine = MineFlows.profile("mstudent01", "Student123", StudentMineActivity.class);
@@ -276,15 +275,6 @@ public class MineEditTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - rows * row, 0));
         AppDriver.idleUntil(() -> true, 0);
-    }
-
-    private static void writePhoto(Uri uri) throws IOException {
-        File file = new File(uri.getPath());
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 50, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     /** The album: one picture, answered with its file path as the media store does. */

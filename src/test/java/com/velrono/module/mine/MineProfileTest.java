@@ -51,7 +51,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -183,11 +182,7 @@ public class MineProfileTest {
 
         // The camera saves a red picture to the file the app handed it, and reports success.
         Intent camera = MineFlows.startedAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        MineFlows.writePhoto(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(details).receiveResult(camera, Activity.RESULT_OK, null);
         MineFlows.toast("修改成功");
         String url = MineFlows.str("10001", "image_head_url");
