@@ -1624,6 +1624,7 @@ public class EvaluationHandler {
             o.addProperty("user_id", Store.intOf(s, "user_id", 0));
             o.addProperty("full_name", fullName(s));
             o.addProperty("student_no", Store.str(s, "student_no"));
+            o.addProperty("image_id", Store.str(s, "image_head_url"));
             for (int d = 0; d < DIMENSIONS.length; d++) o.addProperty(DIMENSIONS[d], sc == null ? 0 : round(sc[d]));
             o.addProperty("total", sc == null ? 0 : round(sum(sc)));
             o.addProperty("status", sc == null ? -1 : 1);

@@ -3,11 +3,14 @@ package com.velrono.module.qualitygrowth.evaluation;
 import static com.velrono.module.qualitygrowth.evaluation.EvalFlows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +30,7 @@ import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.OverAllEva
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.ViewOrModifyReviewsActivity;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
+import com.velrono.testsupport.TestServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * Jobs 55 (the head teacher appoints raters for observation points) and 56 (evaluation and
@@ -59,6 +68,7 @@ public class AssignAndResultsTest {
     @After
     public void restore() {
         restoreTermNodes(oldNodes);
+        store().user("10201").addProperty("image_head_url", "");
     }
 
     /** The class list entry the home passes: class 3002 with its head teacher. */
@@ -273,6 +283,20 @@ public class AssignAndResultsTest {
         assertTrue(waitFor(() -> "品德端正，尊敬师长。继续努力。".equals(again.getText().toString().trim())));
     }
 
+    /** Gives the student a red head image that the stand-in serves. */
+    private static void putRedHeadImage(String userId) {
+        BufferedImage red = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) for (int y = 0; y < 40; y++) red.setRGB(x, y, 0xFF0000);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(red, "png", png);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        store().putObject("files/head/" + userId + ".png", png.toByteArray());
+        store().user(userId).addProperty("image_head_url", TestServer.get().baseUrl() + "/files/head/" + userId + ".png");
+    }
+
     /** The page of the class's detail whose rater picker shows: 其他人评分. */
     private static View othersPage(FragmentActivity detail) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
@@ -309,6 +333,7 @@ public class AssignAndResultsTest {
             return false;
         }));
         assertEquals("[2][学生总数][2][参评学生][1][已评][1][未评]", classCounts()); // 韩雪's only task is scored
+        putRedHeadImage("10201");
         // the head teacher's class opens with 韩雪's total at a half (9.5); its 其他人评分 picks 陈晨, the class's one appointed rater, and lists the score she gave 韩雪
         login("teacher01", "Teacher123");
         Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
@@ -322,6 +347,8 @@ public class AssignAndResultsTest {
         assertEquals("陈晨", ((TextView) others.findViewById(R.id.selected_scorer)).getText().toString());
         assertEquals("遵规守纪：9.5", ((TextView) row(others, "韩雪", R.id.dimension_item).findViewById(R.id.dimension_item)).getText().toString());
         assertEquals("G20250*********201", ((TextView) row(others, "韩雪", R.id.dimension_item).findViewById(R.id.rater_number)).getText().toString()); // her seeded G2025080201, masked
+        ImageView avatar = row(others, "韩雪", R.id.dimension_item).findViewById(R.id.rater_avatar); // her head image, not the default icon
+        assertTrue(waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.head));
         // 整体评分's 查看评分详情 on 韩雪 shows the class's view: her point with the committee's score, the class's progress; it stores nothing
         tap(withText(detail.getWindow().getDecorView(), "整体评分"));
         assertTrue(waitFor(() -> row(detail.getWindow().getDecorView(), "韩雪", R.id.moral) != null));

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.velrono.module.qualitygrowth.R;
@@ -54,6 +56,9 @@ public class CampusActivityTest {
         TopicDetailActivity topic = follow(TopicDetailActivity.class);
         RecordFlows.waitForText(topic, "思想品德-品德表现");
         topic.onBackPressed();
+        ViewGroup tabs = main.findViewById(R.id.topic_tab);
+        assertTrue("the topic tabs stand side by side: " + RecordFlows.texts(tabs), tabs.getChildCount() == 2
+                && tabs.getChildAt(1).getLeft() >= tabs.getChildAt(0).getRight() && tabs.getChildAt(1).getRight() <= tabs.getWidth());
         RecordFlows.tapText(main, "查看更多");
         CampusActivitiesListActivity all = follow(CampusActivitiesListActivity.class);
         RecordFlows.waitForText(all, "校史馆小小讲解员");
@@ -175,6 +180,9 @@ public class CampusActivityTest {
         RecordFlows.tapText(uploads, "学法用法·博览视野");
         TopicDetailActivity topic = follow(TopicDetailActivity.class);
         RecordFlows.waitForText(topic, "学法用法·博览视野");
+        assertTrue("the topic has no record yet", AppDriver.idleUntil(() -> "0人参与".contentEquals(
+                ((TextView) topic.findViewById(R.id.participants_number)).getText()), AppDriver.WAIT_MS));
+        assertTrue("a topic with no record shows 参与话题讨论", topic.findViewById(R.id.add_topic_discussion).isShown());
         RecordFlows.tap(topic, R.id.add_topic_discussion);
         AddQualityRecordActivity add = follow(AddQualityRecordActivity.class);
         ((EditText) add.findViewById(R.id.et_quality_title)).append("参观法院开放日");
