@@ -630,6 +630,8 @@ public class AliVideoPlayer extends RelativeLayout implements CommonPopupWindow.
         //画质切换功能的实现分为3步：
         //1. 通过获取MediaInfo类里面的getTrackInfos()方法获取备份流列表
         List<TrackInfo> trackInfos = mAliyunMediaInfo.getTrackInfos();
+        qualityTrackInfos.clear();
+        trackPosition = 0;
         // Only VOD tracks are kept as selectable definitions.
         if (trackInfos.size() > 0) {
             for (TrackInfo trackInfo : trackInfos) {
@@ -648,7 +650,7 @@ public class AliVideoPlayer extends RelativeLayout implements CommonPopupWindow.
 
         //2.展示清晰列表，并让用户选择
         if (!(isChangeBitrate) && qualityTrackInfos.size() > 0) {
-            String quality = trackInfos.get(trackPosition).getVodDefinition();
+            String quality = qualityTrackInfos.get(trackPosition).getVodDefinition();
             QualityItem qualityItem = QualityItem.getItem(getContext(), quality, isMtsSource);
             //展示选中的清晰度
             tv_video_definition.setText(qualityItem.getName());
@@ -669,6 +671,7 @@ public class AliVideoPlayer extends RelativeLayout implements CommonPopupWindow.
         }
 
         //3.选中某个清晰度后，阿里云SDK内部会自动实现切换
+        isChangeBitrate = false;
         start();
     }
 
@@ -1522,6 +1525,11 @@ public class AliVideoPlayer extends RelativeLayout implements CommonPopupWindow.
      */
     public void setCanCache(boolean canCache) {
         this.canCache = canCache;
+        if (!canCache && mVodPlayer != null) {
+            CacheConfig cacheConfig = new CacheConfig();
+            cacheConfig.mEnable = false;
+            mVodPlayer.setCacheConfig(cacheConfig);
+        }
     }
 
     /**
