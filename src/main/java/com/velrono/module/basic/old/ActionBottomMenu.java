@@ -109,8 +109,8 @@ public class ActionBottomMenu extends BaseMenu {
             TextView convertView = (TextView) holder.convertView;
             convertView.setBackgroundResource(R.drawable.setting_list_item_selector);
             // A color of 0, as left by the one-argument MenuItem constructor, falls back to the
-            // main text color; only values above 0 are used as given.
-            convertView.setTextColor(item.color > 0 ? item.color : getResources().getColor(R.color.app_main_txt_color));
+            // main text color; any other value is used as given.
+            convertView.setTextColor(item.color != 0 ? item.color : getResources().getColor(R.color.app_main_txt_color));
             convertView.setPadding(p, p, p, p);
             convertView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_sp_16));
             convertView.setGravity(Gravity.CENTER);
