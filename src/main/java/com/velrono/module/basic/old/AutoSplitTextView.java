@@ -67,8 +67,10 @@ public class AutoSplitTextView extends TextView {
                     char ch = rawTextLine.charAt(cnt);
                     // Width is the sum of per-character widths. Example: with a width of 100 and
                     // 30 per char, three chars fit (90), and the fourth (120) starts a new line.
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= textWidth) {
+                    float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    // A char wider than the whole line still goes on a line of its own.
+                    if (lineWidth <= textWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");
