@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
@@ -204,10 +205,9 @@ public class BakDateUtil {
 				// Day-of-year difference plus whole years. For example, start 2015-03-01 (day 60)
 				// and end 2015-02-27 (day 58) give 60 - 58 + 0 = 2.
 				int y = year1 - year2;
-				if (year1 % 4 == 0 || year2 % 4 == 0) {
-					result = days1 - days2 + y * 366;
-				} else {
-					result = days1 - days2 + y * 365;
+				result = days1 - days2;
+				for (int yr = Math.min(year1, year2); yr < Math.max(year1, year2); yr++) {
+					result += Integer.signum(y) * (new GregorianCalendar().isLeapYear(yr) ? 366 : 365);
 				}
 				return result;
 			} catch (Exception e) {
@@ -353,7 +353,7 @@ public class BakDateUtil {
 	public static int compare_date(String startTime, String endTime)  {  
 		// Returns 3 when endTime is null or either string fails to parse. Callers must treat 3 as
 		// "not comparable" rather than as an ordering.
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");   
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");   
 		
 		if(endTime == null){
 			return 3;
@@ -490,7 +490,7 @@ public class BakDateUtil {
 				} else {
 					result = "昨天" + " " + dateTimeToStr(mDate, "HH:mm");
 				}
-			} else if (subtractDay < 7) {
+			} else if (subtractDay > 0 && subtractDay < 7) {
 				// DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so index 0 is a placeholder and
 				// index 1 is Sunday (星期天).
 				String weekDays[] = {"零", "天" ,"一" , "二" , "三" , "四" , "五" , "六"};

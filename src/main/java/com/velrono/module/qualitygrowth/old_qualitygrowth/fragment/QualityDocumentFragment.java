@@ -121,10 +121,10 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
      * 比较两个日期的大小，0表示相等或无法比较，-1表示date1晚于date2，1表示date1早于date2
      */
     public static int compare_date(String date1, String date2) {
-        // The pattern uses hh, the 1 to 12 hour field. A null or empty argument leaves its Date
-        // null and the result is 0. Any parse failure is caught below and also gives 0, so callers
-        // cannot tell "equal" from "missing" or "unreadable".
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // A null or empty argument leaves its Date null and the result is 0. Any parse failure is
+        // caught below and also gives 0, so callers cannot tell "equal" from "missing" or
+        // "unreadable".
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date dt1 = null;
             Date dt2 = null;

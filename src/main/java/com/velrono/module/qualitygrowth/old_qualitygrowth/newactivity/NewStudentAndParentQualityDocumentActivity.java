@@ -211,7 +211,7 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
      */
     public static int compare_date(String s1, String s2) {
 
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             // A null or unparseable string throws here and falls to the catch, so the result is 0.
             Date dt1 = df.parse(s1);
