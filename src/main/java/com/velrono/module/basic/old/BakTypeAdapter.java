@@ -60,6 +60,7 @@ public class BakTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public BakTypeAdapter(ArrayList<Visitable> dataList, String keyWord, StudyBaseFragment fragment, boolean isSearchType, String searchType) {
         this.isSearchType = isSearchType;
         this.dataList = dataList;
+        this.keyWord = keyWord;
         typeFactory = new TypeFactoryImpl(fragment, searchType, keyWord);
         this.searchType = searchType;
     }
@@ -188,7 +189,7 @@ public class BakTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             onBindViewHolder(holder, position);
 
         if (onItemClickListener != null) {
-            if (holder.getItemViewType() == TYPE_NO_MORE) return;
+            if (holder.getItemViewType() == TYPE_NO_MORE || holder.getItemViewType() == TYPE_LOAD_MORE) return;
             holder.itemView.setOnClickListener(v -> onItemClickListener.onClickItem(position));
         }
     }
@@ -210,7 +211,7 @@ public class BakTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             holder.setUpView(dataList.get(position), position, this);
 
         if (onItemClickListener != null) {
-            if (holder.getItemViewType() == TYPE_NO_MORE) return;
+            if (holder.getItemViewType() == TYPE_NO_MORE || holder.getItemViewType() == TYPE_LOAD_MORE) return;
             // The click reports the position captured at bind time.
             holder.itemView.setOnClickListener(v -> onItemClickListener.onClickItem(position));
         }
