@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 /**
  * OkGo callback that parses the JSON body into the subclass's type argument and hides the loading
- * UI after each request.
+ * UI after each request, unless built with the shouldNotHideLoad constructor.
  */
 public abstract class BaseCallBack<T> extends AbsCallback<T> {
     private static final String TAG = "BaseCallBack";
@@ -53,7 +53,7 @@ public abstract class BaseCallBack<T> extends AbsCallback<T> {
         super.onAfter(t, e);
         // With ignoreAfterCheck set, hiding the loading UI is left to the caller.
         if (ignoreAfterCheck) return;
-        if (iRequestUi != null) {
+        if (iRequestUi != null && !shouldNotHideLoad) {
             iRequestUi.hideLoad();
         }
     }
