@@ -271,9 +271,12 @@ public class BottomDateSelector extends BaseMenu implements OnWheelScrollListene
     public void setCurrentMonth(int currentMonth) {
         mCurrentMonth = currentMonth - 1;
         mMonth.setCurrentItem(mCurrentMonth);
-        // Refills the day list for the new month but leaves mCurrentDay unchanged. A following
-        // setCurrentDay sets the day.
+        // Refills the day list for the new month and keeps mCurrentDay, pulling it back to the
+        // last day when the month is shorter. A following setCurrentDay sets the day.
         initDays();
+        mCurrentDay = Math.min(mCurrentDay, dayList.size() - 1);
+        mDay.setViewAdapter(mDayAdapter);
+        mDay.setCurrentItem(mCurrentDay);
     }
 
     //设置当前天
