@@ -294,6 +294,8 @@ public class CategoryTabStrip extends HorizontalScrollView {
 
             //设置大小为当前文字的大小
             drawable.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextView.getTextSize());
+            drawable.setText(tabTextView.getText());
+            drawable.setTextColor(mSelectedTextColor);
 
             // Centres the drawable in the TextView: width 100 with an intrinsic width of 60 gives
             // an inset of 20.
