@@ -183,7 +183,7 @@ public class CommonTools extends CommonUtil{
 
                 // Only an access point named "cmnet" (any case) maps to 3, and every other mobile
                 // network maps to 2.
-                if (info.getExtraInfo().toLowerCase().equals("cmnet")) {
+                if ("cmnet".equalsIgnoreCase(info.getExtraInfo())) {
 
                     return 3;
                 } else {
@@ -497,7 +497,7 @@ public class CommonTools extends CommonUtil{
                         .filter(new Func1<ClassCommon, Boolean>() {
                             @Override
                             public Boolean call(ClassCommon common) {
-                                return common.parent_ids.contains(subject_id);
+                                return subject_id == null || common.parent_ids.contains(subject_id);
                             }
                         })
                         .subscribe(new Action1<ClassCommon>() {
