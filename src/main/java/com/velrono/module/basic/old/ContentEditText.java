@@ -56,8 +56,7 @@ public class ContentEditText extends NoEmojiEditText {
     public void addAtSpan(String str1, String str2) {
         // Inserts str1 + str2 + " " (or str2 + " " when str1 is empty) before the existing text as
         // one block. For example "@" and "Tom" give "@Tom ", length 5: span [0, 5), cursor at 5,
-        // spanlength 5. record_span copies the whole text after insertion, for getContentText to
-        // strip.
+        // spanlength 5. record_span copies the inserted block, for getContentText to strip.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.delete(0, stringBuilder.length());
         if (!TextUtils.isEmpty(str1)) {//如果在@后面输入的内容为空，如 @ 编辑框中会显示：@@ 两个@符号（一个作为触发键，另一个作为插入的内容显示出来）
@@ -70,7 +69,7 @@ public class ContentEditText extends NoEmojiEditText {
         SpannableString spannableString = new SpannableString(getText());
         mCurPos = stringBuilder.toString().length();
         spanlength = stringBuilder.toString().length();
-        record_span = spannableString;
+        record_span = new SpannableString(stringBuilder.toString());
 
         int length = stringBuilder.toString().length();
         makeSpan(spannableString, new UnSpanText(0, length, stringBuilder.toString()));
@@ -214,13 +213,12 @@ public class ContentEditText extends NoEmojiEditText {
         }
 
         /**
-         * Any call with beforeLength 0 or 1, or afterLength 0, becomes one DEL down/up pair
-         * whatever the counts are; for example (3, 0) is handled as a single DEL press. Only other
+         * A call with beforeLength 1 and afterLength 0 becomes one DEL down/up pair; all other
          * calls pass through. The up event is sent only if the down event was accepted.
          */
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
-            if (beforeLength != 1 && afterLength != 0 && beforeLength != 0) {
+            if (beforeLength != 1 || afterLength != 0) {
                 return super.deleteSurroundingText(beforeLength, afterLength);
             }
             //其余情况转为发送删除键事件
