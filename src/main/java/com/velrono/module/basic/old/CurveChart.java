@@ -209,7 +209,7 @@ public class CurveChart extends View {
             canvas.drawPath(path, mDashedPaint);
             //绘制Y轴数值
             if (i != 0) {
-                String yAxisStr = String.valueOf(i*50);
+                String yAxisStr = String.valueOf(Math.round(Float.parseFloat(mCoordinateYValues[i])));
                 Paint.FontMetricsInt fontMetrics = mTextPaint.getFontMetricsInt();
                 int baseLine = ((fontMetrics.bottom - fontMetrics.top) / 2 + fontMetrics.bottom) / 2;
                 float startY = startPoint.y + baseLine;//基准线
@@ -272,7 +272,7 @@ public class CurveChart extends View {
             mValuePointList.clear();
             //按比例计算各点坐标
             for (int i = 0; i < wave.values.length; i++) {
-                float x = mLeftTextWidth + (mGridWidth) * (i);
+                float x = getPaddingLeft() + mLeftTextWidth + (mGridWidth) * (i);
                 float y;
                 // A zero top value divides by 1 instead, so values are taken as fractions of the
                 // plot height.
@@ -286,9 +286,8 @@ public class CurveChart extends View {
 
             //少于两个点时无法绘制曲线
             if (mValuePointList.size() <= 1) {
-                // This returns from drawWrap, so a wave with fewer than two values also stops
-                // every later wave from being drawn.
-                return;
+                // Only this wave is skipped; later waves are still drawn.
+                continue;
             }
 
             //计算每段贝塞尔曲线的控制点
@@ -365,6 +364,7 @@ public class CurveChart extends View {
 
             //绘制线
             //必须画线之后填充背景
+            mCurvePaint.setColor(wave.color);
             canvas.drawPath(wavePath, mCurvePaint);
 
             //是否覆盖区域背景色
