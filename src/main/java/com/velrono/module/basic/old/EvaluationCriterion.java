@@ -74,7 +74,7 @@ public class EvaluationCriterion implements Parcelable{
 
     /**
      * Parcelable bean whose wire layout is defined jointly by the Parcel constructor and
-     * writeToParcel. Fields declared as Object can only be parceled as null or a Parcelable.
+     * writeToParcel. Fields declared as Object are parceled with writeValue and readValue.
      */
     public static class EvaluationCriterionBean implements Parcelable {
 
@@ -100,7 +100,7 @@ public class EvaluationCriterion implements Parcelable{
         private int teacher;
         private int mutual;
         /**
-         * These Object fields are parceled with writeParcelable after xtype_count, not at their
+         * These Object fields are parceled with writeValue after xtype_count, not at their
          * declared position.
          */
         private Object province_name;
@@ -161,17 +161,17 @@ public class EvaluationCriterion implements Parcelable{
             create_time = in.readString();
             last_modify_id = in.readInt();
             last_modify_time = in.readString();
-            synth_type_ids = in.readParcelable(Object.class.getClassLoader());
+            synth_type_ids = in.readValue(EvaluationCriterionBean.class.getClassLoader());
             is_evaluate = in.readInt();
             xtype_count = in.readInt();
-            province_name = in.readParcelable(Object.class.getClassLoader());
-            city_name = in.readParcelable(Object.class.getClassLoader());
-            district_name = in.readParcelable(Object.class.getClassLoader());
-            section_name = in.readParcelable(Object.class.getClassLoader());
-            title_name = in.readParcelable(Object.class.getClassLoader());
-            is_create = in.readParcelable(Object.class.getClassLoader());
-            parent_title_name = in.readParcelable(Object.class.getClassLoader());
-            parent_section_name = in.readParcelable(Object.class.getClassLoader());
+            province_name = in.readValue(EvaluationCriterionBean.class.getClassLoader());
+            city_name = in.readValue(EvaluationCriterionBean.class.getClassLoader());
+            district_name = in.readValue(EvaluationCriterionBean.class.getClassLoader());
+            section_name = in.readValue(EvaluationCriterionBean.class.getClassLoader());
+            title_name = in.readValue(EvaluationCriterionBean.class.getClassLoader());
+            is_create = in.readValue(EvaluationCriterionBean.class.getClassLoader());
+            parent_title_name = in.readValue(EvaluationCriterionBean.class.getClassLoader());
+            parent_section_name = in.readValue(EvaluationCriterionBean.class.getClassLoader());
             // readList appends into an existing list, so a fresh ArrayList is created first. If
             // the writer passed a null list, nothing is appended and the field ends up as an empty
             // list rather than null.
@@ -526,20 +526,20 @@ public class EvaluationCriterion implements Parcelable{
             dest.writeString(create_time);
             dest.writeInt(last_modify_id);
             dest.writeString(last_modify_time);
-            // Each Object field is cast to Parcelable before writing, so it must hold null or a
-            // Parcelable. Any other value, such as a String, throws ClassCastException here. A
+            // Each Object field is written with writeValue, which records its type, so it may hold
+            // null, a String, a number, a Parcelable or another type Parcel can write. A
             // null is written as a null marker and read back as null.
-            dest.writeParcelable((Parcelable) synth_type_ids, flags);
+            dest.writeValue(synth_type_ids);
             dest.writeInt(is_evaluate);
             dest.writeInt(xtype_count);
-            dest.writeParcelable((Parcelable) province_name, flags);
-            dest.writeParcelable((Parcelable) city_name, flags);
-            dest.writeParcelable((Parcelable) district_name, flags);
-            dest.writeParcelable((Parcelable) section_name, flags);
-            dest.writeParcelable((Parcelable) title_name, flags);
-            dest.writeParcelable((Parcelable) is_create, flags);
-            dest.writeParcelable((Parcelable) parent_title_name, flags);
-            dest.writeParcelable((Parcelable) parent_section_name, flags);
+            dest.writeValue(province_name);
+            dest.writeValue(city_name);
+            dest.writeValue(district_name);
+            dest.writeValue(section_name);
+            dest.writeValue(title_name);
+            dest.writeValue(is_create);
+            dest.writeValue(parent_title_name);
+            dest.writeValue(parent_section_name);
             // writeList stores each element through writeValue, so every element must be a type
             // Parcel can write, here the Parcelable beans. The reading side resolves them with the
             // bean class loaders.
@@ -1377,14 +1377,14 @@ public class EvaluationCriterion implements Parcelable{
              * then the five Object fields, and last the five ints sxpd through shsj.
              */
             protected EvaluationGraduationListBean(Parcel in) {
-                synth_evaluation_graduation_id = in.readParcelable(Object.class.getClassLoader());
+                synth_evaluation_graduation_id = in.readValue(EvaluationGraduationListBean.class.getClassLoader());
                 term_name = in.readString();
                 proportion = in.readInt();
-                creator_id = in.readParcelable(Object.class.getClassLoader());
-                create_time = in.readParcelable(Object.class.getClassLoader());
-                last_modify_id = in.readParcelable(Object.class.getClassLoader());
-                last_modify_time = in.readParcelable(Object.class.getClassLoader());
-                synth_evaluation_criterion_id = in.readParcelable(Object.class.getClassLoader());
+                creator_id = in.readValue(EvaluationGraduationListBean.class.getClassLoader());
+                create_time = in.readValue(EvaluationGraduationListBean.class.getClassLoader());
+                last_modify_id = in.readValue(EvaluationGraduationListBean.class.getClassLoader());
+                last_modify_time = in.readValue(EvaluationGraduationListBean.class.getClassLoader());
+                synth_evaluation_criterion_id = in.readValue(EvaluationGraduationListBean.class.getClassLoader());
                 sxpd = in.readInt();
                 xysp = in.readInt();
                 sxjk = in.readInt();
@@ -1517,16 +1517,16 @@ public class EvaluationCriterion implements Parcelable{
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                // The Object fields are cast to Parcelable, so each must be null or a Parcelable.
-                // Any other value throws ClassCastException.
-                dest.writeParcelable((Parcelable) synth_evaluation_graduation_id, flags);
+                // The Object fields are written with writeValue, so each may be null or any
+                // value type that Parcel can write.
+                dest.writeValue(synth_evaluation_graduation_id);
                 dest.writeString(term_name);
                 dest.writeInt(proportion);
-                dest.writeParcelable((Parcelable) creator_id, flags);
-                dest.writeParcelable((Parcelable) create_time, flags);
-                dest.writeParcelable((Parcelable) last_modify_id, flags);
-                dest.writeParcelable((Parcelable) last_modify_time, flags);
-                dest.writeParcelable((Parcelable) synth_evaluation_criterion_id, flags);
+                dest.writeValue(creator_id);
+                dest.writeValue(create_time);
+                dest.writeValue(last_modify_id);
+                dest.writeValue(last_modify_time);
+                dest.writeValue(synth_evaluation_criterion_id);
                 dest.writeInt(sxpd);
                 dest.writeInt(xysp);
                 dest.writeInt(sxjk);
