@@ -79,21 +79,28 @@ public class HttpConnection
         // 15 s limits for connecting and for each read.
         m_connection.setConnectTimeout(15 * 1000);
         m_connection.setReadTimeout(15 * 1000);
-        m_connection.connect();
-        int responseCode = m_connection.getResponseCode();
-        // Only a 200 is read as a body. For other statuses getInputStream throws, so the status is
-        // wrapped instead.
-        if (responseCode == 200)
+        try
         {
-            getReaders();
-            get_data = readDatas();
-            HttpClose();
-            return get_data;
+            m_connection.connect();
+            int responseCode = m_connection.getResponseCode();
+            // Only a 200 is read as a body. For other statuses getInputStream throws, so the status is
+            // wrapped instead.
+            if (responseCode == 200)
+            {
+                getReaders();
+                get_data = readDatas();
+                HttpClose();
+                return get_data;
+            }
+            else
+            {
+                HttpClose();
+                return returnCode(responseCode);
+            }
         }
-        else
+        finally
         {
             HttpClose();
-            return returnCode(responseCode);
         }
     }
 
@@ -124,25 +131,32 @@ public class HttpConnection
             m_connection.connect();
             Log.v("请求URL", url);
             Log.v("参数", params);
-            // 往服务器里面发送数据
-            m_out = new BufferedWriter(new OutputStreamWriter(m_connection.getOutputStream(), StandardCharsets.UTF_8));
-            m_out.write(params);
-            m_out.flush();
-            int responseCode = m_connection.getResponseCode();
-            Log.v("链接状态", "" + responseCode);
-            if (responseCode == 200)
+            try
             {
-                getReaders();
-                post_data = readDatas();
-                HttpClose();
-                Log.v("返回数据", post_data);
-                return post_data;
+                // 往服务器里面发送数据
+                m_out = new BufferedWriter(new OutputStreamWriter(m_connection.getOutputStream(), StandardCharsets.UTF_8));
+                m_out.write(params);
+                m_out.flush();
+                int responseCode = m_connection.getResponseCode();
+                Log.v("链接状态", "" + responseCode);
+                if (responseCode == 200)
+                {
+                    getReaders();
+                    post_data = readDatas();
+                    HttpClose();
+                    Log.v("返回数据", post_data);
+                    return post_data;
+                }
+                else
+                {
+                    HttpClose();
+                    Log.d("返回数据", returnCode(responseCode));
+                    return returnCode(responseCode);
+                }
             }
-            else
+            finally
             {
                 HttpClose();
-                Log.d("返回数据", returnCode(responseCode));
-                return returnCode(responseCode);
             }
         }
         else
@@ -1089,7 +1103,7 @@ public class HttpConnection
             m_reader.close();
             m_reader = null;
         }
-        else if (m_out != null)
+        if (m_out != null)
         {
             m_out.close();
             m_out = null;
@@ -1099,7 +1113,7 @@ public class HttpConnection
             m_reader.close();
             m_reader = null;
         }
-        else if (m_connection != null)
+        if (m_connection != null)
         {
             m_connection.disconnect();
             m_connection = null;
@@ -1188,35 +1202,46 @@ public class HttpConnection
             Log.v("请求URL", url);
             Log.v("路径", path);
             Log.v("请求头参数", userId);
-            // A missing path throws FileNotFoundException, an IOException, out to the caller.
-            fStream = new FileInputStream(path);
-            DataOutputStream out = new DataOutputStream(m_connection.getOutputStream());
-            // Copies in chunks of up to 1024 bytes. read returns -1 only at end of file.
-            byte[] buffer = new byte[1024];
-            int length = 0;
-            while ((length = fStream.read(buffer)) != -1)
+            try
             {
-                out.write(buffer, 0, length);
+                // A missing path throws FileNotFoundException, an IOException, out to the caller.
+                fStream = new FileInputStream(path);
+                DataOutputStream out = new DataOutputStream(m_connection.getOutputStream());
+                // Copies in chunks of up to 1024 bytes. read returns -1 only at end of file.
+                byte[] buffer = new byte[1024];
+                int length = 0;
+                while ((length = fStream.read(buffer)) != -1)
+                {
+                    out.write(buffer, 0, length);
+                }
+                out.flush();
+                // The body must be complete before getResponseCode reads the status.
+                out.close();
+                fStream.close();
+                int responseCode = m_connection.getResponseCode();
+                Log.v("链接状态", "" + responseCode);
+                if (responseCode == 200)
+                {
+                    getReaders();
+                    post_data = readDatas();
+                    HttpClose();
+                    Log.v("返回数据", post_data);
+                    return post_data;
+                }
+                else
+                {
+                    HttpClose();
+                    Log.d("返回数据", returnCode(responseCode));
+                    return returnCode(responseCode);
+                }
             }
-            out.flush();
-            // The body must be complete before getResponseCode reads the status.
-            out.close();
-            fStream.close();
-            int responseCode = m_connection.getResponseCode();
-            Log.v("链接状态", "" + responseCode);
-            if (responseCode == 200)
+            finally
             {
-                getReaders();
-                post_data = readDatas();
+                if (fStream != null)
+                {
+                    fStream.close();
+                }
                 HttpClose();
-                Log.v("返回数据", post_data);
-                return post_data;
-            }
-            else
-            {
-                HttpClose();
-                Log.d("返回数据", returnCode(responseCode));
-                return returnCode(responseCode);
             }
         }
         else
@@ -1251,39 +1276,50 @@ public class HttpConnection
             Log.v("请求URL", url);
             Log.v("路径", path);
             Log.v("请求头参数", userId);
-            fStream = new FileInputStream(path);
-            // On a freshly opened FileInputStream, available() gives the bytes left to read, which
-            // serves as the progress total.
-            httpUploadProgressInterface.initProgress(fStream.available());
-            DataOutputStream out = new DataOutputStream(m_connection.getOutputStream());
-            byte[] buffer = new byte[1024];
-            int length = 0, sumLength = 0;
-            while ((length = fStream.read(buffer)) != -1)
+            try
             {
-                out.write(buffer, 0, length);
-                sumLength += length;
-                // Reports the running total after each chunk: a 2500-byte file gives 1024, 2048,
-                // 2500.
-                httpUploadProgressInterface.updateProgress(sumLength);
+                fStream = new FileInputStream(path);
+                // On a freshly opened FileInputStream, available() gives the bytes left to read, which
+                // serves as the progress total.
+                httpUploadProgressInterface.initProgress(fStream.available());
+                DataOutputStream out = new DataOutputStream(m_connection.getOutputStream());
+                byte[] buffer = new byte[1024];
+                int length = 0, sumLength = 0;
+                while ((length = fStream.read(buffer)) != -1)
+                {
+                    out.write(buffer, 0, length);
+                    sumLength += length;
+                    // Reports the running total after each chunk: a 2500-byte file gives 1024, 2048,
+                    // 2500.
+                    httpUploadProgressInterface.updateProgress(sumLength);
+                }
+                out.flush();
+                out.close();
+                fStream.close();
+                int responseCode = m_connection.getResponseCode();
+                Log.v("链接状态", "" + responseCode);
+                if (responseCode == 200)
+                {
+                    getReaders();
+                    post_data = readDatas();
+                    HttpClose();
+                    Log.v("返回数据", post_data);
+                    return post_data;
+                }
+                else
+                {
+                    HttpClose();
+                    Log.d("返回数据", returnCode(responseCode));
+                    return returnCode(responseCode);
+                }
             }
-            out.flush();
-            out.close();
-            fStream.close();
-            int responseCode = m_connection.getResponseCode();
-            Log.v("链接状态", "" + responseCode);
-            if (responseCode == 200)
+            finally
             {
-                getReaders();
-                post_data = readDatas();
+                if (fStream != null)
+                {
+                    fStream.close();
+                }
                 HttpClose();
-                Log.v("返回数据", post_data);
-                return post_data;
-            }
-            else
-            {
-                HttpClose();
-                Log.d("返回数据", returnCode(responseCode));
-                return returnCode(responseCode);
             }
         }
         else
@@ -1324,31 +1360,43 @@ public class HttpConnection
             Log.v("请求URL", url);
             Log.v("路径", path);
             Log.v("请求头参数", jsonStirng);
-            fStream = new FileInputStream(path);
-            DataOutputStream out = new DataOutputStream(m_connection.getOutputStream());
-            byte[] buffer = new byte[1024];
-            int length = 0;
-            while ((length = fStream.read(buffer)) != -1)
+            try
             {
-                out.write(buffer, 0, length);
+                fStream = new FileInputStream(path);
+                DataOutputStream out = new DataOutputStream(m_connection.getOutputStream());
+                byte[] buffer = new byte[1024];
+                int length = 0;
+                while ((length = fStream.read(buffer)) != -1)
+                {
+                    out.write(buffer, 0, length);
+                }
+                out.flush();
+                out.close();
+                fStream.close();
+                int responseCode = m_connection.getResponseCode();
+                Log.v("链接状态", "" + responseCode);
+                if (responseCode == 200)
+                {
+                    getReaders();
+                    post_data = readDatas();
+                    HttpClose();
+                    Log.v("返回数据", post_data);
+                    return post_data;
+                }
+                else
+                {
+                    HttpClose();
+                    Log.d("返回数据", returnCode(responseCode));
+                    return returnCode(responseCode);
+                }
             }
-            out.flush();
-            fStream.close();
-            int responseCode = m_connection.getResponseCode();
-            Log.v("链接状态", "" + responseCode);
-            if (responseCode == 200)
+            finally
             {
-                getReaders();
-                post_data = readDatas();
+                if (fStream != null)
+                {
+                    fStream.close();
+                }
                 HttpClose();
-                Log.v("返回数据", post_data);
-                return post_data;
-            }
-            else
-            {
-                HttpClose();
-                Log.d("返回数据", returnCode(responseCode));
-                return returnCode(responseCode);
             }
         }
         else
