@@ -30,6 +30,7 @@ import com.velrono.module.mine.view.oldview.StudentClassActivity;
 import com.velrono.module.mine.view.oldview.StudentClassDetailActivity;
 import com.velrono.module.mine.view.oldview.TeacherClassActivity;
 import com.velrono.module.mine.view.oldview.TeacherClassDetailActivity;
+import com.velrono.module.mine.view.oldview.TeacherDetailActivity;
 import com.velrono.stubserver.Store;
 
 import org.junit.After;
@@ -78,6 +79,35 @@ public class MineClassTest {
         MineFlows.click(detail.findViewById(R.id.txt_exit_class));
         MineFlows.toast(detail.getString(R.string.forbid_change_class));
         assertEquals("3101", str("10102", "class_id"));
+    }
+
+    /** Job 19: a teacher's page names all his subjects, one whose name is inside an earlier one too. */
+    @Test
+    public void studentSeesEveryTeacherSubject() {
+        JsonObject life = new JsonObject();
+        life.addProperty("subject_name", "生命科学");
+        MineFlows.store().insert("subjects", "subject_id", life);
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (String id : new String[] {Store.str(life, "subject_id"), "106"}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("class_id", "3101");
+            row.addProperty("user_id", "10103");
+            row.addProperty("subject_id", id);
+            added.add(MineFlows.store().insert("teacher_subjects", null, row));
+        }
+        try {
+            StudentMineActivity mine = MineFlows.profile("mstudent01", "Student123", StudentMineActivity.class);
+            MineFlows.tap(mine, "学校与班级");
+            StudentClassDetailActivity detail = MineFlows.follow(StudentClassDetailActivity.class);
+            MineFlows.click(MineFlows.rowOf(detail.findViewById(R.id.grid_teacher_class_detail), "孙丽").findViewById(R.id.linear_teacher));
+            TeacherDetailActivity teacher = MineFlows.follow(TeacherDetailActivity.class);
+            TextView role = teacher.findViewById(R.id.edit_class_posi);
+            waitFor("subjects shown", () -> role.getText().length() > 0);
+            assertEquals("英语、生命科学、科学老师", role.getText().toString());
+        } finally {
+            MineFlows.store().table("teacher_subjects").removeAll(added);
+            MineFlows.store().table("subjects").remove(life);
+        }
     }
 
     /**

@@ -49,11 +49,13 @@ public class JsonTools {
             subjects = teacher.optJSONArray("subject_list");
         }
         StringBuilder builder = new StringBuilder();
+        ArrayList<String> seen = new ArrayList<>();
         if (subjects != null) {
             for (int i = 0; i < subjects.length(); i++) {
                 JSONObject subject = subjects.optJSONObject(i);
                 String name = subject == null ? "" : subject.optString("subject_name");
-                if (!name.isEmpty() && builder.indexOf(name) < 0) {
+                if (!name.isEmpty() && !seen.contains(name)) {
+                    seen.add(name);
                     if (builder.length() > 0) {
                         builder.append('、');
                     }
