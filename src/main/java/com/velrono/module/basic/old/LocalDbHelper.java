@@ -54,7 +54,6 @@ public class LocalDbHelper  extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL(CREATE_COMMON_SQL);
 		onCreate(db);
 	}
 
@@ -95,6 +94,7 @@ public class LocalDbHelper  extends SQLiteOpenHelper {
 				common.parent_ids=cursor.getString(4);
 				list.add(common);
 			}
+			cursor.close();
 		}
 		// Closes the helper's open database before returning. The list is already filled.
 		close();
@@ -121,6 +121,7 @@ public class LocalDbHelper  extends SQLiteOpenHelper {
 				common.parent_ids=cursor.getString(4);
 				list.add(common);
 			}
+			cursor.close();
 		}
 		close();
 		return list;
