@@ -38,9 +38,8 @@ public class MainTheard extends AsyncTask<String, String, String> {
         HashMap<String, String> postParam = new HashMap<>();
         // 如果该字段为空，则返回所有的常量信息，否则则只返回last_modify_time字段以后的值
         if (last_modify_time.length() > 0) {
-            // The posted value is this fixed timestamp; the stored "SaveCache" time only decides
-            // whether the field is sent at all.
-            postParam.put("last_modify_time", "2015-01-01 15:02:38");
+            // The posted value is the stored "SaveCache" time.
+            postParam.put("last_modify_time", last_modify_time);
             jsonStr = JsonUtil.toJson(postParam);
         }
         HttpConnection httpConnection = new HttpConnection();
