@@ -47,6 +47,7 @@ public class NormalEditView extends RelativeLayout {
 
     public NormalEditView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs, defStyleAttr, defStyleRes);
     }
 
 
