@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,7 @@ public class NormalItemView extends RelativeLayout {
 
     public NormalItemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**
@@ -94,13 +96,13 @@ public class NormalItemView extends RelativeLayout {
             vp.height = context.getResources().getDimensionPixelSize(R.dimen.x30);
             view_tips.setLayoutParams(vp);
             view_tips.setBackgroundResource(R.drawable.bg_circle_red_big);
-            view_tips.setTextSize(context.getResources().getDimension(R.dimen.x5));
+            view_tips.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.x5));
         } else {
             vp.width = context.getResources().getDimensionPixelSize(R.dimen.x20);
             vp.height = context.getResources().getDimensionPixelSize(R.dimen.x20);
             view_tips.setLayoutParams(vp);
             view_tips.setBackgroundResource(R.drawable.bg_circle_red);
-            view_tips.setTextSize(context.getResources().getDimension(R.dimen.x1));
+            view_tips.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.x1));
         }
         // With no itemRes icon the image is GONE, so the name moves into its space.
         if (itemIcon == null) {
