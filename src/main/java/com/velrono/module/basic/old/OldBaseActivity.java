@@ -385,8 +385,7 @@ public class OldBaseActivity extends FragmentActivity implements View.OnClickLis
         Subscription subscription = observable.subscribe(action, throwable -> {
             MUtils.endnet();
             throwable.printStackTrace();
-        });
-        MUtils.endnet();
+        }, () -> MUtils.endnet());
         this.addSub(subscription);
         return subscription;
     }
