@@ -24,9 +24,9 @@ public class OldBaseFragmentActivity extends FragmentActivity {
     private FragmentManager fragmentManager;
     private BaseFragment fragment;
     /**
-     * This is an instance field filled in onCreate, so each activity's list holds only itself.
+     * This is a static field filled in onCreate, so the list holds every open activity.
      */
-    private List<Activity> activityLists;//管理的活动堆栈
+    private static List<Activity> activityLists;//管理的活动堆栈
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,11 +80,17 @@ public class OldBaseFragmentActivity extends FragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activityLists.remove(this);
+    }
+
     /**
      * 结束所有Acitivity
      */
     public void finishAllActivity() {
-        // The loop only finishes the activities held in this instance's list.
+        // The loop finishes every activity held in the shared list.
         if (activityLists.size() == 0) {
             return;
         }

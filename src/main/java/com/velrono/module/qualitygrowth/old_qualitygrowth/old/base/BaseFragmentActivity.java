@@ -28,7 +28,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 * 当前的fragment
 	 */
 	private BaseFragment fragment;
-	private List<Activity> activityLists;
+	private static List<Activity> activityLists;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -87,6 +87,12 @@ public class BaseFragmentActivity extends FragmentActivity {
 	@Override
 	public void finish() {
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		activityLists.remove(this);
 	}
 
 	/**
