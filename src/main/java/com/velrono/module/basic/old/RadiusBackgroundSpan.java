@@ -64,7 +64,7 @@ public class RadiusBackgroundSpan extends ReplacementSpan {
         canvas.drawRoundRect(rectF, mRadius, mRadius, paint);
         //设置文字颜色
         paint.setColor(mTextColor);
-        canvas.drawText(text, start, end, x + mRadius, y, paint);
+        canvas.drawText(text, start, end, x + mPadding, y, paint);
     }
 
 }
