@@ -61,6 +61,7 @@ public class BarPercentView extends View {
         // Read with getInt, so the value is a plain pixel count, not a dimension. The default is
         // 15.
         radius = typedArray.getInt(R.styleable.BarPercentView_barRadius,RADIUS);
+        typedArray.recycle();
         init();
     }
 

@@ -19,6 +19,7 @@ public class RatioView extends FrameLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatioView);
         ratio = typedArray.getFloat(R.styleable.RatioView_ratio, 0);
+        typedArray.recycle();
     }
 
     @Override
