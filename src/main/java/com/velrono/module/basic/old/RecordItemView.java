@@ -363,6 +363,9 @@ public class RecordItemView extends FrameLayout {
                         if (uploadFailListener != null) {
                             uploadFailListener.recordUploadFail(qualityRecord.link_id);
                         }
+                    } else {
+                        qualityRecord.uploadStatus = 2;
+                        upload_status_text.setText(mContext.getString(R.string.upload_again));
                     }
                 }
             }
@@ -614,6 +617,7 @@ public class RecordItemView extends FrameLayout {
             } else {
                 // With xtype_name the label is "#", the optional prefix, xtype_name, "-" and
                 // remarks.
+                tv_record_label.setVisibility(VISIBLE);
                 tv_record_label.setText(new StringBuilder().append("#").append(TextUtils.isEmpty(qualityRecord.sort_identification)
                                 ? "" : qualityRecord.sort_identification + ".").append(qualityRecord.xtype_name)
                         .append("-").append(qualityRecord.remarks).toString());
