@@ -15,6 +15,7 @@ public class RecyclerViewViewPager extends ViewPager {
 
     private float downX;
     private float downY;
+    private boolean dragHorizontal;
 
     public RecyclerViewViewPager(Context context) {
         super(context);
@@ -46,12 +47,14 @@ public class RecyclerViewViewPager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                dragHorizontal = false;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(ev.getX() - downX);
                 float dy = Math.abs(ev.getY() - downY);
-                getParent().requestDisallowInterceptTouchEvent(dx > dy);
+                dragHorizontal |= dx > dy;
+                getParent().requestDisallowInterceptTouchEvent(dragHorizontal);
                 break;
             default:
                 getParent().requestDisallowInterceptTouchEvent(false);
