@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -127,6 +128,8 @@ public class ReplyDialog extends BaseMenu {
 
     private boolean needChangeList = false;
 
+    private ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
+
     public void showAsLocation(RecyclerView recyclerView, int position) {
         // Makes the layout listener scroll only once per call, on the first layout where the
         // keyboard takes space.
@@ -153,7 +156,10 @@ public class ReplyDialog extends BaseMenu {
         mContent.setFocusable(true);
         mContent.setFocusableInTouchMode(true);
         mContent.requestFocus();
-        mContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        if (mLayoutListener != null) {
+            mContent.getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
+        mLayoutListener = () -> {
             Rect r = new Rect();
             mContent.getWindowVisibleDisplayFrame(r);
             int screenHeight = mContext.getWindowManager().getDefaultDisplay().getHeight();
@@ -184,7 +190,8 @@ public class ReplyDialog extends BaseMenu {
 
             }
 
-        });
+        };
+        mContent.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
         // The keyboard is requested 200 ms later, after the popup is shown and the field has
         // focus.
         mContent.postDelayed(() -> {
