@@ -26,7 +26,7 @@ public class Resoucelnfo implements Serializable {
      * A non-static inner class, so each FileInfo needs an enclosing Resoucelnfo instance to be
      * created.
      */
-    public class FileInfo {
+    public class FileInfo implements Serializable {
         public String file_id;	//文件id
         public int file_type_id; //文件类型id
     }
