@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 28: a student scans a topic QR code from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,20 @@ public class ScanTopicQrTest {
         failed.findViewById(R.id.shut_down).performClick();
         assertTrue(failed.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(failed).getResultCode());
+    }
+
+    @Test
+    public void theScannerStartsWhenOnlyTheCameraIsGranted() {
+        Activity home = AppDriver.loginAs("student01", "Student123");
+        home.findViewById(com.velrono.module.qualitygrowth.R.id.scan_button).performClick();
+        Activity scan = AppDriver.followTo(ScanQRCodeActivity.class);
+        ShadowActivity.PermissionsRequest prompt = shadowOf(scan).getLastRequestedPermission();
+        ShadowLog.clear();
+        // Storage read is always refused on Android 13 and later.
+        scan.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertTrue("the scanner was not started", ShadowLog.getLogsForTag("ScanUtil").stream()
+                .anyMatch(log -> log.msg.startsWith("startScan(" + REQUEST_SCAN + ")")));
     }
 
     /** Logs in as the student, taps home's scan button and grants the camera prompt. */

@@ -23,7 +23,7 @@ public class ScanQRCodeActivity extends OldBaseActivity {
 
     /**
      * REQUEST_CAMERA is for the permission prompt and REQUEST_SCAN for the scan kit. REQUEST_TOPIC
-     * is used for every follow-up screen, and returning from one reopens the scanner.
+     * is used for every follow-up screen, and a RESULT_OK from one reopens the scanner.
      */
     private static final int REQUEST_CAMERA = 201;
     private static final int REQUEST_SCAN = 202;
@@ -36,15 +36,17 @@ public class ScanQRCodeActivity extends OldBaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){//6.0以上要动态获取权限
             requestPermissions(new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CAMERA);
+        } else {
+            ScanUtil.startScan(ScanQRCodeActivity.this, REQUEST_SCAN, null);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Grant results follow the order of the requested array. Scanning starts only when both
-        // camera and storage are granted.
+        // Grant results follow the order of the requested array. Scanning starts once the
+        // camera is granted.
         if (REQUEST_CAMERA == requestCode && grantResults.length == 2 &&
-                PackageManager.PERMISSION_GRANTED == grantResults[0] && PackageManager.PERMISSION_GRANTED == grantResults[1]) {
+                PackageManager.PERMISSION_GRANTED == grantResults[0]) {
             ScanUtil.startScan(ScanQRCodeActivity.this, REQUEST_SCAN, null);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -87,8 +89,11 @@ public class ScanQRCodeActivity extends OldBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK, including backing out of the scanner, finishes this
-        // screen. The checks below still run for that call.
-        if (Activity.RESULT_OK != resultCode) finish();
+        // screen. The checks below are skipped for that call.
+        if (Activity.RESULT_OK != resultCode) {
+            finish();
+            return;
+        }
         if (REQUEST_SCAN == requestCode && data != null) {
             HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
             if (null != obj) {
