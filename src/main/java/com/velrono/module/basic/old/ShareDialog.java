@@ -113,6 +113,7 @@ public class ShareDialog extends Dialog {
         // value differs.
         switch (view.getId()) {
             case R.id.layout_weixin:
+                umShareListener.share(SHARE_MEDIA.WEIXIN);
                 UmengManager.INSTANCE.share(mContext, mTitle, mContent, mIconUrl, mImageID, mShareUrl, SHARE_MEDIA.WEIXIN, new UmengManager.OnShareListener() {
                     @Override
                     public void shareSuccess() {
@@ -124,6 +125,7 @@ public class ShareDialog extends Dialog {
                 });
                 break;
             case R.id.layout_weixin_circle:
+                umShareListener.share(SHARE_MEDIA.WEIXIN_CIRCLE);
                 UmengManager.INSTANCE.share(mContext, mTitle, mContent, mIconUrl, mImageID, mShareUrl, SHARE_MEDIA.WEIXIN_CIRCLE, new UmengManager.OnShareListener() {
                     @Override
                     public void shareSuccess() {
@@ -135,6 +137,7 @@ public class ShareDialog extends Dialog {
                 });
                 break;
             case R.id.layout_qq:
+                umShareListener.share(SHARE_MEDIA.QQ);
                 UmengManager.INSTANCE.share(mContext, mTitle, mContent, mIconUrl, mImageID, mShareUrl, SHARE_MEDIA.QQ, new UmengManager.OnShareListener() {
                     @Override
                     public void shareSuccess() {
@@ -146,6 +149,7 @@ public class ShareDialog extends Dialog {
                 });
                 break;
             case R.id.layout_qq_zone:
+                umShareListener.share(SHARE_MEDIA.QZONE);
                 UmengManager.INSTANCE.share(mContext, mTitle, mContent, mIconUrl, mImageID, mShareUrl, SHARE_MEDIA.QZONE, new UmengManager.OnShareListener() {
                     @Override
                     public void shareSuccess() {
@@ -157,6 +161,7 @@ public class ShareDialog extends Dialog {
                 });
                 break;
         }
+        dismiss();
     }
 
     private void share(UMImage image, SHARE_MEDIA platform) {
