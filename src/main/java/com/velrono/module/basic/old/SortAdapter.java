@@ -76,7 +76,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getSectionForPosition(int position) {
         String letters = list.get(position).getSortLetters();
-        return letters == null || letters.isEmpty() ? -1 : letters.charAt(0);
+        return letters == null || letters.isEmpty() ? -1 : Character.toUpperCase(letters.charAt(0));
     }
 
     /** The first row whose sort letter is section, or -1. */
