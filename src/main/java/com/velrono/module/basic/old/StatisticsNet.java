@@ -94,7 +94,7 @@ public class StatisticsNet extends BaseNet {
      */
     public static void addLearningDynamics(String httpParams) {
         // httpParams is passed to upJson as given, with no wrapping or checks.
-        upJson(URLConfig.GetUrl() + addUseDynamics, httpParams).subscribe();
+        upJson(URLConfig.GetUrl() + addUseDynamics, httpParams).subscribe(System.out::println, (a) -> a.printStackTrace());
     }
 
     /**
@@ -103,7 +103,7 @@ public class StatisticsNet extends BaseNet {
     public static void addPcbDynamics(String resource_id, String resource_name) {
         // type=1 传参 resource_id, resource_name
         String httpParams = new HttpParams.Builder().putParams("resource_id", resource_id).putParams("resource_name", resource_name).putParams("type", 1).build();
-        upJson(URLConfig.GetUrl() + addUseDynamics, httpParams).subscribe();
+        upJson(URLConfig.GetUrl() + addUseDynamics, httpParams).subscribe(System.out::println, (a) -> a.printStackTrace());
     }
 
     /**
@@ -112,7 +112,7 @@ public class StatisticsNet extends BaseNet {
     public static void addPcbDynamics(String resource_id, String resource_name, int question_total, int right_total) {
         // type=2 传参 resource_id, resource_name, question_total, right_total
         String httpParams = new HttpParams.Builder().putParams("resource_id", resource_id).putParams("resource_name", resource_name).putParams("question_total", question_total).putParams("right_total", right_total).putParams("type", 2).build();
-        upJson(URLConfig.GetUrl() + addUseDynamics, httpParams).subscribe();
+        upJson(URLConfig.GetUrl() + addUseDynamics, httpParams).subscribe(System.out::println, (a) -> a.printStackTrace());
     }
 
 
