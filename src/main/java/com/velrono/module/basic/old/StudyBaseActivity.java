@@ -285,6 +285,7 @@ public abstract class StudyBaseActivity extends AppCompatActivity implements IRe
         if (unbinder != null)
             unbinder.unbind();
         unsubscribe();
+        handler.removeCallbacksAndMessages(null);
         // 取消网络请求
         OkGo.getInstance().cancelTag(TAG);
 
