@@ -76,8 +76,17 @@ public abstract class StudyBaseFragment extends Fragment implements IRequestUi {
         mContext = context;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
-     * Views stay bound after onDestroyView until the fragment detaches.
+     * Views are unbound in onDestroyView.
      */
     @Override
     public void onDetach() {
