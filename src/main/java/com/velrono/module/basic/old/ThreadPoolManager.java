@@ -2,7 +2,7 @@ package com.velrono.module.basic.old;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +20,7 @@ public enum ThreadPoolManager {
     /**
      * 得到只含有一个执行单元的线程池
      */
-    public ExecutorService getSingleThrealExecutor() {
+    public synchronized ExecutorService getSingleThrealExecutor() {
         if (singleThrealExecutor == null) {
             singleThrealExecutor = Executors.newSingleThreadExecutor();
         }
@@ -30,7 +30,7 @@ public enum ThreadPoolManager {
     /**
      * 得到含有一个周期性执行单元的线程池
      */
-    public ExecutorService getSingleThreadScheduledExecutor() {
+    public synchronized ExecutorService getSingleThreadScheduledExecutor() {
         // Returned as ExecutorService, so a caller that needs scheduling must cast to
         // ScheduledExecutorService.
         if (singleThreadScheduledExecutor == null) {
@@ -42,12 +42,11 @@ public enum ThreadPoolManager {
     /**
      * 得到一个由三个线程执行单元组成的普通线程池
      */
-    public ExecutorService getNormalThreadExecutor() {
+    public synchronized ExecutorService getNormalThreadExecutor() {
         if (normalThreadExecutor == null) {
-            // Three fixed threads with an unbounded priority queue. Once all three are busy,
-            // queued tasks must be Comparable, and submit() wraps tasks in a FutureTask, which is
-            // not.
-            ThreadPoolExecutor poolExecutor = new ThreadPoolExecutor(3, 3, 0L, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
+            // Three fixed threads with an unbounded FIFO queue. Once all three are busy,
+            // further tasks wait in submission order.
+            ThreadPoolExecutor poolExecutor = new ThreadPoolExecutor(3, 3, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
             normalThreadExecutor = poolExecutor;
         }
         return normalThreadExecutor;
