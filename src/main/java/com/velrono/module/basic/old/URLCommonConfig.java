@@ -538,8 +538,7 @@ public class URLCommonConfig {
     /**
      * Picks external storage when it is mounted, and the data directory otherwise. It sets
      * COMM_APP_Path as a side effect and creates the word, images, voice and APP folders if they
-     * are missing. Only the external branch returns a full path; the other returns the bare
-     * "/StudyApp/images".
+     * are missing. Both branches return the full path of the images folder under the chosen root.
      */
     public static String GetSysDirPath() {
         String dirPath = COMM_ImagesDirPath;
@@ -573,7 +572,7 @@ public class URLCommonConfig {
             // With a root of /sdcard this gives /sdcard/StudyApp/images.
             dirPath = COMM_APP_Path + COMM_ImagesDirPath;
         } else {
-            // Data-directory branch. dirPath keeps its relative initial value here.
+            // Data-directory branch. dirPath is set to the images folder under this root below.
             COMM_APP_Path = "" + Environment.getDataDirectory();
             File dir = new File(COMM_APP_Path + COMM_FileDirPath);
             if (!dir.exists()) {
@@ -595,7 +594,7 @@ public class URLCommonConfig {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-
+            dirPath = COMM_APP_Path + COMM_ImagesDirPath;
         }
         return dirPath;
     }
