@@ -68,12 +68,12 @@ public class UpLogUtils {
                     Logan.s(str, new SendLogRunnable() {
                         @Override
                         public void sendLog(File file) {
-                            subscribeNet(AppNet.upLoganFile(file,date),status->{
+                            subscribeNet(AppNet.upLoganFile(file,date).doOnError(e->finish()),status->{
+                                finish();
                                 if (status.resultcode==0){
                                     Log.d("上传日志测试","日志上传测试结果：成功");
                                     // Only a result code of 0 counts as success. On any other code
                                     // the date stays pending and is retried on the next call.
-                                    finish();
                                     if (file.getName().contains(".copy")){
                                         file.delete();
                                     }
@@ -98,8 +98,8 @@ public class UpLogUtils {
         // The timestamp is set before matching, so the bean carries it even when no URL matches
         // and nothing is written.
         blrLogBean.setBLRDate(DateUtil.getDateString(new Date(System.currentTimeMillis()),"yyyy-MM-dd HH:mm"));
-        // Each matching entry writes the bean once. A URL containing two of the substrings is
-        // logged twice.
+        // Only the first matching entry writes the bean, so a URL containing two of the
+        // substrings is logged once.
         for (String url:comprehensiveQualityUrls){
             if (!StringUtils.isEmpty(url)&&(!StringUtils.isEmpty(blrLogBean.getBLRUrl())&&blrLogBean.getBLRUrl().contains(url))){
                 try{
@@ -128,6 +128,7 @@ public class UpLogUtils {
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
+                break;
             }
         }
 
@@ -178,10 +179,10 @@ public class UpLogUtils {
                     Logan.s(str, new SendLogRunnable() {
                         @Override
                         public void sendLog(File file) {
-                            subscribeNet(AppNet.upLoganFile(file,date),status->{
+                            subscribeNet(AppNet.upLoganFile(file,date).doOnError(e->finish()),status->{
+                                finish();
                                 if (status.resultcode==0){
                                     Log.d("Crash日志","Crash日志上传成功");
-                                    finish();
                                     if (file.getName().contains(".copy")){
                                         file.delete();
                                     }

@@ -53,12 +53,12 @@ public class UpLogUtils {
                         Logan.s(new String[]{date}, new SendLogRunnable() {
                             @Override
                             public void sendLog(File logFile) {
-                                subscribeNet(AppNet.upLoganFile(logFile, date), new Action1<ResponseStatus>() {
+                                subscribeNet(AppNet.upLoganFile(logFile, date).doOnError(e -> finish()), new Action1<ResponseStatus>() {
                                     @Override
                                     public void call(ResponseStatus status) {
+                                        finish();
                                         if (status.resultcode == 0) {
                                             Log.d("上传日志测试", "日志上传测试结果：成功");
-                                            finish();
                                             // Only file names containing ".copy" are deleted after
                                             // upload; other files are kept.
                                             if (logFile.getName().contains(".copy")) logFile.delete();
