@@ -128,6 +128,9 @@ public class UserInfoModel {
                                     // so their school and section come back as "".
                                     if ("600003".equals(role_type_id)) {  //学生
                                         gradeObject = jsonObject.optJSONObject("student");
+                                        if (null == gradeObject) {
+                                            gradeObject = new JSONObject();
+                                        }
                                         grade_id = gradeObject.optString("grade_id");
                                         JSONObject classInfo = gradeObject.optJSONObject("class_info");
                                         if (null == classInfo) {
@@ -233,6 +236,9 @@ public class UserInfoModel {
                             MUtils.endnet();
                         }
                         MyTools.showToastShort(true,"获取数据失败",context);
+                        if (userInfoCallBackListener!=null){
+                            userInfoCallBackListener.userInfoCallBack("error");
+                        }
                     }
                 });
     }

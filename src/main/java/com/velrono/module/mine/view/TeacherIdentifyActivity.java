@@ -151,6 +151,10 @@ public class TeacherIdentifyActivity extends OldBaseActivity implements UserInfo
 
     @Override
     public void userInfoCallBack(String result) {
+        // "error" marks a failed request, not user data.
+        if ("error".equals(result)) {
+            return;
+        }
         // All three sections are filled from the same Teacher object. status is kept in a field
         // because onViewClicked reads it when deciding whether to navigate.
         UserInfo userInfo = new Gson().fromJson(result, UserInfo.class);

@@ -92,6 +92,10 @@ public class TeacherDetailActivity extends OldBaseActivity implements UserInfoCa
 
     @Override
     public void userInfoCallBack(String data) {
+        // "error" marks a failed request, not user data.
+        if ("error".equals(data)) {
+            return;
+        }
         // Gson returns null for null or empty input, which the check below turns into a toast.
         userInfo = new Gson().fromJson(data, UserInfo.class);
         if (userInfo == null) {
