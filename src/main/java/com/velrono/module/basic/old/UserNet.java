@@ -109,10 +109,10 @@ public class UserNet extends BaseNet {
         }
         boolean result = false;
         for (QGPrsBean.MenuListBean.ChildMenuListBean menuListBean : childMenuList) {
-            // A null child entry ends the scan with false, even if an earlier child matched. For
-            // example, children [5, null] give false.
+            // A null child entry is skipped, and the scan goes on with the next child. For
+            // example, children [5, null] give true.
             if (menuListBean == null) {
-                return false;
+                continue;
             }
             int menu_id = menuListBean.getMenu_id();
             if (menu_id == 5) {
