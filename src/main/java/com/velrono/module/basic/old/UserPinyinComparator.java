@@ -10,7 +10,9 @@ public class UserPinyinComparator  implements Comparator<UserSortModel> {
      */
     @Override
     public int compare(UserSortModel lhs, UserSortModel rhs) {
-        if (lhs.getSortLetters().equals("@")
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        } else if (lhs.getSortLetters().equals("@")
                 || rhs.getSortLetters().equals("#")) {
             return -1;
         } else if (lhs.getSortLetters().equals("#")
