@@ -10,7 +10,9 @@ public class UserPinyinComparatorClassPeople implements Comparator<ClassPeople> 
      */
     @Override
     public int compare(ClassPeople lhs, ClassPeople rhs) {
-        if (lhs.sortLetters.equals("@")
+        if (lhs.sortLetters.equals(rhs.sortLetters)) {
+            return 0;
+        } else if (lhs.sortLetters.equals("@")
                 || rhs.sortLetters.equals("#")) {
             return -1;
         } else if (lhs.sortLetters.equals("#")
