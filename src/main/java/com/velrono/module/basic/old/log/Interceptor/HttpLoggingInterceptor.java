@@ -51,6 +51,7 @@ public class HttpLoggingInterceptor implements Interceptor {
     private java.util.logging.Level colorLevel;
     private Logger logger;
     BLRLogBean blrLogBean;
+    private final ThreadLocal<BLRLogBean> currentLogBean = new ThreadLocal<>();
     Context context;
 
     /**
@@ -82,7 +83,9 @@ public class HttpLoggingInterceptor implements Interceptor {
         Request request = chain.request();
         // A new bean is made for each call. Date, header and network type are captured before the
         // request goes out.
-        blrLogBean = new BLRLogBean();
+        final BLRLogBean blrLogBean = new BLRLogBean();
+        this.blrLogBean = blrLogBean;
+        currentLogBean.set(blrLogBean);
         blrLogBean.setBLRDate(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
         blrLogBean.setBLRHeader(HttpRequestHeadUtil.getHttpRequestHead(BaseApplication.getInstance().getBaseContext()));
         blrLogBean.setBLRNetStatus(AppRequestHeadUtil.getNetWorkTypeStirng(context));
@@ -111,6 +114,7 @@ public class HttpLoggingInterceptor implements Interceptor {
      * in every case. At BODY level a plaintext body is also stored as the bean's parameter.
      */
     private void logForRequest(Request request, Connection connection) throws IOException {
+        BLRLogBean blrLogBean = currentLogBean.get();
         boolean logBody = printLevel == com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY;
         boolean logHeaders = printLevel == com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY
                 || printLevel == com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.HEADERS;
@@ -152,6 +156,7 @@ public class HttpLoggingInterceptor implements Interceptor {
      * returned; otherwise the original is.
      */
     private Response logForResponse(Response response, long tookMs) {
+        BLRLogBean blrLogBean = currentLogBean.get();
         Response.Builder builder = response.newBuilder();
         // The clone holds the same body object as response, so reading it consumes the original.
         // That is why a new body is attached below.
@@ -174,19 +179,23 @@ public class HttpLoggingInterceptor implements Interceptor {
                 if (logBody && HttpHeaders.hasBody(clone)) {
                     if (isPlaintext(responseBody.contentType())) {
                         String body = responseBody.string();
-                        // A missing field or malformed JSON throws into the catch below, where it
-                        // is only logged.
-                        if (body.indexOf("responseStatus") >= 0) {
-                            JSONObject jsonObject = new JSONObject(body);
-                            JSONObject responseStatus = jsonObject.getJSONObject("responseStatus");
-                            // A resultcode of 0 means success, and only other values are recorded.
-                            if (responseStatus.getInt("resultcode") != 0) {
-                                BLRError blrError = new BLRError();
-                                blrError.setErrorCode(responseStatus.getInt("resultcode"));
-                                blrError.setErrorDescription(responseStatus.getString("msg"));
-                                blrLogBean.setBLRError(blrError);
-                                UpLogUtils.logInfo(blrLogBean);
+                        // A missing field or malformed JSON throws into the catch that follows,
+                        // where it is only logged.
+                        try {
+                            if (body.indexOf("responseStatus") >= 0) {
+                                JSONObject jsonObject = new JSONObject(body);
+                                JSONObject responseStatus = jsonObject.getJSONObject("responseStatus");
+                                // A resultcode of 0 means success, and only other values are recorded.
+                                if (responseStatus.getInt("resultcode") != 0) {
+                                    BLRError blrError = new BLRError();
+                                    blrError.setErrorCode(responseStatus.getInt("resultcode"));
+                                    blrError.setErrorDescription(responseStatus.getString("msg"));
+                                    blrLogBean.setBLRError(blrError);
+                                    UpLogUtils.logInfo(blrLogBean);
+                                }
                             }
+                        } catch (Exception e) {
+                            OkLogger.e(e);
                         }
 
                         loginfo("\tbody:" + body);
@@ -213,6 +222,7 @@ public class HttpLoggingInterceptor implements Interceptor {
      * example, "application/json; charset=GBK" is read as GBK.
      */
     private void bodyToString(final Request request) {
+        BLRLogBean blrLogBean = currentLogBean.get();
         try {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
@@ -222,8 +232,9 @@ public class HttpLoggingInterceptor implements Interceptor {
             if (contentType != null) {
                 charset = contentType.charset(UTF8);
             }
-            blrLogBean.setBLRParameter(buffer.readString(charset));
-            loginfo("\tbody:" + buffer.readString(charset));
+            String requestBodyString = buffer.readString(charset);
+            blrLogBean.setBLRParameter(requestBodyString);
+            loginfo("\tbody:" + requestBodyString);
 
         } catch (Exception e) {
             e.printStackTrace();
