@@ -128,8 +128,8 @@ public class UpLogUtils {
     };
 
     /**
-     * For each matching URL, marks today as not uploaded and appends the bean to Logan as JSON
-     * with type 1.
+     * On the first listed name that the URL contains, marks today as not uploaded and appends the
+     * bean to Logan as JSON with type 1.
      */
     public static void logInfo(BLRLogBean blrLogBean) {
         blrLogBean.setBLRDate(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
@@ -164,6 +164,7 @@ public class UpLogUtils {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        break;
                     }
             }
         }
