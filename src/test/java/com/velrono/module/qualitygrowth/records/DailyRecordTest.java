@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.velrono.module.basic.old.MyApplication;
+import com.velrono.module.basic.old.quality.AddRecordJob;
+import com.velrono.module.basic.old.quality.QualityRecordMedia;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.AddQualityRecordActivity;
@@ -33,6 +36,8 @@ import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,6 +221,24 @@ public class DailyRecordTest {
         RecordFlows.tap(detail, R.id.img_record_option);
         RecordFlows.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_document_record_move_to_file));
         RecordFlows.waitForServer("the record is in the term archive", () -> !RecordFlows.rows("stufile_extinfos", "daily_record_id", id).isEmpty());
+    }
+
+    /** Job 40: a record the server refuses (blank title) does not hold up the record queued after it. */
+    @Test
+    public void refusedRecordLetsTheQueuedRecordUpload() {
+        RecordFlows.home("student01", "Student123");
+        QualityRecordMedia addTile = new QualityRecordMedia();
+        addTile.type = 3; // the add tile that ends every media list
+        List<QualityRecordMedia> noMedia = Collections.singletonList(addTile);
+        MyApplication.mJobList.put(901, new AddRecordJob("{\"user_id\":\"10002\",\"title\":\" \",\"contents\":\"\"}", noMedia, 901));
+        MyApplication.mJobList.put(902, new AddRecordJob("{\"user_id\":\"10002\",\"title\":\"给班级绿植浇水\",\"contents\":\"每周浇一次\","
+                + "\"type\":\"209001\",\"xtype\":\"11\",\"privilege_type\":\"2\"}", noMedia, 902));
+        try {
+            MyApplication.getJobManager().addJobInBackground(MyApplication.mJobList.get(901));
+            RecordFlows.waitForServer("the queued record is uploaded", () -> RecordFlows.record("给班级绿植浇水") != null);
+        } finally {
+            MyApplication.mJobList.clear();
+        }
     }
 
     /** Rules: private records stay with their owner; only the owner may delete; a record needs text. */

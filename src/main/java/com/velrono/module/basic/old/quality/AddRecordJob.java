@@ -69,8 +69,8 @@ public class AddRecordJob extends Job {
 	 */
 	private static ArrayList<Integer> uploadPositionList = new ArrayList<>();
 	/**
-	 * Counts successful single-file callbacks and indexes uploadPositionList. It is reset only
-	 * when the job reloads.
+	 * Indexes uploadPositionList: the position, in this job's upload list, of the file whose
+	 * upload just succeeded.
 	 */
 	private int mIndex;
 	private boolean iscancle = false;
@@ -137,10 +137,7 @@ public class AddRecordJob extends Job {
 						"synth/uploadDailyRecordApp.json",
 						obj.toString(), CacheConfig.getUserId());
 			} catch (Exception e) {
-				MyApplication.mRecordEvents.recordEvents.add(new AddRecordEvent(false, link_id, qualityRecord));
-				// postSticky sends the whole accumulated collection, so subscribers that register
-				// later still receive it.
-				EventBus.getDefault().postSticky(MyApplication.mRecordEvents);
+				e.printStackTrace();
 			}
 			return s;
 		}
@@ -156,14 +153,15 @@ public class AddRecordJob extends Job {
 			super.onPostExecute(result);
 			if (!TextUtils.isEmpty(result)) {
 				int return_Code = JsonUtil.getReturnCode(result);
-				// A non-zero code posts a failure and does not start the next queued job.
+				// A non-zero code posts a failure and starts the next queued job.
 				if (return_Code != 0) {
 					MyApplication.mRecordEvents.recordEvents.add(new AddRecordEvent(false, link_id, qualityRecord));
 					EventBus.getDefault().postSticky(MyApplication.mRecordEvents);
+					gotoNextJob();
 				} else {
 					try {
 						// On success the server's copy replaces qualityRecord before the event is
-						// posted. A JSON error skips the event but still advances the queue.
+						// posted. A JSON error posts a failure and still advances the queue.
 						JSONObject record = new JSONObject(result).getJSONObject("synth_dailyrecord");
 						qualityRecord = GsonUtils.fromJson(record.toString(), QualityRecord.class);
 						MyApplication.mRecordEvents.recordEvents.add(new AddRecordEvent(true, link_id, qualityRecord));
@@ -171,6 +169,8 @@ public class AddRecordJob extends Job {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						MyApplication.mRecordEvents.recordEvents.add(new AddRecordEvent(false, link_id, qualityRecord));
+						EventBus.getDefault().postSticky(MyApplication.mRecordEvents);
 					}
 					gotoNextJob();
 				}
@@ -187,7 +187,7 @@ public class AddRecordJob extends Job {
 	protected void onCancel(int cancelReason, Throwable throwable) {
 		MyApplication.mRecordEvents.recordEvents.add(new AddRecordEvent(false, link_id, qualityRecord));
 		EventBus.getDefault().postSticky(MyApplication.mRecordEvents);
-		Log.e("addRecordJob", "任务取消:" + throwable.getMessage());
+		Log.e("addRecordJob", "任务取消:" + (throwable == null ? null : throwable.getMessage()));
 	}
 
 	@Override
@@ -308,13 +308,14 @@ public class AddRecordJob extends Job {
 
 			@Override
 			public void singleFileUploadSuccess(String fileId, String filePath) {
-				if (uploadPositionList.size() > 0 && enclosuresList.size() > 0) {
-					// Successes are matched to enclosures by arrival order. Only a success
-					// advances mIndex.
+				// The manager uploads the files in order and drops each from its queue only after
+				// this callback, so the count still queued tells which file succeeded, whatever
+				// failed or was skipped before it.
+				mIndex = uploadFileList.size() - TransferUploadManager.Companion.getLocalUploadFileList().size();
+				if (mIndex >= 0 && mIndex < uploadPositionList.size() && enclosuresList.size() > 0) {
 					enclosuresList.get(uploadPositionList.get(mIndex)).qcloud_url = filePath;
 					enclosuresList.get(uploadPositionList.get(mIndex)).qcloud_fileid = fileId;
 				}
-				mIndex++;
 
 			}
 
@@ -373,9 +374,12 @@ public class AddRecordJob extends Job {
 				} catch (Exception e) {
 					Log.e(this.getClass().getSimpleName(), e.getMessage());
 				}
-				// When cancelled without a reload, nothing is posted and no event is sent. With a
-				// reload, state is reset and up() starts over.
-				if (!iscancle) {
+				// After a failed file the record is not posted; its failure was already sent, and
+				// the next queued job starts. When cancelled without a reload, nothing is posted
+				// and no event is sent. With a reload, state is reset and up() starts over.
+				if (!iscancle && isErro) {
+					gotoNextJob();
+				} else if (!iscancle) {
 					new AddRecordRequest().execute();
 				} else {
 					if (isReload) {
@@ -383,6 +387,7 @@ public class AddRecordJob extends Job {
 							iscancle = false;
 							isReload = false;
 							mIndex = 0;
+							isErro = false;
 							up();
 						} catch (Throwable throwable) {
 							throwable.printStackTrace();
