@@ -254,17 +254,17 @@ public class ChartView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChartView);
         mLineBgColor = typedArray.getColor(R.styleable.ChartView_LineBgColor, DEFAULT_LINE_FILLING_COLOR);
         mLineColor = typedArray.getColor(R.styleable.ChartView_LineColor, DEFAULT_LINE_COLOR);
-        mLineWidth = typedArray.getColor(R.styleable.ChartView_LineWidth, DEFAULT_LINE_WIDTH);
+        mLineWidth = typedArray.getDimensionPixelSize(R.styleable.ChartView_LineWidth, DEFAULT_LINE_WIDTH);
         mPointColor = typedArray.getColor(R.styleable.ChartView_PointColor, DEFAULT_POINT_COLOR);
-        mPointRadius = typedArray.getColor(R.styleable.ChartView_PointRadius, DEFAULT_POINT_RADIUS);
+        mPointRadius = typedArray.getDimensionPixelSize(R.styleable.ChartView_PointRadius, DEFAULT_POINT_RADIUS);
         mDottedColor = typedArray.getColor(R.styleable.ChartView_DottedColor, DEFAULT_DASH_COLOR);
-        mDottedWidth = typedArray.getColor(R.styleable.ChartView_DottedWidth, DEFAULT_DASH_WIDTH);
+        mDottedWidth = typedArray.getDimensionPixelSize(R.styleable.ChartView_DottedWidth, DEFAULT_DASH_WIDTH);
 
         mTextColorX = typedArray.getColor(R.styleable.ChartView_TextColorX, DEFAULT_X_TEXT_COLOR);
         mTextColorY = typedArray.getColor(R.styleable.ChartView_TextColorY, DEFAULT_Y_TEXT_COLOR);
 
-        mTextSizeX = typedArray.getColor(R.styleable.ChartView_TextSizeX, DEFAULT_X_TEXT_SIZE);
-        mTextSizeY = typedArray.getColor(R.styleable.ChartView_TextColorY, DEFAULT_Y_TEXT_SIZE);
+        mTextSizeX = typedArray.getDimensionPixelSize(R.styleable.ChartView_TextSizeX, DEFAULT_X_TEXT_SIZE);
+        mTextSizeY = typedArray.getDimensionPixelSize(R.styleable.ChartView_TextSizeY, DEFAULT_Y_TEXT_SIZE);
 
         // The TypedArray must be recycled only after the last read, so no attribute may be read
         // below this line.
@@ -402,6 +402,7 @@ public class ChartView extends View {
         //the y direction of the draw height
         float yHeight = mYHeight - DEFAULT_BOTTOM_PADDING;
 
+        mDottedLineList.clear();
         // Empty y data draws no labels and records no dashed line coordinates.
         int size = mYLineDataList.size();
         if (size > 0) {
@@ -484,7 +485,7 @@ public class ChartView extends View {
      * @param canvas canvas
      */
     private void drawPolyLine(Canvas canvas) {
-        if (mDataList.size() > 0) {
+        if (mDataList.size() > 0 && mDottedLineList.size() > 0) {
             mPointList = new ArrayList<>();
             List<Point> pointList = new ArrayList<>();
 
@@ -542,7 +543,7 @@ public class ChartView extends View {
      * draw broken line background
      */
     private void drawPolyLineBg(Canvas canvas) {
-        if (mDataList.size() > 0) {
+        if (mDataList.size() > 0 && mDottedLineList.size() > 0) {
             // The points are rebuilt with the same math as drawPolyLine, so the fill follows the
             // drawn line.
             mPointList = new ArrayList<>();
@@ -583,8 +584,8 @@ public class ChartView extends View {
                     }
                 }
                 path.lineTo(mStopX, mStopY);
-                // The fill always uses DEFAULT_LINE_FILLING_COLOR, whatever mLineBgColor holds.
-                mPaintLineBg.setColor(DEFAULT_LINE_FILLING_COLOR);
+                // The fill uses mLineBgColor.
+                mPaintLineBg.setColor(mLineBgColor);
                 mPaintLineBg.setStyle(Paint.Style.FILL);
                 canvas.drawPath(path, mPaintLineBg);
             }
@@ -683,6 +684,7 @@ public class ChartView extends View {
      */
     public void setmTextColorX(int mTextColorX) {
         this.mTextColorX = mTextColorX;
+        mPaintTextX.setColor(mTextColorX);
         this.invalidate();
     }
 
@@ -691,6 +693,7 @@ public class ChartView extends View {
      */
     public void setmTextColorY(int mTextColorY) {
         this.mTextColorY = mTextColorY;
+        mPaintTextY.setColor(mTextColorY);
         this.invalidate();
     }
 
@@ -699,6 +702,7 @@ public class ChartView extends View {
      */
     public void setmTextSizeX(int mTextSizeX) {
         this.mTextSizeX = mTextSizeX;
+        mPaintTextX.setTextSize(mTextSizeX);
         this.invalidate();
     }
 
@@ -707,6 +711,7 @@ public class ChartView extends View {
      */
     public void setmTextSizeY(int mTextSizeY) {
         this.mTextSizeY = mTextSizeY;
+        mPaintTextY.setTextSize(mTextSizeY);
         this.invalidate();
     }
 
@@ -722,6 +727,7 @@ public class ChartView extends View {
      */
     public void setmLineColor(int mLineColor) {
         this.mLineColor = mLineColor;
+        mPaintLine.setColor(mLineColor);
         this.invalidate();
         
     }
@@ -731,6 +737,7 @@ public class ChartView extends View {
      */
     public void setmLineWidth(int mLineWidth) {
         this.mLineWidth = mLineWidth;
+        mPaintLine.setStrokeWidth(mLineWidth);
         this.invalidate();
     }
 
@@ -739,6 +746,7 @@ public class ChartView extends View {
      */
     public void setmPointColor(int mPointColor) {
         this.mPointColor = mPointColor;
+        mPaintPoint.setColor(mPointColor);
         this.invalidate();
     }
 
@@ -747,6 +755,7 @@ public class ChartView extends View {
      */
     public void setmPointRadius(int mPointRadius) {
         this.mPointRadius = mPointRadius;
+        mPaintPoint.setStrokeWidth(mPointRadius);
         this.invalidate();
     }
 
@@ -755,6 +764,7 @@ public class ChartView extends View {
      */
     public void setmDottedColor(int mDottedColor) {
         this.mDottedColor = mDottedColor;
+        mPaintDotted.setColor(mDottedColor);
         this.invalidate();
     }
 
@@ -763,6 +773,7 @@ public class ChartView extends View {
      */
     public void setmDottedWidth(int mDottedWidth) {
         this.mDottedWidth = mDottedWidth;
+        mPaintDotted.setStrokeWidth(mDottedWidth);
         this.invalidate();
     }
 
