@@ -132,6 +132,7 @@ public class HorizontalChartView extends View {
         // From here y is relative to the vertical centre; restore() below undoes the shift.
         canvas.translate(0, getHeight() / 2);
 
+        mPaint.setTextSize(mTextSize);
         int textWidth = (int) mPaint.measureText(mText);
         // Example: width 300, no padding, text 40, margin 12, ratio 0.5 gives (300-40-12)*0.5*0.95
         // = 117.8 px.
@@ -139,7 +140,7 @@ public class HorizontalChartView extends View {
         //draw progress
         mPaint.setColor(mColor);
         mPaint.setStrokeWidth(mProgressHeight);
-        RectF rectF = new RectF(0, getPaddingTop() - mProgressHeight / 2, progress, mProgressHeight / 2);
+        RectF rectF = new RectF(0, getPaddingTop() - mProgressHeight / 2, progress, getPaddingTop() + mProgressHeight / 2);
         canvas.drawRoundRect(rectF, mRadius, mRadius, mPaint);
 
         //draw text
