@@ -37,6 +37,18 @@ public class TextDrawable extends Drawable {
         }
     }
 
+    /** Colour of the text. */
+    public void setTextColor(int color) {
+        textPaint.setColor(color);
+        invalidateSelf();
+    }
+
+    /** Text to draw. */
+    public void setText(CharSequence text) {
+        this.text = text;
+        invalidateSelf();
+    }
+
     @Override
     public int getIntrinsicWidth() {
         return text.length() == 0 ? 0 : (int) Math.ceil(textPaint.measureText(text, 0, text.length()));
