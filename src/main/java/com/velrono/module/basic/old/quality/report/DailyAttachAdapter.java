@@ -52,9 +52,11 @@ public class DailyAttachAdapter extends BaseMultiItemQuickAdapter<AttachmentEnti
             return;
         }
 
-        // With an empty URL no load starts, and the view keeps whatever it showed before.
+        // With an empty URL no image is fetched, and the view is cleared of any earlier picture.
         if (!TextUtils.isEmpty(item.qcloud_url)) {
             Glide.with(mContext).load(item.qcloud_url).into(img_dialy);
+        } else {
+            Glide.with(mContext).load((String) null).into(img_dialy);
         }
 
         rela_pic.setOnClickListener(new View.OnClickListener() {
