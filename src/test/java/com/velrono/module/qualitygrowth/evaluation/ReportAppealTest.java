@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.velrono.module.basic.R;
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.basic.old.quality.report.AppealActivity;
+import com.velrono.module.basic.old.quality.report.EditRatingActivity;
 import com.velrono.module.basic.old.quality.report.JudgeActivity;
 import com.velrono.module.basic.old.quality.report.ReportActivity;
 import com.velrono.module.basic.old.quality.report.ReportDetailsActivity;
@@ -140,6 +141,19 @@ public class ReportAppealTest {
         ReportDetailsActivity judged = teacherDetails;
         assertTrue(waitFor(() -> screen(judged).contains("经核实照片与记录不符")));
         assertTrue(screen(judged).contains("举报有效，材料已清理"));
+    }
+
+    /** The teacher types an adjusted score, empties the field and confirms: the typed score is not sent. */
+    @Test
+    public void emptiedAdjustedScoreIsNotSent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditRatingActivity.class);
+        intent.putExtra("score", 8.5);
+        EditRatingActivity edit = Robolectric.buildActivity(EditRatingActivity.class, intent).setup().get();
+        EditText score = edit.findViewById(R.id.adjust_the_score_of_observation_points);
+        score.setText("6");
+        score.setText("");
+        edit.findViewById(R.id.confirm).performClick();
+        assertEquals(8.5, shadowOf(edit).getResultIntent().getDoubleExtra("adjust_score_dif", -1), 0.001);
     }
 
     @Test

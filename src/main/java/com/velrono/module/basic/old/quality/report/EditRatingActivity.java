@@ -93,10 +93,11 @@ public class EditRatingActivity extends OldBaseActivity
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    // If the text does not parse, for example an emptied field, mAdjustScore keeps
-                    // its previous value.
+                    // If the text does not parse, for example an emptied field, mAdjustScore falls
+                    // back to 0.
                     mAdjustScore = Double.parseDouble(charSequence.toString());
                 } catch (Exception e) {
+                    mAdjustScore = 0;
                     Log.e("TAG", e.toString());
                 }
             }
@@ -139,7 +140,10 @@ public class EditRatingActivity extends OldBaseActivity
                                 ToastUtils.showShortSafe(info.responseStatus.msg);
                             }
                         }
-                        , e -> ToastUtils.showShortSafe(e.getMessage()), MUtils::endnet
+                        , e -> {
+                            ToastUtils.showShortSafe(e.getMessage());
+                            MUtils.endnet();
+                        }, MUtils::endnet
                 ));
     }
 
@@ -187,7 +191,7 @@ public class EditRatingActivity extends OldBaseActivity
             StringBuilder sb = new StringBuilder();
             sb.append(destStr.substring(0, dstart));
             sb.append(str);
-            sb.append(destStr.substring(dstart));
+            sb.append(destStr.substring(dend));
 
             try {
                 // The resulting text must parse to a value at least 0 and below mOriginScore. With
