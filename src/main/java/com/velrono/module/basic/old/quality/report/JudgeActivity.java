@@ -285,7 +285,10 @@ public class JudgeActivity extends OldBaseActivity {
                                     } else {
                                         ToastUtils.showShortSafe(bean.getResponseStatus().getMsg());
                                     }
-                                }, err -> ToastUtils.showShortSafe(err.getMessage()), MUtils::endnet));
+                                }, err -> {
+                                    ToastUtils.showShortSafe(err.getMessage());
+                                    MUtils.endnet();
+                                }, MUtils::endnet));
                     }
                 }
             } else{
@@ -302,7 +305,10 @@ public class JudgeActivity extends OldBaseActivity {
                                 } else {
                                     ToastUtils.showShortSafe(bean.getResponseStatus().getMsg());
                                 }
-                            }, err -> ToastUtils.showShortSafe(err.getMessage()), MUtils::endnet));
+                            }, err -> {
+                                ToastUtils.showShortSafe(err.getMessage());
+                                MUtils.endnet();
+                            }, MUtils::endnet));
                 }
             }
         });
@@ -425,20 +431,25 @@ public class JudgeActivity extends OldBaseActivity {
                             String str = getString(R.string.score_of_observation_points) + "0。" + getString(R.string.no_need_to_adjust_score);
                             mScoreAdjustmentZero.setText(str);
                         } else {
-                            // A non-zero score restores the adjustment views and hides the zero
-                            // notice.
+                            // A non-zero score restores the adjustment views, unless the criterion
+                            // is unrated, and hides the zero notice.
                             mScoreAdjustmentDescribe.setText(getString(R.string.result_of_recalculation_etc));
-                            mScoreResultLine.setVisibility(View.VISIBLE);
-                            mScoreResultLayout.setVisibility(View.VISIBLE);
-                            mEditScore.setVisibility(View.VISIBLE);
-                            mResultAfterTheChangeLine.setVisibility(View.VISIBLE);
-                            mResultAfterTheChangeLayout.setVisibility(View.VISIBLE);
+                            if (!mUnEvaluation) {
+                                mScoreResultLine.setVisibility(View.VISIBLE);
+                                mScoreResultLayout.setVisibility(View.VISIBLE);
+                                mEditScore.setVisibility(View.VISIBLE);
+                                mResultAfterTheChangeLine.setVisibility(View.VISIBLE);
+                                mResultAfterTheChangeLayout.setVisibility(View.VISIBLE);
+                            }
                             mScoreAdjustmentZeroLayout.setVisibility(View.GONE);
                         }
                     } else {
                         ToastUtils.showShortSafe(bean.responseStatus.msg);
                     }
-                }, err -> ToastUtils.showShortSafe(err.getMessage()), MUtils::endnet));
+                }, err -> {
+                    ToastUtils.showShortSafe(err.getMessage());
+                    MUtils.endnet();
+                }, MUtils::endnet));
     }
 
     /**
@@ -536,7 +547,10 @@ public class JudgeActivity extends OldBaseActivity {
                                 } else {
                                     ToastUtils.showShortSafe(bean.getResponseStatus().getMsg());
                                 }
-                            }, err -> ToastUtils.showShortSafe(err.getMessage()), MUtils::endnet));
+                            }, err -> {
+                                ToastUtils.showShortSafe(err.getMessage());
+                                MUtils.endnet();
+                            }, MUtils::endnet));
                 } else if (id == R.id.sure) {
                     mConfirmDialog.dismiss();
                 }
