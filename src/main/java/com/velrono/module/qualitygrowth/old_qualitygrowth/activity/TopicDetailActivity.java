@@ -519,7 +519,7 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
         mAdapter_Record.setOnItemClickListener((record, position) -> goToRecordDetail(record, position));
         mRecordList.setLayoutManager(new LinearLayoutManager(this));
         mRecordList.addItemDecoration(new VerticalDividerItemDecoration.Builder(this)
-                .color(R.color.divider_color)
+                .colorResId(R.color.divider_color)
                 .size(DensityUtil.px2dip(this, 1))
                 .margin(R.dimen.dimen_dp_12)
                 .build());

@@ -310,7 +310,7 @@ public class RewardAndPunishmentRecordSelectStudentDialog extends DialogFragment
             studentRecycler.addItemDecoration(new HorizontalDividerItemDecoration
                     .Builder(getContext())
                     .size(1)
-                    .color(R.color.color_listview_divider)
+                    .colorResId(R.color.color_listview_divider)
                     .build());
             studentRecycler.setAdapter(mSelectAdapter);
         }

@@ -72,7 +72,7 @@ public class NewSwitchChildDialog extends DialogFragment {
         mAdapter.setEmptyView(BakHelper.getEmptyView(mList, ""));
 
         mList.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
-        mList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).size(1).color(R.color.divider_color).showLastDivider().build());
+        mList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).size(1).colorResId(R.color.divider_color).showLastDivider().build());
         mList.setAdapter(mAdapter);
 
 

@@ -62,7 +62,7 @@ public class RankingDialog extends PopupWindow {
         rankingView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rankingView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
                         .size(1)
-                        .color(R.color.divider_color)
+                        .colorResId(R.color.divider_color)
                         .showLastDivider()
                         .build());
         // The label list is filled before the adapter is built and never changes afterwards.
