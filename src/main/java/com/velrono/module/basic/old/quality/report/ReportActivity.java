@@ -191,7 +191,10 @@ public class ReportActivity extends OldBaseActivity {
                         ToastUtils.showShortSafe(baseBean.getResponseStatus().msg);
                     }
                 },
-                        throwable -> ToastUtils.showShortSafe(throwable.getMessage()),
+                        throwable -> {
+                            MUtils.endnet();
+                            ToastUtils.showShortSafe(throwable.getMessage());
+                        },
                         MUtils::endnet
                 ));
         });
