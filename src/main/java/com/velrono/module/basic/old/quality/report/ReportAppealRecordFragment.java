@@ -201,7 +201,7 @@ public class ReportAppealRecordFragment extends OldBaseFragment implements XRecy
             return;
         }
 
-        // This is paired with MUtils::endnet, which runs as the completion callback of the
+        // This is paired with MUtils::endnet, which runs as the completion or error callback of the
         // subscription below.
         MUtils.startnet(getContext());
 
@@ -265,6 +265,7 @@ public class ReportAppealRecordFragment extends OldBaseFragment implements XRecy
 
                 }, throwable -> {
                     ToastUtils.showShortSafe(throwable.getMessage());
+                    MUtils.endnet();
                 }, MUtils::endnet));
     }
 
@@ -277,6 +278,7 @@ public class ReportAppealRecordFragment extends OldBaseFragment implements XRecy
             // reset so the result replaces the list.
             mReportAppealRecordList.refreshComplete();
             pageNo = 0;
+            daily_record_id = 0;
             getData();
         }
     }
@@ -298,6 +300,7 @@ public class ReportAppealRecordFragment extends OldBaseFragment implements XRecy
     public void reLoadData(String year, String term_id) {
         this.year = year;
         this.term_id = term_id;
+        daily_record_id = 0;
         getData();
     }
 
@@ -487,6 +490,7 @@ public class ReportAppealRecordFragment extends OldBaseFragment implements XRecy
                     View next = view.findViewById(R.id.next_step);
                     next.setOnClickListener(v -> {
                         guid.dismiss();
+                        loadSampleData = false;
                         getData();
                         if (isHeadTeacher){
                             mReportAppealRecordList.setVisibility(View.VISIBLE);
