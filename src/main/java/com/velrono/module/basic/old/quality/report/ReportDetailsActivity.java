@@ -295,7 +295,10 @@ public class ReportDetailsActivity extends OldBaseActivity {
                     } else {
                         ToastUtils.showShortSafe(bean.getResponseStatus().msg);
                     }
-                }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()), MUtils::endnet));
+                }, throwable -> {
+                    MUtils.endnet();
+                    ToastUtils.showShortSafe(throwable.getMessage());
+                }, MUtils::endnet));
     }
 
     @Override
