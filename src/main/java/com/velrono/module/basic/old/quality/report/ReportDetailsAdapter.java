@@ -111,6 +111,7 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<ReportDetailsAdap
             holder.report_type_layout.setVisibility(View.VISIBLE);
             holder.report_type_tv.setText(mContext.getString(R.string.judging_opinion));
             holder.reason_for_reporting_tv.setText(mContext.getString(R.string.process_result));
+            holder.report_reason_layout.setVisibility(View.VISIBLE);
             holder.report_time.setText(mList.get(position).getCreate_time());
             if (3 == mList.get(position).getStatus()) {
                 holder.report_file.setText(mContext.getString(R.string.report_status_four));
