@@ -59,7 +59,7 @@ public class ReportTypeDialog extends PopupWindow {
         typeList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         typeList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
                 .size(1)
-                .color(R.color.divider_color)
+                .colorResId(R.color.divider_color)
                 .showLastDivider()
                 .build());
         typeList.setAdapter(new ReportTypeAdapter(mTypeNameList,mListener));
