@@ -45,7 +45,7 @@ public class YearTermDialog extends PopupWindow {
         yearTermList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         yearTermList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
                 .size(1)
-                .color(R.color.divider_color)
+                .colorResId(R.color.divider_color)
                 .showLastDivider()
                 .build());
         // The list is handed to the adapter as is, not copied.
