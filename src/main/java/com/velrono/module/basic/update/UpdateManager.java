@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import com.velrono.module.basic.utils.StringUtils;
 import com.velrono.module.basic.utils.ToastUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -48,7 +49,7 @@ public class UpdateManager {
 
     private final String apkName;
     /** 是否取消下载 */
-    private boolean cancelDownload = false;
+    private volatile boolean cancelDownload = false;
 
     /** 是否下载完成 */
     private boolean downloadCompleted = false;
@@ -173,24 +174,29 @@ public class UpdateManager {
                 URL url;
                 try {
                     url = new URL(apkDownloadUrl);
+                    HttpURLConnection conn = null;
+                    InputStream ins = null;
+                    FileOutputStream fos = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        conn = (HttpURLConnection) url.openConnection();
                         conn.connect();
                         int length = conn.getContentLength();
-                        InputStream ins = conn.getInputStream();
+                        ins = conn.getInputStream();
                         String apkDirPath = apkStoragePath.substring(0, apkStoragePath.lastIndexOf("/"));
                         File file = new File(apkDirPath);
                         if (!file.exists()) {
                             boolean mkdir = file.mkdir();
                         }
                         File apkFile = new File(apkDirPath, apkName);
-                        FileOutputStream fos = new FileOutputStream(apkFile);
+                        fos = new FileOutputStream(apkFile);
                         int count = 0;
                         byte[] buffer = new byte[1024];
                         do {
                             int numRead = ins.read(buffer);
                             count += numRead;
-                            progress = (int) (((float) count / length) * 100);
+                            if (length > 0) {
+                                progress = (int) (((float) count / length) * 100);
+                            }
                             //更新进度
                             mHandler.sendEmptyMessageDelayed(DOWNLOADING, 10);
                             if (numRead <= 0) {
@@ -205,6 +211,12 @@ public class UpdateManager {
                         ins.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(ins);
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                 } catch (MalformedURLException e1) {
                     e1.printStackTrace();
@@ -214,6 +226,15 @@ public class UpdateManager {
                 ToastUtils.showShortSafe("请检查SD卡!");
             }
 
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
