@@ -130,6 +130,53 @@ public class UploadTest {
     }
 
     @Test
+    public void aMissingCosFileFailsAndALaterBatchStillUploads() throws Exception {
+        CosUploadEntity gone = new CosUploadEntity();
+        gone.setFileAbsolutePath(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png").getAbsolutePath());
+        gone.setFileName("gone.png");
+        gone.setBizCode("SYNTH_DAILY:PIC");
+        CosUploadEntity kept = new CosUploadEntity();
+        kept.setFileAbsolutePath(file("kept.png", new byte[]{1, 2, 3}).getAbsolutePath());
+        kept.setFileName("kept.png");
+        kept.setBizCode("SYNTH_DAILY:PIC");
+        List<String> events = new ArrayList<>();
+        TransferUploadManager.Companion.batchUpload(RuntimeEnvironment.getApplication(), "10002", List.of(gone), recorder(events));
+        assertTrue("missing file not reported: " + events, AppDriver.idleUntil(() -> events.contains("fail"), AppDriver.WAIT_MS));
+        events.clear();
+        TransferUploadManager.Companion.batchUpload(RuntimeEnvironment.getApplication(), "10002", List.of(kept), recorder(events));
+        assertTrue("later batch not uploaded: " + events, AppDriver.idleUntil(() -> events.contains("done"), AppDriver.WAIT_MS));
+        assertEquals(List.of("ok", "done"), events);
+    }
+
+    private static CosUploadListener recorder(List<String> events) {
+        return new CosUploadListener() {
+            @Override
+            public void uploadProgress(String progressText) {
+            }
+
+            @Override
+            public void singleFileUploadSuccess(String fileId, String cloudUrl) {
+                events.add("ok");
+            }
+
+            @Override
+            public void singleFileUploadFail(String message, int code) {
+                events.add("fail");
+            }
+
+            @Override
+            public void uploadCompleted() {
+                events.add("done");
+            }
+
+            @Override
+            public void authenticationFailed(String message) {
+                events.add("auth");
+            }
+        };
+    }
+
+    @Test
     public void anObjectWithoutAnIssuedCredentialIsRefused() throws Exception {
         SchoolServer server = TestServer.get();
         Request put = new Request.Builder().url(server.baseUrl() + "/oss/synth_daily/pic/x.jpg")

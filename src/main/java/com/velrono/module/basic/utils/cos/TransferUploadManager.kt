@@ -1,6 +1,7 @@
 package com.velrono.module.basic.utils.cos
 
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 
@@ -58,6 +59,15 @@ class TransferUploadManager {
 
         var total = 0
 
+        private var uploading = false
+
+        // A file that cannot be uploaded ends the batch with a failure, so a later batch starts
+        // afresh.
+        private fun failHead(listener: CosUploadListener) {
+            localUploadFileList.clear()
+            listener.singleFileUploadFail("文件不存在或类型不支持", -1)
+        }
+
         //腾讯云文件上传
         fun batchUpload(
             context: Context,
@@ -77,6 +87,7 @@ class TransferUploadManager {
             }
 
             //每次只取队列中的第一个文件上传,保证上传顺序
+            if (uploading) return
             val entity = localUploadFileList[0]
             if (FileUtils.fileIsExists(entity.fileAbsolutePath)) {
                 val bizCode = entity.bizCode
@@ -84,7 +95,11 @@ class TransferUploadManager {
                     uploadImgFile(context, userId, entity, cosUploadListener)
                 } else if (bizCode == videoSuffix) {
                     uploadVideoFile(context, userId, entity, cosUploadListener)
+                } else {
+                    failHead(cosUploadListener)
                 }
+            } else {
+                failHead(cosUploadListener)
             }
         }
 
@@ -100,6 +115,7 @@ class TransferUploadManager {
             // The format is the text after the last dot. For example, "a.b.jpg" gives "jpg", which
             // is sent to the policy request.
             val format = entity.fileName.substring(entity.fileName.lastIndexOf(".") + 1)
+            uploading = true
             // The caller's class name is passed as the request tag.
             RequestManager.getInstance().getRequest(
                 context.javaClass.simpleName,
@@ -112,6 +128,7 @@ class TransferUploadManager {
                     ) {
                         // A null result ends here without any callback, and the queue does not
                         // advance.
+                        if (result == null) uploading = false
                         if (result != null) {
                             // This takes the text between the first and second dots of the
                             // endpoint. For example, "x.region-1.host.com" gives "region-1".
@@ -149,7 +166,7 @@ class TransferUploadManager {
                             )
                             cosxmlUploadTask.setCosXmlProgressListener(CosXmlProgressListener { complete, target ->
                                 handler.post {
-                                    val progress = complete / target
+                                    val progress = complete.toDouble() / target
                                     LogUtils.d("@@@ upload img progress = $progress")
                                 }
                             })
@@ -162,6 +179,7 @@ class TransferUploadManager {
                                     val resultTemp =
                                         result as COSXMLUploadTask.COSXMLUploadTaskResult
                                     handler.post {
+                                        uploading = false
                                         val data = resultTemp.accessUrl
                                         listener.singleFileUploadSuccess(fileId, data)
                                         index++
@@ -196,6 +214,7 @@ class TransferUploadManager {
                                     serviceException: CosXmlServiceException?
                                 ) {
                                     handler.post {
+                                        uploading = false
                                         // Both exceptions can be non-null. In that case the
                                         // listener receives two singleFileUploadFail calls for the
                                         // same file.
@@ -221,6 +240,7 @@ class TransferUploadManager {
 
                     override fun onError(call: Call?, response: Response?, e: Exception?) {
                         super.onError(call, response, e)
+                        uploading = false
                         // authenticationFailed is sent only when the exception carries a message.
                         // A null exception or message produces no callback.
                         e?.message?.let {
@@ -238,10 +258,11 @@ class TransferUploadManager {
             listener: CosUploadListener
         ) {
             if (entity.fileName.isNullOrBlank()) return
+            uploading = true
 
             RequestManager.getInstance().getRequest(
                 context.javaClass.simpleName,
-                URLCommonConfig.OSS_IP + videoPolicy + entity.fileName,
+                URLCommonConfig.OSS_IP + videoPolicy + Uri.encode(entity.fileName),
                 object : BaseCallBack<Result<VodToken>>() {
                     override fun onSuccess(
                         result: Result<VodToken>?,
@@ -250,7 +271,10 @@ class TransferUploadManager {
                     ) {
                         // Missing token data returns without notifying the listener, and the queue
                         // does not advance.
-                        if (result?.data == null) return
+                        if (result?.data == null) {
+                            uploading = false
+                            return
+                        }
 
                         // The application context is passed so the publisher does not hold on to
                         // the calling screen.
@@ -261,13 +285,17 @@ class TransferUploadManager {
                             }
 
                             override fun onPublishComplete(result: TXUGCPublishTypeDef.TXPublishResult?) {
-                                if (result == null) return
+                                if (result == null) {
+                                    uploading = false
+                                    return
+                                }
 
                                 // Only retCode 0 advances the queue. Any other code reports the
                                 // service's message and leaves the file at the head.
                                 if (result.retCode == 0) {
                                     // 点播账号下的视频fileId
                                     handler.post {
+                                        uploading = false
                                         val videoid = result.videoId
                                         // 点播账号下的视频播放地址
                                         val videourl = result.videoURL
@@ -292,6 +320,7 @@ class TransferUploadManager {
                                     }
                                 } else {
                                     handler.post {
+                                        uploading = false
                                         val msg = result.descMsg
                                         listener.singleFileUploadFail(msg, result.retCode)
                                     }
@@ -311,6 +340,7 @@ class TransferUploadManager {
 
                     override fun onError(call: Call?, response: Response?, e: Exception?) {
                         super.onError(call, response, e)
+                        uploading = false
 
                         e?.message?.let {
                             LogUtils.d("@@@ error message = $it")
