@@ -2,6 +2,7 @@ package com.velrono.module.basic.utils.oss;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -160,8 +161,11 @@ public class OSSUploadManager {
             return;
         }
 
-        if (filePathArray == null && iRequestUi != null) {
-            iRequestUi.showToast("上传文件不能为空");
+        if (filePathArray == null && this.filePathArray == null) {
+            if (iRequestUi != null) {
+                iRequestUi.showToast("上传文件不能为空");
+            }
+            return;
         }
 
         // The list is captured on the first call. The success callbacks recurse with this same
@@ -412,9 +416,11 @@ public class OSSUploadManager {
                         });
                     }
                 } catch (Exception e) {
-                    // A malformed body is only logged; no listener call follows.
+                    // A malformed body is logged and reported as fail 8.
                     e.printStackTrace();
                     isUploading = false;
+                    final String parseMsg = e.getMessage();
+                    handler.post(() -> uploadResultListener.fail(8, ossUploadEntity, parseMsg));
                 }
             }
 
@@ -428,9 +434,8 @@ public class OSSUploadManager {
                 }
                 String errMsg = "";
                 try {
-                    // If either exception is null, the NullPointerException is caught and errMsg
-                    // stays empty.
-                    errMsg = "\n" + clientException.getMessage() + "\n" + serviceException.getMessage();
+                    // Either exception may be null; only the present ones contribute a message.
+                    errMsg = "\n" + (clientException != null ? clientException.getMessage() : "") + "\n" + (serviceException != null ? serviceException.getMessage() : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -477,7 +482,7 @@ public class OSSUploadManager {
         }
 
         // e.g. /sdcard/v/clip.mp4 sends file=clip.mp4.
-        String requestUrl = RequestConstant.URL_VOD_POLICY_FIRSTLY_FORMER + ossUploadEntity.bizCode + "&client=Android&file=" + fileName;
+        String requestUrl = RequestConstant.URL_VOD_POLICY_FIRSTLY_FORMER + ossUploadEntity.bizCode + "&client=Android&file=" + Uri.encode(fileName);
 
         final IRequestUi finalIRequestUi = iRequestUi;
         RequestManager.getInstance().getRequest(TAG, requestUrl, new BaseCallBack<Result<VodAuth>>(iRequestUi, 0) {
@@ -616,9 +621,9 @@ public class OSSUploadManager {
                                 if (finalIRequestUi != null) {
                                     finalIRequestUi.showToast("初始化上传服务失败");
                                 }
-                                // A refresh failure only clears the flag; no fail callback is
-                                // raised.
+                                // A refresh failure clears the flag and raises a fail callback.
                                 isUploading = false;
+                                uploadResultListener.fail(5, ossUploadEntity, "初始化上传服务失败，vodAuth 为空或  uploadAuth或uploadAddress为空");
                                 return;
                             }
 
@@ -630,6 +635,7 @@ public class OSSUploadManager {
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             isUploading = false;
+                            uploadResultListener.fail(6, ossUploadEntity, e != null ? e.getMessage() : "");
                         }
                     });
 
