@@ -811,7 +811,7 @@ public class UserLoginBean
          * Static nested class holding the organisation data reached through StudentBean.getOrg().
          * Like the other beans, it only stores values and applies no rules between fields.
          */
-        public static class OrgBean
+        public static class OrgBean implements Serializable
         {
             private String user_id;
             private String address;
