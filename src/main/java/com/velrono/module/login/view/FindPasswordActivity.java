@@ -119,7 +119,7 @@ public class FindPasswordActivity extends OldBaseActivity implements View.OnFocu
         };
         mVerificationCode.setFilters(new InputFilter[]{textFilter});
         // Verification codes are capped at 6 characters.
-        mVerificationCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        mVerificationCode.setFilters(new InputFilter[]{textFilter, new InputFilter.LengthFilter(6)});
         mVerificationCode.setOnFocusChangeListener(this);
         mEnterNewPassword.setOnFocusChangeListener(this);
         mBacktrack.setOnClickListener(view -> onBackPressed());
@@ -129,7 +129,7 @@ public class FindPasswordActivity extends OldBaseActivity implements View.OnFocu
             if (mDialog == null) {
                 mDialog = new SwitchPhoneNumberDialog();
             }
-            if (parent_mobile_list != null && parent_mobile_list.size() > 0) {
+            if (StringUtils.isTrimEmpty(mobile) && parent_mobile_list != null && parent_mobile_list.size() > 1 && !mDialog.isAdded()) {
                 ArrayList<String> list = new ArrayList<>();
                 for (int i = 0; i < parent_mobile_list.size(); i++) {
                     list.add(parent_mobile_list.get(i).mobile);
@@ -137,7 +137,7 @@ public class FindPasswordActivity extends OldBaseActivity implements View.OnFocu
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("parent_mobile_phone_number_list", list);
                 mDialog.setArguments(bundle);
-                mDialog.show(getSupportFragmentManager(), getClass().getSimpleName());
+                mDialog.showNow(getSupportFragmentManager(), getClass().getSimpleName());
             }
         });
         // A code is requested only for an 11-digit number starting with 1.
