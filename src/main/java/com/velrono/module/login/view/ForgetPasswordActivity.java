@@ -87,6 +87,7 @@ public class ForgetPasswordActivity extends OldBaseActivity {
                 InputMethodManager inputManager = (InputMethodManager) login_username.getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(login_username, 0);
+                timer.cancel();
             }
         }, 500);//500毫秒后弹出软键盘
 
