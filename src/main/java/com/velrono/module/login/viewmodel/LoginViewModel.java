@@ -252,6 +252,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel>{
             }
             uiObservable.showLodingingDilaog.setValue(false);
         },throwable -> {
+            uiObservable.showLodingingDilaog.setValue(false);
             ToastUtils.showShortSafe(throwable.getMessage());
             Log.d("LoginViewModel","janedoe:"+throwable.getMessage());
         },() -> uiObservable.showLodingingDilaog.setValue(false)));
@@ -275,6 +276,8 @@ public class LoginViewModel extends BaseViewModel<LoginModel>{
             uiObservable.showLodingingDilaog.setValue(true);
             addSub(LoginRepository.loginByCode(edtUser.get(),edtCode.get())
                     .subscribe(this::loginSuccess, throwable -> {
+                        uiObservable.showLodingingDilaog.setValue(false);
+                        ToastUtils.showShortSafe(throwable.getMessage());
                         Log.d("LoginViewModel","janedoe:"+throwable.getMessage());
                     },()-> uiObservable.showLodingingDilaog.setValue(false)));
 
@@ -436,7 +439,7 @@ public class LoginViewModel extends BaseViewModel<LoginModel>{
         },throwable -> {
             tvLoginClickable.set(true);
             tvGetCodeEnable.set(true);
-            Log.d("LoginViewModel",throwable.getMessage());
+            Log.d("LoginViewModel",""+throwable.getMessage());
         },() ->{
         }));
     }
