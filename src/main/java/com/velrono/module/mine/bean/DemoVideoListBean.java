@@ -8,23 +8,24 @@ import com.velrono.module.basic.old.ResponseStatus;
 import java.util.List;
 
 /**
- * Holds a response status and a site record. Only responseStatus goes into a parcel, so an
- * instance rebuilt through CREATOR always has site_management null.
+ * Holds a response status and a site record. Both go into a parcel, and an instance rebuilt
+ * through CREATOR gets both back.
  */
 public class DemoVideoListBean implements Parcelable {
 
     private ResponseStatus responseStatus;
     /**
-     * Only setSite_management assigns this. The parcel constructor never does.
+     * Assigned by setSite_management and by the parcel constructor.
      */
     private SiteManagementBean site_management;
 
     /**
-     * Reads must mirror writeToParcel: both handle exactly one nested parcelable. The
-     * ResponseStatus class loader is passed so the nested type can be resolved while reading.
+     * Reads must mirror writeToParcel: both handle exactly two nested parcelables. Each class
+     * loader is passed so the nested type can be resolved while reading.
      */
     protected DemoVideoListBean(Parcel in) {
         responseStatus = in.readParcelable(ResponseStatus.class.getClassLoader());
+        site_management = in.readParcelable(SiteManagementBean.class.getClassLoader());
     }
 
     /**
@@ -68,6 +69,7 @@ public class DemoVideoListBean implements Parcelable {
         // If responseStatus is null, writeParcelable writes a null marker and readParcelable gives
         // null back. The flags are passed on to the nested write.
         dest.writeParcelable(responseStatus, flags);
+        dest.writeParcelable(site_management, flags);
     }
 
     /**
