@@ -186,10 +186,6 @@ public class AlivideoPlayActivity extends OldBaseActivity implements IRequestUi 
                     }
 
                     @Override
-                    public void onError(Call call, Response response, Exception e) {
-                    }
-
-                    @Override
                     public void onSuccess(Result<AliAuthBean> result, Call call, Response response) {
                         AliAuthBean aliAuthBean = result.data;
                         // Playback starts only when a non-empty auth is returned. On an empty auth
