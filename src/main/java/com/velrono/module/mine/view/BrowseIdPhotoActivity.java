@@ -101,8 +101,8 @@ public class BrowseIdPhotoActivity extends OldBaseActivity implements IdPhotoDia
         // One dialog is created and reused for every tap on the edit icon.
         mDialog = new IdPhotoDialog();
         mEdit.setOnClickListener(v -> {
-            if (mDialog != null) {
-                mDialog.show(getSupportFragmentManager(), "BrowseIdPhotoActivity");
+            if (mDialog != null && !mDialog.isAdded()) {
+                mDialog.showNow(getSupportFragmentManager(), "BrowseIdPhotoActivity");
             }
         });
 
@@ -254,6 +254,9 @@ public class BrowseIdPhotoActivity extends OldBaseActivity implements IdPhotoDia
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mIdPhoto.setImageURI(mCameraUri);
                     String filePath = getPathFromUri(mCameraUri);
+                    if (StringUtils.isTrimEmpty(filePath)) {
+                        return;
+                    }
                     Log.d("TAG", ">= Android 10 拍照 path = " + filePath);
                     entity.setFileAbsolutePath(filePath);
                     // The name is the text after the last "/": "/a/b/c.png" gives "c.png". With no
@@ -285,12 +288,18 @@ public class BrowseIdPhotoActivity extends OldBaseActivity implements IdPhotoDia
                     // decode it into a bitmap first.
                     mIdPhoto.setImageURI(data.getData());
                     String filePath = getPathFromUri(data.getData());
+                    if (StringUtils.isTrimEmpty(filePath)) {
+                        return;
+                    }
                     entity.setFileAbsolutePath(filePath);
                     entity.setFileName(filePath.substring(filePath.lastIndexOf("/") + 1));
                     entity.setBizCode(FileUtils.getFileMediaType(filePath));
                 } else {
                     mIdPhoto.setImageBitmap(getBitmapFromUri(data.getData()));
                     String filePath = getPathFromUri(data.getData());
+                    if (StringUtils.isTrimEmpty(filePath)) {
+                        return;
+                    }
                     entity.setFileAbsolutePath(filePath);
                     entity.setFileName(filePath.substring(filePath.lastIndexOf("/") + 1));
                     entity.setBizCode(FileUtils.getFileMediaType(filePath));
@@ -366,9 +375,10 @@ public class BrowseIdPhotoActivity extends OldBaseActivity implements IdPhotoDia
                 .subscribe(
                         showMsg ->
                         {
-                            if (showMsg.responseStatus.resultcode == 0)
+                            if (showMsg.responseStatus.resultcode == 0) {
+                                MyApplication.getUserInfo().setId_photo(imageUrl);
                                 Toast.makeText(this, "证件照上传成功", Toast.LENGTH_SHORT).show();
-                            else
+                            } else
                                 Toast.makeText(this, showMsg.responseStatus.msg, Toast.LENGTH_SHORT).show();
 
                         },
@@ -376,12 +386,11 @@ public class BrowseIdPhotoActivity extends OldBaseActivity implements IdPhotoDia
                             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         },
                         () -> {
-                            // onComplete follows onNext whatever the resultcode, so the cached
-                            // UserInfo is updated even when the server refused. After onError,
+                            // onComplete follows onNext whatever the resultcode; the cached
+                            // UserInfo is updated in onNext only on success. After onError,
                             // onComplete does not run, and the indicator and cache are left as
                             // they were.
                             MUtils.endnet();
-                            MyApplication.getUserInfo().setId_photo(imageUrl);
                         }
                 ));
 
