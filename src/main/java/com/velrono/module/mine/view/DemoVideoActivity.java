@@ -142,15 +142,14 @@ public class DemoVideoActivity extends OldBaseActivity{
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // The title count comes from mPagerTitle, always two, not from the number of
-                // pages.
-                return mPagerTitle.length;
+                // The title count follows the number of pages.
+                return mFragmentList.size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                simplePagerTitleView.setText(mPagerTitle[index]);
+                simplePagerTitleView.setText(isTeacher ? mPagerTitle[1] : mPagerTitle[0]);
                 simplePagerTitleView.getPaint().setFakeBoldText(true);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#AAADB9"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#1C9AF2"));
@@ -214,7 +213,7 @@ public class DemoVideoActivity extends OldBaseActivity{
                 MyApplication.getUserInfo().getTeacher().getOrg().getProvince_id();
                 MyApplication.getUserInfo().getTeacher().getOrg().getCity_id();
                 MyApplication.getUserInfo().getTeacher().getOrg().getDistrict_id();
-                Integer.parseInt(MyApplication.getUserInfo().getTeacher().getOrg().getSchool_id());
+                MyApplication.getUserInfo().getTeacher().getOrg().getSchool_id();
             }
         }else {
             if ("600005".equals(MyApplication.getUserInfo().getUser_type_id())) {
@@ -222,21 +221,21 @@ public class DemoVideoActivity extends OldBaseActivity{
                     MyApplication.getCurrentChild().getProvince_id();
                     MyApplication.getCurrentChild().getCity_id();
                     MyApplication.getCurrentChild().getDistrict_id();
-                    Integer.parseInt(MyApplication.getCurrentChild().getSchool_id());
+                    MyApplication.getCurrentChild().getSchool_id();
                 }
             } else {
                 if (MyApplication.getUserInfo().getStudent() != null && MyApplication.getUserInfo().getStudent().getOrg() != null){
                     MyApplication.getUserInfo().getStudent().getOrg().getProvince_id();
                     MyApplication.getUserInfo().getStudent().getOrg().getCity_id();
                     MyApplication.getUserInfo().getStudent().getOrg().getDistrict_id();
-                    Integer.parseInt(MyApplication.getUserInfo().getStudent().getOrg().getSchool_id());
+                    MyApplication.getUserInfo().getStudent().getOrg().getSchool_id();
                 }
             }
         }
         subscribeNet(MineNet.getSynthSiteManagement("0043", "004305", "", -1),
                 bean -> {
                     if (bean != null) {
-                        if (bean.getResponseStatus().getResultcode() == 0) {
+                        if (bean.getResponseStatus() != null && bean.getResponseStatus().getResultcode() == 0) {
                             // With a missing or empty video list no fragment or adapter is
                             // created, and the pager stays blank.
                             if (bean.getSite_management() != null && bean.getSite_management().getVideo_list() != null
