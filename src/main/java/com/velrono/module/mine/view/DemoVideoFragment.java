@@ -321,7 +321,9 @@ public class DemoVideoFragment extends OldBaseFragment implements IRequestUi, De
         if (event != null) {
             //0--恢复播放，其他--暂停
             if (event.status == 0) {
-                mVideoPlayer.onResume();
+                if (mFragmentPosition == DemoVideoActivity.getCurrentFragmentIndex()) {
+                    mVideoPlayer.onResume();
+                }
             } else {
                 mVideoPlayer.onPause();
             }
