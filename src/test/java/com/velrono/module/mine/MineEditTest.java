@@ -164,6 +164,25 @@ public class MineEditTest {
                 ((TextView) again.findViewById(R.id.city)).getText(), ((TextView) again.findViewById(R.id.district)).getText())));
     }
 
+    /** Job 11 rule: a stored name with a "·" does not block saving another field. */
+    @Test
+    public void moreInformationSavesBesideAStoredNameWithADot() {
+        String was = MineFlows.str("10103", "full_name");
+        user("10103").addProperty("full_name", "古丽·艾买提");
+        try {
+            TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
+            MineFlows.click(mine.findViewById(R.id.user_avatar));
+            MineFlows.click(MineFlows.follow(UserDetailsActivity.class).findViewById(R.id.layout_more));
+            MoreInformationActivity more = MineFlows.follow(MoreInformationActivity.class);
+            waitFor("loaded", () -> "古丽·艾买提".contentEquals(((TextView) more.findViewById(R.id.user_name)).getText()));
+            ((EditText) more.findViewById(R.id.remark)).setText("带毕业班");
+            MineFlows.tap(more, "保存");
+            waitFor("remark saved", () -> "带毕业班".equals(MineFlows.str("10103", "remark")));
+        } finally {
+            user("10103").addProperty("full_name", was);
+        }
+    }
+
     /** Job 12: a student changes the nation (list screen) and sex; the server keeps the record. */
     @Test
     public void studentEditsBasicInformation() {

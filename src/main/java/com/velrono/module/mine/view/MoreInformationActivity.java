@@ -123,6 +123,7 @@ public class MoreInformationActivity extends OldBaseActivity implements BottomPr
 
     //修改用到的代餐类
     private UserInfo userInfo;
+    private String userInfoData;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -200,7 +201,7 @@ public class MoreInformationActivity extends OldBaseActivity implements BottomPr
                     return;
                 }
                 // Only characters in U+4E00–U+9FA5 pass, so letters, spaces and dots are rejected.
-                if (!MyTools.isNullOrAirForString(user_name.getText().toString().trim()) && !Regex.checkString(user_name.getText().toString().trim(),"^[\u4e00-\u9fa5]+$")){
+                if (!MyTools.isNullOrAirForString(user_name.getText().toString().trim()) && !user_name.getText().toString().trim().equals(full_name) && !Regex.checkString(user_name.getText().toString().trim(),"^[\u4e00-\u9fa5]+$")){
                     ToastUtils.showShort("姓名请输入汉字");
                     return;
                 }
@@ -244,7 +245,7 @@ public class MoreInformationActivity extends OldBaseActivity implements BottomPr
             // Same format that selectData writes, e.g. "1990-03-07".
             Date birthDay = new SimpleDateFormat("yyyy-MM-dd").parse(birthdayStr);
             // after is strict, so a birthday equal to the server date is accepted.
-            if (birthDay.after(currentDay)) {
+            if (currentDay != null && birthDay.after(currentDay)) {
                 return false;
             }
 
@@ -264,6 +265,10 @@ public class MoreInformationActivity extends OldBaseActivity implements BottomPr
      * 修改信息
      */
     private void setUserInfo() {
+        isEdit = false;
+        isIDEdit = false;
+        isPhoneEdit = false;
+        userInfo = new Gson().fromJson(userInfoData, UserInfo.class);
         // A field is copied into userInfo only when it is non-empty, differs from the loaded value
         // and is not the placeholder. Clearing a field therefore never sends an empty value.
         String user_name_str = user_name.getText().toString().trim();
@@ -342,8 +347,13 @@ public class MoreInformationActivity extends OldBaseActivity implements BottomPr
 
     @Override
     public void userInfoCallBack(String data) {
+        // "error" marks a failed request, not user data.
+        if ("error".equals(data)) {
+            return;
+        }
         // The parsed object is what save sends, so every field not changed here goes back as
         // received.
+        userInfoData = data;
         userInfo = new Gson().fromJson(data, UserInfo.class);
             full_name = userInfo.getUserFull_name();
             setTextResult(user_name, full_name);
@@ -440,7 +450,7 @@ public class MoreInformationActivity extends OldBaseActivity implements BottomPr
             if (is_auth.equals("0")){
                 ToastUtils.showShort("为确保信息真实性，如需修改请联系学校管理员");
             }
-        } else if (id == R.id.user_id) {
+        } else if (id == R.id.layout_user_id) {
             setEditTextSelection(user_id);
         } else if (id == R.id.layout_user_email) {
             user_email.requestFocus();
