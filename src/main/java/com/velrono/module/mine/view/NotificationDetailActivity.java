@@ -135,7 +135,7 @@ public class NotificationDetailActivity extends OldBaseActivity implements Share
                                                 case "jpeg":
                                                 case "bmp":
                                                 case "gif":
-                                                    // The gallery gets only jpg, png, bmp and jpeg
+                                                    // The gallery gets only jpg, png, bmp, jpeg and gif
                                                     // attachments, in list order. index is the tapped
                                                     // image's place among them. For example, with [pdf,
                                                     // png, jpg] and jpg tapped, urls has 2 entries and
@@ -145,7 +145,8 @@ public class NotificationDetailActivity extends OldBaseActivity implements Share
                                                     urls.clear();
                                                     for (NotificationDetail.AttachListBean attachListBean : mAdaper.getData()) {
                                                         if (attachListBean.getAttach_type().equals("jpg") || attachListBean.getAttach_type().equals("png")
-                                                         || attachListBean.getAttach_type().equals("bmp")||attachListBean.getAttach_type().equals("jpeg")) {
+                                                         || attachListBean.getAttach_type().equals("bmp")||attachListBean.getAttach_type().equals("jpeg")
+                                                         || attachListBean.getAttach_type().equals("gif")) {
                                                         urls.add(attachListBean.getAttach_url());
                                                         if (attachListBean.getAttach_url().equals(mAdaper.getData().get(position).getAttach_url())) {
                                                             index = urls.size() - 1;
