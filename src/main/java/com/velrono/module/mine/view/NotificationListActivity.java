@@ -81,23 +81,24 @@ public class NotificationListActivity extends OldBaseActivity implements XRecycl
             xEmptyLayout.setVisibility(View.GONE);
             xNotification.setVisibility(View.VISIBLE);
             MUtils.startnet(this);
-            subscribeNet(NotificationNet.getNoticeList(tr_org_id,showCount, pageNo), list -> {
+            final int requestPage = pageNo;
+            subscribeNet(NotificationNet.getNoticeList(tr_org_id,showCount, requestPage), list -> {
                 if (list.getResponseStatus().getResultcode()==0) {
-                    if (pageNo == 0) {
+                    if (requestPage == 0) {
                         mBeanList.clear();
                         xNotification.refreshComplete();
                     } else {
                         xNotification.loadMoreComplete();
                     }
-                    // An empty response hides the list and shows the empty layout, whatever the
-                    // page.
+                    // An empty response hides the list and shows the empty layout only when no
+                    // notices are loaded.
                     if (list.getNotice_list().size() > 0) {
                         xNotification.setVisibility(View.VISIBLE);
                         xEmptyLayout.setVisibility(View.GONE);
 
                         mBeanList.addAll(list.getNotice_list());
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (mBeanList.isEmpty()) {
                         xNotification.setVisibility(View.GONE);
                         xEmptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -105,6 +106,9 @@ public class NotificationListActivity extends OldBaseActivity implements XRecycl
                     // 25 with 20 loaded keeps it on, and with 25 loaded turns it off.
                     xNotification.setLoadingMoreEnabled(list.getTotal()>mBeanList.size()?true:false);
                 } else {
+                    if (requestPage > 0 && requestPage == pageNo) {
+                        pageNo = requestPage - 1;
+                    }
                     ToastUtils.showShort(list.getResponseStatus().msg);
                 }
             });
