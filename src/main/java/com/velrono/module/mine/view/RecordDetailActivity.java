@@ -130,7 +130,7 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
         mRecordItemView.setRecordOptionListener(this);
         // A record tied to an activity field or a topic is drawn without a label and in
         // activity/topic mode.
-        if (qualityRecord.synth_activity_field_id != 0 || qualityRecord.topic_manager_id != 0) {
+        if (qualityRecord != null && (qualityRecord.synth_activity_field_id != 0 || qualityRecord.topic_manager_id != 0)) {
             mRecordItemView.setShowLabel(false);
             mRecordItemView.setActivityOrTopic(true);
         } else {
@@ -231,10 +231,13 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
      */
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void getUploadRecordEvent(AddRecordEvent event) {
+        boolean isShownRecord = qualityRecord != null && qualityRecord.link_id == event.getLink_id();
         if (!event.isSuc()) {
-            qualityRecord.uploadStatus = 2;
-            failedText.setText(getResources().getString(R.string.upload_again));
-            failedButton.setVisibility(View.VISIBLE);
+            if (isShownRecord) {
+                qualityRecord.uploadStatus = 2;
+                failedText.setText(getResources().getString(R.string.upload_again));
+                failedButton.setVisibility(View.VISIBLE);
+            }
             SharedPreferences sp = getSharedPreferences("UploadQualityRecord", Activity.MODE_PRIVATE);
             String jsonList = sp.getString("QualityRecordList", "");
             if (!TextUtils.isEmpty(jsonList)) {
@@ -252,8 +255,10 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
                 sp.edit().putString("QualityRecordList", json).apply();
             }
         } else {
-            qualityRecord.uploadStatus = 0;
-            failedLayout.setVisibility(View.GONE);
+            if (isShownRecord) {
+                qualityRecord.uploadStatus = 0;
+                failedLayout.setVisibility(View.GONE);
+            }
             SharedPreferences sp = getSharedPreferences("UploadQualityRecord", Activity.MODE_PRIVATE);
             String jsonList = sp.getString("QualityRecordList", "");
             if (!TextUtils.isEmpty(jsonList)) {
@@ -274,8 +279,10 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
                 }
                 // The server's copy replaces the shown record only when a stored pending list
                 // existed. Otherwise only the status and the bar change.
-                qualityRecord = event.getQualityRecord();
-                initRecordData();
+                if (isShownRecord) {
+                    qualityRecord = event.getQualityRecord();
+                    initRecordData();
+                }
             }
         }
     }
@@ -366,7 +373,8 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
         // The comment disappears from the screen before the delete request runs, and the request's
         // result is not examined.
         initRecordData();
-        RecordNet.deleteComment(synth_discussion_id + "").subscribe();
+        RecordNet.deleteComment(synth_discussion_id + "").subscribe(r -> {
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
 
@@ -401,13 +409,14 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
                     // sensitive words.
                     if (t.synth_discussion != null && !t.synth_discussion.status.equals("0")) {
                         ToastUtils.showShortSafe("发表失败，评论中存在敏感词汇。");
+                    } else if (t.synth_discussion != null) {
+                        qualityRecord.commentsList.add(t.synth_discussion);
+                        initRecordData();
                     }
-                    qualityRecord.commentsList.add(t.synth_discussion);
-                    initRecordData();
                 } else {
                     ToastUtils.showShortSafe(t.responseStatus.msg);
                 }
-            });
+            }, e -> ToastUtils.showShortSafe(e.getMessage()));
             // The input is cleared and hidden right away, without waiting for the response.
             articleEdit.setText("");
             articleReplyBox.setVisibility(View.GONE);
@@ -420,7 +429,7 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
      * 比较时间
      */
     private int compareDate(String from, String to) {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date from_date = null;
         Date to_date = null;
         try {

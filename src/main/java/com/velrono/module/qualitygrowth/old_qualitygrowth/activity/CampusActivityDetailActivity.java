@@ -1595,7 +1595,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
         // The request result is not checked, so the comment stays removed on screen even if the
         // server call fails.
         mActivityAdapter.notifyDataSetChanged();
-        RecordNet.deleteComment("" + synth_discussion_id).subscribe();
+        RecordNet.deleteComment("" + synth_discussion_id).subscribe(r -> {
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     @Override

@@ -352,7 +352,7 @@ public class RecordDetailActivity extends OldBaseActivity
     public void onDeleteComment(int position, int synth_discussion_id) {
         // Only the first comment with this id is removed, and the loop stops right after so the
         // iteration is not continued over a changed list. The view is redrawn before the request
-        // is sent, and the request's outcome is not observed.
+        // is sent; a failed request only shows its error.
         for (QualityRecordComment temp : qualityRecord.commentsList) {
             if (temp.synth_discussion_id == synth_discussion_id) {
                 qualityRecord.commentsList.remove(temp);
@@ -360,7 +360,8 @@ public class RecordDetailActivity extends OldBaseActivity
             }
         }
         initRecordData();
-        RecordNet.deleteComment(synth_discussion_id + "").subscribe();
+        RecordNet.deleteComment(synth_discussion_id + "").subscribe(r -> {
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     @OnClick({R.id.tv_comment_send, R.id.articleReplyBox})
@@ -390,7 +391,7 @@ public class RecordDetailActivity extends OldBaseActivity
                         initRecordData();
                     } else
                         ToastUtils.showShortSafe(sendCommentResponse.responseStatus.msg);
-                });
+                }, e -> ToastUtils.showShortSafe(e.getMessage()));
                 // The input is cleared and the keyboard hidden right away, without waiting for the
                 // response.
                 articleEdit.setText("");
@@ -651,11 +652,10 @@ public class RecordDetailActivity extends OldBaseActivity
 
     /**
      * Returns 1 when the first time is earlier than the second and -1 when it is later. It returns
-     * 0 when they are equal, when either is empty, or when parsing throws. The format uses "hh",
-     * the 12-hour field.
+     * 0 when they are equal, when either is empty, or when parsing throws.
      */
     private int compareDate(String graduateEditBeginTime, String terminelEditBeginTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date s = null;
         Date e = null;
         try {

@@ -748,9 +748,10 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             }
         }
         recordAdapter.notifyDataSetChanged();
-        // The row is already removed locally. The result and errors of the server call are not
-        // observed.
-        RecordNet.deleteComment("" + commentId).subscribe();
+        // The row is already removed locally. The result of the server call is not observed; an
+        // error is only shown.
+        RecordNet.deleteComment("" + commentId).subscribe(r -> {
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     @Override

@@ -476,7 +476,8 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
             }
         }
         recordAdapter.notifyDataSetChanged();
-        RecordNet.deleteComment(discussionId + "").subscribe();
+        RecordNet.deleteComment(discussionId + "").subscribe(r -> {
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
 

@@ -1171,7 +1171,8 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
         recordAdapter.notifyDataSetChanged();
         // The comment disappears locally before the server call and stays gone whatever the server
         // replies.
-        RecordNet.deleteComment(commentId + "").subscribe();
+        RecordNet.deleteComment(commentId + "").subscribe(r -> {
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     /**

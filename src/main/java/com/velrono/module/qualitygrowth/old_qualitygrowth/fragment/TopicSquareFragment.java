@@ -884,7 +884,8 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
             }
         }
         recordAdapter.notifyDataSetChanged();
-        RecordNet.deleteComment(comment_id + "").subscribe();
+        RecordNet.deleteComment(comment_id + "").subscribe(r -> {
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     @Override

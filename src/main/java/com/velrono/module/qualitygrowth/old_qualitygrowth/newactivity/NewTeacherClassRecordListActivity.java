@@ -381,7 +381,8 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         }
         // The row is updated locally before the server call. The server's answer is not looked at.
         recordAdapter.notifyDataSetChanged();
-        RecordNet.deleteComment(synthDiscussionId + "").subscribe();
+        RecordNet.deleteComment(synthDiscussionId + "").subscribe(r -> {
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     @Override
