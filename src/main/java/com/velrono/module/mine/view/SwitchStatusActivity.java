@@ -55,8 +55,16 @@ public class SwitchStatusActivity extends BaseActivity<ActivitySwitchstatusBindi
     }
 
     @Override
-    protected void onDestroy() {
+    public void finish() {
         setResult(RESULT_OK);
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bufferDialog != null) {
+            bufferDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
