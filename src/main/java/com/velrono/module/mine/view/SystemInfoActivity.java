@@ -154,6 +154,7 @@ public class SystemInfoActivity extends OldBaseActivity implements SystemInfoAda
         });
 
         mDeleteLayout.setOnClickListener(v -> {
+            mSelectMessageIDListStr = "";
             if (mSelectMessageIDList != null && mSelectMessageIDList.size() > 0) {
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < mSelectMessageIDList.size(); i++) {
@@ -173,7 +174,7 @@ public class SystemInfoActivity extends OldBaseActivity implements SystemInfoAda
      * 获取消息内容
      */
     private void InitData() {
-        // The loading indicator started here is ended only in the onComplete callback.
+        // The loading indicator started here is ended in the error or the onComplete callback.
         MUtils.startnet(this);
         addSub(MineNet.getMessageList().subscribe(response -> {
                     // A result code of 0 means success; any other code shows the server message.
@@ -181,13 +182,16 @@ public class SystemInfoActivity extends OldBaseActivity implements SystemInfoAda
                         mMessageList.clear();
                         if (response.getMessage_list() != null && response.getMessage_list().size() > 0) {
                             mMessageList.addAll(response.getMessage_list());
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showShortSafe(response.getResponseStatus().getMsg());
                     }
                 },
-                err -> ToastUtils.showShortSafe(err.getMessage()),
+                err -> {
+                    MUtils.endnet();
+                    ToastUtils.showShortSafe(err.getMessage());
+                },
                 () -> MUtils.endnet()));
     }
 
@@ -204,7 +208,10 @@ public class SystemInfoActivity extends OldBaseActivity implements SystemInfoAda
                         ToastUtils.showShortSafe(response.getMsg());
                     }
                 },
-                err -> ToastUtils.showShortSafe(err.getMessage()),
+                err -> {
+                    MUtils.endnet();
+                    ToastUtils.showShortSafe(err.getMessage());
+                },
                 () -> MUtils.endnet()));
     }
 
@@ -231,13 +238,24 @@ public class SystemInfoActivity extends OldBaseActivity implements SystemInfoAda
                         }
                         mAdapter.setShowSelectTag(false);
                         mAdapter.setSelectAll(false);
+                        selectAll = false;
+                        mSelectMessageIDList.clear();
+                        Drawable mSelectDrawable = ContextCompat.getDrawable(this, R.drawable.svg_select_normal);
+                        if (mSelectDrawable != null) {
+                            mSelectDrawable.setBounds(0, 0, DensityUtil.mm2px(this, 36.0F), DensityUtil.mm2px(this, 36.0F));
+                        }
+                        TextView mSelectAll = findViewById(R.id.msg_select_all);
+                        mSelectAll.setCompoundDrawables(mSelectDrawable, null, null, null);
                         mAdapter.notifyDataSetChanged();
 
                         // Reloads so deleted messages disappear from the shared list.
                         InitData();
                     }
                 },
-                err -> ToastUtils.showShortSafe(err.getMessage()),
+                err -> {
+                    MUtils.endnet();
+                    ToastUtils.showShortSafe(err.getMessage());
+                },
                 () -> MUtils.endnet()));
     }
 
