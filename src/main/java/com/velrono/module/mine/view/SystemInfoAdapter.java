@@ -66,16 +66,15 @@ public class SystemInfoAdapter extends RecyclerView.Adapter<SystemInfoAdapter.Sy
         });
 
         holder.mSelectTag.setVisibility(showSelectTag ? View.VISIBLE : View.GONE);
-        // With selectAll set, each bound row adds its id once. With it clear, any rebind empties
-        // the whole selection, including ids picked by tapping tags.
+        // With selectAll set, each bound row adds its id once. With it clear, the icon shows
+        // whether the row's id is in the selection.
         if (selectAll) {
             holder.mSelectTag.setImageResource(R.drawable.svg_select_active);
             if (!mSelectMessageIDList.contains(mDataList.get(position).getMessage_id())) {
                 mSelectMessageIDList.add(mDataList.get(position).getMessage_id());
             }
         } else {
-            holder.mSelectTag.setImageResource(R.drawable.svg_select_normal);
-            mSelectMessageIDList.clear();
+            holder.mSelectTag.setImageResource(mSelectMessageIDList.contains(mDataList.get(position).getMessage_id()) ? R.drawable.svg_select_active : R.drawable.svg_select_normal);
         }
         // Updates the icon directly without a rebind, then reports the full selection.
         holder.mSelectTag.setOnClickListener(v -> {
@@ -135,10 +134,14 @@ public class SystemInfoAdapter extends RecyclerView.Adapter<SystemInfoAdapter.Sy
     }
 
     /**
-     * Does not notify. The flag takes effect, and changes the selection, only when rows rebind.
+     * Does not notify. The flag takes effect only when rows rebind; clearing it also empties the
+     * selection.
      */
     public void setSelectAll(boolean selectAll) {
         this.selectAll = selectAll;
+        if (!selectAll) {
+            mSelectMessageIDList.clear();
+        }
     }
 
     public interface OnDeleteListener {
