@@ -244,7 +244,7 @@ public class TeacherIdentifyActivity extends OldBaseActivity implements UserInfo
                 // Only 185001, 185003 and 185004 open the verification screen; a tap while the
                 // status is 185002 does nothing. Each of these codes parses as an int for
                 // CHECK_STATUS.
-                if (status.equals("185001") || status.equals("185004") || status.equals("185003")) {
+                if ("185001".equals(status) || "185004".equals(status) || "185003".equals(status)) {
                     String deleteHtml = deleteHtml(feedback_content);
                     ARouter.getInstance().build("/mine/activity/realnameverification")
                             .withInt("CHECK_STATUS", Integer.parseInt(status))
