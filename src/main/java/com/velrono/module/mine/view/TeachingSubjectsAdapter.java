@@ -24,6 +24,7 @@ public class TeachingSubjectsAdapter extends BaseQuickAdapter<SubjectsBean.Subje
 
         // A row shows its selected mark when its subject id matches any subject in the selected
         // list.
+        helper.setVisible(R.id.selected, false);
         if (!mSelectedSubjectsList.isEmpty()) {
             for (int j = 0; j < mSelectedSubjectsList.size(); j++) {
                 if (item.getSubject_id() == mSelectedSubjectsList.get(j).getSubject_id()) {
