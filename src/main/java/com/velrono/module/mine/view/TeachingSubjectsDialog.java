@@ -90,6 +90,7 @@ public class TeachingSubjectsDialog extends DialogFragment {
         TextView confirm = view.findViewById(R.id.confirm);
         ImageView cancel = view.findViewById(R.id.cancel);
         RecyclerView rv = view.findViewById(R.id.subjects_rv);
+        subjects.clear();
 
         // With no subjects no adapter is set. Confirm then finds nothing selected and shows the
         // toast.
