@@ -256,7 +256,7 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
         Uri uri = data.getData();
 
         String type = data.getType();
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri.getScheme().equals("file") && (type != null && type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -273,6 +273,7 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
                     dataIdx = cur.getColumnIndex(MediaStore.Images.ImageColumns._ID);
                     index = cur.getInt(dataIdx);
                 }
+                cur.close();
 
                 if (index != 0) {
                     uri = Uri.parse("content://media/external/images/media/" + index);
@@ -603,9 +604,8 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
         Bitmap rotateBitmap = rotateBitmapByDegree(bitmap, degree);
         //保存旋转过的图片
         saveImage(rotateBitmap, hDialog.getFilePath(), 100);
-        // This reuses bmOptions, so the same inSampleSize is applied again to the already reduced
-        // file. For example, with a factor of 4 a 4000 px edge was saved at about 1000 px and is
-        // shown at about 250 px.
+        // The saved file is already reduced, so it is decoded again without further sampling.
+        bmOptions.inSampleSize = 1;
         Bitmap bitmap1 = BitmapFactory.decodeFile(hDialog.getFilePath(), bmOptions);
         user_head_image.setImageBitmap(bitmap1);
     }
@@ -617,8 +617,9 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
      */
     private void saveImage(Bitmap bmp, String picName, int quality) {
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(picName);
+            out = new FileOutputStream(picName);
             if (null != bmp) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
                 out.flush();
@@ -632,6 +633,13 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
             }
 
         } catch (Exception e) {
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -716,6 +724,10 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
     //用户详情的回调方法,缓存学校信息并刷新界面
     @Override
     public void userInfoCallBack(String result) {
+        // "error" marks a failed request, not user data.
+        if ("error".equals(result)) {
+            return;
+        }
         // User type selects which nested object, "student" (600003) or "teacher" (600004),
         // supplies org. For other types org stays empty and the cached school data is left as it
         // is.
