@@ -150,10 +150,10 @@ public class AddOrEditTeachingRelationActivity extends OldBaseActivity implement
                 publication_id = "";
 
                 if (!"add".equals(add_or_edit)) {//修改
-                    if ("edit".equals(add_or_edit)) {//修改
-                        // In edit mode the preselection in initData sets isChecked directly,
-                        // without setCheckedClassGridItemInfo. This sweep clears that item too, so
-                        // only the tapped one stays checked.
+                    if (!"add".equals(add_or_edit)) {//修改
+                        // In edit and pick-and-return mode the preselection in initData sets
+                        // isChecked directly, without setCheckedClassGridItemInfo. This sweep
+                        // clears that item too, so only the tapped one stays checked.
                         for (int i = 0; i < list_subject.size(); i++) {
                             ClassGridItemInfo info1 = list_subject.get(i);
                             if (i != position) {
@@ -532,9 +532,9 @@ public class AddOrEditTeachingRelationActivity extends OldBaseActivity implement
         list_edition.clear();
         for (int i = 0; i < list_edition_all.size(); i++) {
             Common common_edition = list_edition_all.get(i);
-            // A substring test on the pair section_id + "_" + subject_id. For example,
+            // An exact test of each comma-separated entry against section_id + "_" + subject_id. For example,
             // "800001_101" is found in parent_ids "800001_101,800002_101".
-            if (common_edition.parent_ids.indexOf(section_id+"_"+subject_id)>-1) {
+            if (Arrays.asList(common_edition.parent_ids.split(",")).contains(section_id+"_"+subject_id)) {
 
                 ClassGridItemInfo info = new ClassGridItemInfo();
                 info.class_grid_item_id = common_edition.constant_id;
@@ -545,7 +545,7 @@ public class AddOrEditTeachingRelationActivity extends OldBaseActivity implement
                 if(MyTools.isNullOrAirForString(common_edition.is_hide_parents)){//无隐藏，表示所有显示
                     list_edition.add(info);
                 }else{
-                    if(common_edition.is_hide_parents.indexOf(section_id+"_"+subject_id)==-1){//版本中不存在，表示不是隐藏的
+                    if(!Arrays.asList(common_edition.is_hide_parents.split(",")).contains(section_id+"_"+subject_id)){//版本中不存在，表示不是隐藏的
                         list_edition.add(info);
                     }
                 }
