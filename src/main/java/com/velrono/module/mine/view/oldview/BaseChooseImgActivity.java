@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.velrono.module.basic.old.ActionBottomMenu;
@@ -48,6 +50,25 @@ public abstract class BaseChooseImgActivity extends OldBaseActivity {
      */
     private int outputX;//压缩图片的一边
     private int outputY;//压缩图片的另一边
+
+    private static final String KEY_FILE_PATH = "BaseChooseImgActivity.mFile";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFile != null) {
+            outState.putString(KEY_FILE_PATH, mFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString(KEY_FILE_PATH);
+        if (path != null) {
+            mFile = new File(path);
+        }
+    }
 
     /**
      * 传入需要压缩的图片的尺寸，不需要请不要调用此方法，
@@ -147,7 +168,7 @@ public abstract class BaseChooseImgActivity extends OldBaseActivity {
         // Files go under COMM_ImagesDirPath beneath it.
         File cameraFolder = isSDCardEnable() ? Environment.getExternalStorageDirectory() : mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         DateFormat df = new DateFormat();
-        CharSequence s = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+        CharSequence s = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
 
         // The name is the MD5 of the timestamp text, which changes once per second, so two calls
         // in the same second return the same path.
@@ -179,11 +200,15 @@ public abstract class BaseChooseImgActivity extends OldBaseActivity {
                                 return;
                             }
 
-                            // With no row, mFile keeps its earlier value, but cropping still runs
+                            // With no row or path, mFile is cleared, but cropping still runs
                             // on the URI.
+                            mFile = null;
                             if (cursor.moveToFirst()) {
                                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                                mFile = new File(cursor.getString(column_index));
+                                String path = cursor.getString(column_index);
+                                if (!TextUtils.isEmpty(path)) {
+                                    mFile = new File(path);
+                                }
                             }
                             cursor.close();
                             toCrop(uri);
@@ -252,7 +277,9 @@ public abstract class BaseChooseImgActivity extends OldBaseActivity {
         } else {
             // The sizes are neither both positive nor both negative, so the chosen file is
             // delivered uncropped.
-            chooseImageOver(mFile.getAbsolutePath());
+            if (mFile != null) {
+                chooseImageOver(mFile.getAbsolutePath());
+            }
         }
     }
 
