@@ -225,14 +225,16 @@ public class DeniedQualityGrowthPermissionFragment extends OldBaseFragment imple
                 if ( returnCode== 0) {
                     MyApplication.backLogin();
                     new CacheConfig(getContext());
-                    Log.e("TAG", CacheConfig.getUserId());
+                    String userId = CacheConfig.getUserId();
+                    Log.e("TAG", userId);
                     CacheConfig.Remove("userId");
                     CacheConfig.Remove("HEAD_IMAGE");
                     CacheConfig.Remove("UserName");
                     CacheConfig.Remove("USER_TYPE_ID");
                     CacheConfig cConfig = new CacheConfig(getContext());
                     SharedPreferences.Editor editor = cConfig.getSettings().edit();
-                    editor.putBoolean("do_not__remind_join_no_school" + CacheConfig.getUserId(), false);
+                    editor.putBoolean("do_not__remind_join_no_school" + userId, false);
+                    editor.apply();
                     SPUtils.getInstance().put("key_hadpermisson",false);// 清空成长评价权限
 
 

@@ -1303,7 +1303,8 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
                     MyApplication.backLogin();
 
                     new CacheConfig(QualityGrowthHomeActivity.this);
-                    Log.e("TAG", CacheConfig.getUserId());
+                    String userId = CacheConfig.getUserId();
+                    Log.e("TAG", userId);
                     // These cached login keys are removed after getUserId() is logged, so the log
                     // shows the id that is being cleared.
                     CacheConfig.Remove("userId");
@@ -1314,7 +1315,8 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
                             .getSettings()
                             .edit()
                             .putBoolean("do_not__remind_join_no_school"
-                                    + CacheConfig.getUserId(), false);
+                                    + userId, false)
+                            .apply();
 
                     // sp管理权限
                     SPUtils.getInstance().put("key_hadpermisson", false);

@@ -432,13 +432,15 @@ public class BindPhoneActivity extends OldBaseActivity {
                 if (resultcode == 0) {
                     MyApplication.backLogin();
                     CacheConfig config = new CacheConfig(BindPhoneActivity.this);
-                    Log.e(TAG, config.getUserId());
+                    String userId = config.getUserId();
+                    Log.e(TAG, userId);
                     config.Remove("userId");
                     CacheConfig.Remove("HEAD_IMAGE");
                     CacheConfig.Remove("UserName");
                     CacheConfig.Remove("USER_TYPE_ID");
                     SharedPreferences.Editor editor = new CacheConfig(BindPhoneActivity.this).getSettings().edit();
-                    editor.putBoolean("do_not__remind_join_no_school" + CacheConfig.getUserId(), false);
+                    editor.putBoolean("do_not__remind_join_no_school" + userId, false);
+                    editor.apply();
                     // A failure to cancel the notification is caught so the logout steps after it
                     // still run.
                     try {
