@@ -60,6 +60,15 @@ public class ChangePhoneNumberActivity extends OldBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mVerificationCountDownTimer != null) {
+            mVerificationCountDownTimer.timerStop();
+            mVerificationCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         super.initView();
 
