@@ -240,6 +240,8 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
                 bundle.putParcelableArrayList("selected_subjects_list", selectedSubjectsList);
                 teachingSubjectsDialog.setArguments(bundle);
                 teachingSubjectsDialog.show(getSupportFragmentManager(), "");
+            } else {
+                Toast.makeText(ChooseClassActivity.this, R.string.hint_GET_DATA_feated, Toast.LENGTH_SHORT).show();
             }
             //统计
             StatisticsNet.addInletflag(310008);
