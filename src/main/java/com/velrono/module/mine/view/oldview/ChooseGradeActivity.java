@@ -82,6 +82,14 @@ public class ChooseGradeActivity extends OldBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (chooseGradeActivity == this) {
+            chooseGradeActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         topText.setText("选择年级");
         topRight.setText("保存");
@@ -221,7 +229,7 @@ public class ChooseGradeActivity extends OldBaseActivity {
                 ChooseGradeActivity.this.setResult(Activity.RESULT_OK, getIntent().putExtra("grade_id", grade_id));
                 SharedPreManager.putBoolean("key_should_refresh_main_data", true);
                 finish();
-            } else {
+            } else if (userInfo != null) {
                 // Any other code shows the server's result message.
                 Toast.makeText(ChooseGradeActivity.this, userInfo.getResponseStatus().getResultMsg(),
                         Toast.LENGTH_SHORT).show();
