@@ -127,7 +127,7 @@ public class CityListActivity extends OldBaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 SortModel s = (SortModel) adapter.getItem(i);
                 Common common = CityListActivity.this.getPostionItems(s.getName());
-                data.setUserLocation(myConstantList.get(i).constant_value);
+                data.setUserLocation(s.getName());
 
                 ARouter.getInstance().build("/mine/activity/arealist")
                         .withInt("STATIC_USER",STATIC_USER).withString("constant_id",constant_id)
