@@ -125,10 +125,13 @@ public class ClassQRCodeActivity extends OldBaseActivity {
     private String testResultUrl;
 
     /**
-     * Needs classInfo from GetClassDetailTask: before that request succeeds, classInfo is null and
-     * the title cannot be built.
+     * Needs classInfo from GetClassDetailTask: before that request succeeds, classInfo is null, the
+     * title cannot be built and nothing is shared.
      */
     public void share(final String url, final SHARE_MEDIA shareMedia) {
+        if (classInfo == null) {
+            return;
+        }
         final UMImage thumb = setUMengListenerAndUMImage();
         // The listener is told the chosen platform before the share starts, and the same listener
         // receives the callback.
