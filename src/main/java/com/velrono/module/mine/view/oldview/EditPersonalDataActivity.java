@@ -138,7 +138,7 @@ public class EditPersonalDataActivity extends OldBaseActivity implements View.On
 				setTitle("学籍号");
 				et_value.setFilters(new InputFilter[]{new InputFilter.LengthFilter(25)});
 				et_value.setHint("请填写您的学籍号");
-				et_value.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				et_value.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				break;
 			case 20017:
 				setTitle("身份证");

@@ -100,6 +100,15 @@ public class LinkedAccountActivity extends OldBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mVerificationCountDownTimer != null) {
+            mVerificationCountDownTimer.timerStop();
+            mVerificationCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         setTitle(isParent ? getResources().getString(R.string.linked_child_account) : getResources().getString(R.string.linked_parent_account));
         mEnterPhoneNumber.setHint(getString(isParent ? R.string.please_enter_your_child_login_account_or_bound_mobile_phone_number : R.string.please_input_parent_phone_number));
@@ -188,7 +197,7 @@ public class LinkedAccountActivity extends OldBaseActivity {
             isVisibleCode = !isVisibleCode;
             // Input type and transformation method are switched together. The selection is then
             // moved back to the end so that the cursor stays after the typed text.
-            mEnterVerificationCode.setInputType(isVisibleCode ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEnterVerificationCode.setInputType(isVisibleCode ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mEnterVerificationCode.setTransformationMethod(isVisibleCode ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
             mEnterVerificationCode.setSelection(mEnterVerificationCode.getText().length());
             mVisibleCode.setImageResource(isVisibleCode ? R.drawable.img_cansee1 : R.drawable.img_notsee1);
