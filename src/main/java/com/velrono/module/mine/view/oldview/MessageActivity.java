@@ -183,6 +183,7 @@ public class MessageActivity extends OldBaseActivity {
 				mListView.IS_OPEN=true;
 				isOpen_bianji =false;
 				all_layout.setVisibility(View.GONE);
+				checkAllSign=1;
 				All_bu.setCompoundDrawables(no,null,null,null);
 				img_message_delete.setVisibility(View.VISIBLE);
 				tv_message_delete_complete.setVisibility(View.GONE);
@@ -467,8 +468,9 @@ public class MessageActivity extends OldBaseActivity {
 							mAdapter.notifyDataSetInvalidated();
 						}
 
-						// Appends every loaded id to the field message_ids, which is never reset
-						// here, so each reload adds to what it already holds.
+						// Collects every loaded id into the field message_ids, which is cleared
+						// first so each load sends only the ids it loaded.
+						message_ids = "";
 						for (int i = 0; i < mList.size(); i++) {
 							UserMessage message = mList.get(i);
 							if (MyTools.isNullOrAirForString(message_ids)) {
