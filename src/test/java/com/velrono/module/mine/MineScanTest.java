@@ -117,6 +117,20 @@ public class MineScanTest {
         waitFor("closed", capture::isFinishing);
     }
 
+    /** Job 27: a relation code that was put aside, then another parent's code: confirming links that other parent. */
+    @Test
+    public void secondParentCodeLinksThatParent() {
+        MipcaActivityCapture capture = scanner();
+        decoded(capture, "http://web.example/bakActivity/getRelation?user_id=10303&user_type_id=600005");
+        MineFlows.waitFor("password word asked", () -> capture.inputCodeEdit != null && capture.inputCodeEdit.isShown());
+        MineFlows.clickInDialog(R.id.dialog_cancel);
+        decoded(capture, "http://web.example/bakActivity/getRelation?user_id=10108&user_type_id=600005");
+        MineFlows.waitFor("asked again", () -> capture.inputCodeEdit.isShown());
+        capture.inputCodeEdit.setText("向日葵");
+        MineFlows.clickInDialog(R.id.dialog_confirm);
+        waitFor("linked", () -> store().children(store().user("10108")).contains(store().user("10302")));
+    }
+
     /** Job 27 rules: a code of another student cannot be linked, and an own code neither. */
     @Test
     public void studentCodesCannotBeLinked() {

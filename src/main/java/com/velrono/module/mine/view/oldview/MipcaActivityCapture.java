@@ -150,6 +150,7 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
     private boolean hideDaoxuehao = false;
     private String qrcode_url;
     private ConfirmDialog myEditDialog;
+    private String[] bindingIds;
     private MyRemindDialog refuseDialog;
     private String mClassId;
     private String class_name;
@@ -304,6 +305,9 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
         }
         options.inSampleSize = sampleSize;
         scanBitmap = BitmapFactory.decodeFile(path, options);
+        if (scanBitmap == null) {
+            return null;
+        }
         RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
@@ -358,6 +362,10 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -469,13 +477,14 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
             setReScan();
             return;
         }
+        bindingIds = new String[]{parentId, studentId, applyType};
         if (myEditDialog == null) {
             myEditDialog = new ConfirmDialog.Builder(this)
                     .setCustomView(R.layout.answers_input_layout)
                     .setConfrimButton(() -> {
                         // 隐藏软键盘
                         InputMethodUtils.hideSoftInput(inputCodeEdit);
-                        bindingUser(parentId, studentId, applyType);
+                        bindingUser(bindingIds[0], bindingIds[1], bindingIds[2]);
                     })
                     .setCancelButton(() -> InputMethodUtils.hideSoftInput(inputCodeEdit))
                     .setCancelButtonTextColor(R.color.match_text_color)
@@ -626,6 +635,11 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                try {
+                    file.close();
+                } catch (IOException ignored) {
+                }
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -692,7 +706,7 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
                                     }
                                 }
                             },
-                                    "确认要退出" + school_name + grade_name + class_name + ",加入新班级" + school_name
+                                    "确认要退出" + org_name + grade_name + class_name + ",加入新班级" + school_name
                                             + MipcaActivityCapture.this.grade_name + MipcaActivityCapture.this.class_name + "?", "确认", "取消", false);
                             refuseDialog.show();
                             flashing = false;
@@ -791,6 +805,7 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
                                 setReScan();
                             } else {
                                 mClassId = class_id;
+                                flashing = true;
                                 UserInfoModel mUserInfoModel = new UserInfoModel(MipcaActivityCapture.this, MipcaActivityCapture.this);
                                 new CacheConfig(MipcaActivityCapture.this);
                                 mUserInfoModel.startUserInfoRequestWithBufferDialog(CacheConfig.getUserId());
