@@ -53,6 +53,7 @@ public class MyChildActivity extends OldBaseActivity {
     private MyChildAdapter mChildAdapter;
     private String mLinkAccountUserID;
     public ConfirmDialog mConfirmDialog;
+    private boolean mAutoInvited;
 
     private final ArrayList<Child> mChildList = new ArrayList<>();
     /**
@@ -146,8 +147,9 @@ public class MyChildActivity extends OldBaseActivity {
             }
             mChildRv.setAdapter(mChildAdapter);
         }
-        // An empty list sends the user straight to the add page.
-        if (mChildList.size() == 0) {
+        // An empty list sends the user straight to the add page, only the first time.
+        if (mChildList.size() == 0 && !mAutoInvited) {
+            mAutoInvited = true;
             toInvite();
         }
     }
@@ -185,7 +187,7 @@ public class MyChildActivity extends OldBaseActivity {
         if (mContext != null) {
             MUtils.startnet(mContext);
         }
-        UserNet.checkQualityAuth(mChildList.get(index).getUser_id(), "600003")
+        addSub(UserNet.checkQualityAuth(mChildList.get(index).getUser_id(), "600003")
                 .subscribe(aBoolean -> {
                     // When the check returns false nothing is saved and the list is not redrawn.
                     if (!aBoolean) {
@@ -210,7 +212,7 @@ public class MyChildActivity extends OldBaseActivity {
                     // success callback leaves that to completion.
                     showToast(throwable.getMessage());
                     MUtils.endnet();
-                }, () -> MUtils.endnet());
+                }, () -> MUtils.endnet()));
     }
 
     /**
@@ -277,7 +279,7 @@ public class MyChildActivity extends OldBaseActivity {
                             // for the home route.
                             MyApplication.saveChild(null);
                             Postcard postcard = ARouter.getInstance().build("/qualitygrowth/activity/home");
-                            postcard.setTag(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             postcard.navigation();
                         }
                     } else {
