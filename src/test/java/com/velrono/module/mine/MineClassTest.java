@@ -231,6 +231,21 @@ public class MineClassTest {
         assertTrue(Store.str(MineFlows.user("10101"), "class_ids").contains("3102"));
     }
 
+    /** Job 21: with a search typed, removing the one student shown removes that student. */
+    @Test
+    public void headTeacherRemovesFilteredStudent() {
+        TeacherClassDetailActivity detail = classDetail("九年级(1)班");
+        MineFlows.click(detail.findViewById(R.id.ll_member_num));
+        MyStudentsActivity students = MineFlows.follow(MyStudentsActivity.class);
+        waitFor("students listed", () -> MineFlows.listShows(students.findViewById(R.id.country_lvcountry), "周一鸣"));
+        ((EditText) students.findViewById(R.id.filter_edit)).setText("周");
+        MineFlows.click(row(students, "周一鸣").findViewById(R.id.user_sort_right_action));
+        MineFlows.clickInDialog(R.id.sure);
+        waitFor("removed", () -> str("10105", "class_id").isEmpty());
+        assertEquals("3101", str("10110", "class_id"));
+        MineFlows.user("10105").addProperty("class_id", "3101");  // back in the class for the student's own tests
+    }
+
     private static TeacherClassDetailActivity classDetail(String className) {
         TeacherMineActivity mine = MineFlows.profile("mteacher01", "Teacher123", TeacherMineActivity.class);
         MineFlows.tap(mine, "我的班级");

@@ -56,6 +56,7 @@ import org.json.JSONObject;
 public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCancelDialog.ConfirmAndCancelListener {
 	ListView city_all;
 	private List<UserSortModel> SourceDateList;
+	private List<UserSortModel> mShowList;
 	private SideBar sideBar;
 	private TextView dialogs;
 	private UserSortAdapter adapter;
@@ -236,6 +237,7 @@ public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCan
 		SourceDateList = filledData(user_list);
 		// 根据a-z进行排序源数据
 		Collections.sort(SourceDateList, pinyinComparator);
+		mShowList = SourceDateList;
 
 		adapter = new UserSortAdapter(this, SourceDateList, sortListView
 				.getRightViewWidth(), false, false);
@@ -356,18 +358,18 @@ public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCan
 			@Override
 			public void onRightItemClick1(View v, final int index) {
 				// The chosen row's index is saved before the dialog opens, because the task result
-				// arrives later and removes SourceDateList at this index.
+				// arrives later and removes the shown row at this index.
 				position = index;
 				myRemindDialog = new MyRemindDialog(MyStudentsActivity.this, v1 -> {
 					int id = v1.getId();
 					if (id == R.id.sure) {
 						myRemindDialog.dismiss();
 						new DeleteMemberTask(MyStudentsActivity.this)
-								.execute(SourceDateList.get(index).getUser_id());
+								.execute(mShowList.get(index).getUser_id());
 					} else if (id == R.id.done && myRemindDialog != null) {
 						myRemindDialog.dismiss();
 					}
-				}, "确认将" + SourceDateList.get(index).getName()
+				}, "确认将" + mShowList.get(index).getName()
 						+ "移出" + class_name + "班吗？", "确认",
 						"取消", false);
 				myRemindDialog.show();
@@ -401,8 +403,8 @@ public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCan
 		adapter.setOnResetPasswordSelectedListener(position -> {
 			// The index is checked against the list size, so a position past the end toggles
 			// nothing but still refreshes the count.
-			if (SourceDateList != null && SourceDateList.size() > 0 && SourceDateList.size() > position) {
-				SourceDateList.get(position).setSelected(!SourceDateList.get(position).isSelected());
+			if (mShowList != null && mShowList.size() > 0 && mShowList.size() > position) {
+				mShowList.get(position).setSelected(!mShowList.get(position).isSelected());
 			}
 
 			adapter.notifyDataSetChanged();
@@ -587,6 +589,7 @@ public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCan
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, pinyinComparator);
+		mShowList = filterDateList;
 		adapter.updateListView(filterDateList);
 	}
 
@@ -638,14 +641,13 @@ public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCan
 					StatisticsNet.addInletflag(3100012);
 					// position is the index last saved by a right-item click, not a value passed
 					// to this task.
-					if (sortListView.getChildAt(position) != null) {
-						sortListView.hiddenRight(sortListView
-								.getChildAt(position));
-					}
 					sortListView.hiddenRight(sortListView
 							.getChildAt(position
 									- sortListView.getFirstVisiblePosition()));
-					SourceDateList.remove(position);
+					UserSortModel removed = mShowList.remove(position);
+					if (mShowList != SourceDateList) {
+						SourceDateList.remove(removed);
+					}
 					adapter.notifyDataSetChanged();
 				} else if (return_code == 110000) {
 					Toast.makeText(MyStudentsActivity.this,
