@@ -167,6 +167,7 @@ public class MyTeacherActivity extends OldBaseActivity{
 		SourceDateList = filledData(user_list);
 		// 根据a-z进行排序源数据
 		Collections.sort(SourceDateList, pinyinComparator);
+		shownList = SourceDateList;
 		
 		adapter = new UserSortAdapter(this, SourceDateList,sortListView.getRightViewWidth(),true,isChangeMainTeacher);
 		adapter.setMainTeacherId(main_teacher_id);
@@ -184,7 +185,7 @@ public class MyTeacherActivity extends OldBaseActivity{
 			public void onRightItemClick(View v, int position) {
 				// Only a member whose status is exactly 185003 can take over the role; anyone else
 				// gets a toast and no dialog.
-				if(SourceDateList.get(position).getStatus() != 185003){
+				if(shownList.get(position).getStatus() != 185003){
 					Toast.makeText(MyTeacherActivity.this, "对方还未通过教师资格认证，不能转让为新班主任", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -198,19 +199,19 @@ public class MyTeacherActivity extends OldBaseActivity{
 						int id = v.getId();
 						if (id == R.id.sure) {
 							myRemindDialog.dismiss();
-							new ModifyClassTeacherTask(MyTeacherActivity.this).execute(new String[]{SourceDateList.get(position).getUser_id()});
+							new ModifyClassTeacherTask(MyTeacherActivity.this).execute(new String[]{shownList.get(position).getUser_id()});
 						} else if (id == R.id.done && myRemindDialog != null) {
 							myRemindDialog.dismiss();
 						}
 					}
-				},"确认将班主任权限转交给"+SourceDateList.get(position).getName()+"老师吗？","确认","取消",false);
+				},"确认将班主任权限转交给"+shownList.get(position).getName()+"老师吗？","确认","取消",false);
 				myRemindDialog.show();
 			}
 		
 			@Override
 			public void onRightItemClick1(View v, int position) {
-				// DeleteMemberTask reads this field when the server answers, so it must still
-				// point at the chosen row by then.
+				// The field keeps the row; DeleteMemberTask carries the chosen member itself until
+				// the server answers.
 				MyTeacherActivity.this.position = position;
 				myRemindDialog = new MyRemindDialog(MyTeacherActivity.this,new View.OnClickListener() {
 					@Override
@@ -218,12 +219,14 @@ public class MyTeacherActivity extends OldBaseActivity{
 						int id = v.getId();
 						if (id == R.id.sure) {
 							myRemindDialog.dismiss();
-							new DeleteMemberTask(MyTeacherActivity.this).execute(new String[]{SourceDateList.get(position).getUser_id()});//移出班级
+							DeleteMemberTask task = new DeleteMemberTask(MyTeacherActivity.this);
+							task.member = shownList.get(position);
+							task.execute(new String[]{task.member.getUser_id()});//移出班级
 						} else if (id == R.id.done && myRemindDialog != null) {
 							myRemindDialog.dismiss();
 						}
 					}
-				},"确认将"+SourceDateList.get(position).getName()+"移出"+class_name+"班吗？","确认","取消",false);
+				},"确认将"+shownList.get(position).getName()+"移出"+class_name+"班吗？","确认","取消",false);
 				myRemindDialog.show();
 			}
 		});
@@ -321,6 +324,7 @@ public class MyTeacherActivity extends OldBaseActivity{
 		}
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, pinyinComparator);
+		shownList = filterDateList;
 		adapter.updateListView(filterDateList);
 	}
 	
@@ -378,12 +382,13 @@ public class MyTeacherActivity extends OldBaseActivity{
 	}
 	
 	/**
-	 * Removes the given user from this class and, on success, drops the row at the stored position
-	 * from the list.
+	 * Removes the given user from this class and, on success, drops that member's row from the
+	 * lists.
 	 */
 	class DeleteMemberTask extends AsyncTask<String, String, String> {
 		BufferDialog dialog;
 		Activity activity;
+		UserSortModel member;
 		public DeleteMemberTask(Activity activity) {
 			this.activity = activity;
 			
@@ -417,14 +422,14 @@ public class MyTeacherActivity extends OldBaseActivity{
 				if (resultCode == 0) {
 					StatisticsNet.addInletflag(3100012);
 					
-					if(sortListView.getChildAt(position)!=null){
-						sortListView.hiddenRight(sortListView.getChildAt(position));
+					int row = shownList.indexOf(member);
+					sortListView.hiddenRight(sortListView.getChildAt(row - sortListView.getFirstVisiblePosition()));
+					// The member chosen when the dialog was confirmed is removed from the source
+					// list and from the shown list.
+					SourceDateList.remove(member);
+					if(shownList != SourceDateList){
+						shownList.remove(member);
 					}
-					
-					sortListView.hiddenRight(sortListView.getChildAt(position - sortListView.getFirstVisiblePosition()));
-					// The row is removed by the stored position, not by user id, so the list must
-					// not have been refiltered or reordered since the dialog was confirmed.
-					SourceDateList.remove(position);
 					adapter.notifyDataSetChanged();
 				} else if (resultCode == 110000) {
 					Toast.makeText(MyTeacherActivity.this, R.string.HTTP_CONNECTION,Toast.LENGTH_LONG).show();
@@ -455,6 +460,7 @@ public class MyTeacherActivity extends OldBaseActivity{
 	private String teachers;
 	private String main_teacher_id;
 	private List<UserSortModel> SourceDateList;
+	private List<UserSortModel> shownList;
 	private SideBar sideBar;
 	private TextView dialogs;
 	private UserPinyinComparator pinyinComparator = new UserPinyinComparator();
