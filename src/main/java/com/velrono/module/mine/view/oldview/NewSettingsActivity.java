@@ -128,6 +128,7 @@ public class NewSettingsActivity extends StudyBaseTopBarActivity {
         if (account.length() > 0) {
             String res = "已绑定" + account.toString();
             String describe = res.substring(0, res.length() - 1) + "账号";
+            item_view_account_safe.setDescribe(describe);
         }
     }
 
@@ -374,12 +375,13 @@ public class NewSettingsActivity extends StudyBaseTopBarActivity {
                 if (res == 0) {
                     MyApplication.backLogin();
                     CacheConfig cache = new CacheConfig(NewSettingsActivity.this);
-                    Log.e(TAG, CacheConfig.getUserId());
+                    String userId = CacheConfig.getUserId();
+                    Log.e(TAG, userId);
                     CacheConfig.Remove("userId");
                     CacheConfig.Remove("HEAD_IMAGE");
                     CacheConfig.Remove("UserName");
                     CacheConfig.Remove("USER_TYPE_ID");
-                    cache.getSettings().edit().putBoolean("do_not__remind_join_no_school" + CacheConfig.getUserId(), false);
+                    cache.getSettings().edit().putBoolean("do_not__remind_join_no_school" + userId, false).apply();
 
                     SPUtils.getInstance().put("key_hadpermisson", false);
                     try {
