@@ -102,7 +102,7 @@ public class NewStudentNumLoginActivity extends OldBaseActivity {
             // hides or shows the text consistently.
             showPassword = !showPassword;
             mInputPdDrawableLeft.setImageResource(showPassword ? R.drawable.icon_open_eye : R.drawable.icon_close_eye);
-            this.mInputPd.setInputType(showPassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            this.mInputPd.setInputType(showPassword ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.mInputPd.setTransformationMethod(showPassword ? HideReturnsTransformationMethod.getInstance()
                     : PasswordTransformationMethod.getInstance());
@@ -153,7 +153,7 @@ public class NewStudentNumLoginActivity extends OldBaseActivity {
         } else if (!StringUtils.isEmpty(pda) && pda.length() < 6) {
             ToastUtils.showShort(getString(R.string.pwdladgesix_txt));
         }
-        if (StringUtils.isEmpty(phoneNum) || StringUtils.isEmpty(pda)) return;
+        if (StringUtils.isEmpty(phoneNum) || StringUtils.isEmpty(pda) || pda.length() < 6) return;
 
         // A student number must contain at least one letter and one digit, using only letters and
         // digits. For example, "A123" passes and "123456" fails.
