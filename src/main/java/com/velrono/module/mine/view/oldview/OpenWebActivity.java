@@ -313,6 +313,9 @@ public class OpenWebActivity extends OldBaseActivity
                                                     .navigation();
                                             // finish() also clears the window's views before
                                             // closing.
+                                            if (dialog != null && dialog.isShowing()) {
+                                                dialog.dismiss();
+                                            }
                                             finish();
                                         }else if (resoucelnfo.file_list.get(0).file_type_id== 105001){
                                             top_text.setText(resoucelnfo.resource_name);
@@ -349,6 +352,11 @@ public class OpenWebActivity extends OldBaseActivity
                         Toast.makeText(OpenWebActivity.this, "此二维码不存在", Toast.LENGTH_SHORT).show();
                     }
                 }catch (NullPointerException E){
+                    E.printStackTrace();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    Toast.makeText(OpenWebActivity.this, "资源加载失败", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -427,6 +435,7 @@ public class OpenWebActivity extends OldBaseActivity
      */
     class AddDataTask extends AsyncTask<String, String, String> {
         Activity activity;
+        String action;
 
         public AddDataTask(Activity activity) {
             super();
@@ -445,6 +454,7 @@ public class OpenWebActivity extends OldBaseActivity
                 parmas.put("objectId", resource_id);
             }
             parmas.put("isadddel", params[2]);
+            action = params[2];
             parmas.put("collect_type_id", "0");
             String result = new HttpConnection().taskPost(activity,URLConfig.HOME_URL1,URLConfig.ADDELCOLLECT,
                     JsonUtil.toJson(parmas), params[0]);
@@ -463,7 +473,8 @@ public class OpenWebActivity extends OldBaseActivity
                     if (status == 0) {
                     } else {
                         Toast.makeText(OpenWebActivity.this, R.string.addcoll_feated, Toast.LENGTH_LONG).show();
-                        top_rigth_collection.setBackground(getResources().getDrawable(R.drawable.collection_in));
+                        isadddel = action;
+                        collection_imgview.setBackground(getResources().getDrawable(action.equals("0") ? R.drawable.collection_in : R.drawable.collection_in_checked));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -547,6 +558,13 @@ public class OpenWebActivity extends OldBaseActivity
         // background.
         if (Build.VERSION.SDK_INT >= 11) {
             mWebView.onPause();
+        }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 11) {
+            mWebView.onResume();
         }
     }
     @Override
