@@ -86,7 +86,7 @@ public class PushSettingActivity extends StudyBaseTopBarActivity {
             @Override
             public void onSuccess(Result<UserSetting> result, Call call, Response response) {
                 rela_loading.setVisibility(View.GONE);
-                userSetting = result.data;
+                userSetting = result.data != null ? result.data : new UserSetting();
                 // Only the server result is forced on; the cached fallback in onError is shown as
                 // stored.
                 if (openRemind) {
