@@ -305,6 +305,7 @@ public class PwProblemListActivity extends StudyBaseTopBarActivity implements Gr
         // the picker.
         refreshProblemAtView(choiceIndex,"",0);
         refreshShouldDisplayProblem();
+        targetCommon = null;
     }
 
     /**
