@@ -101,6 +101,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
      */
     private String SectionID = "800000";//默认选中小学
     private String matchStr;// et_search输入的字符串
+    private int searchSeq;// 最近一次学校列表请求的序号
     JsonSchool jsonSchool;
     /**
      * Read from the launching intent. At 100000, a tap returns the school straight away and the
@@ -237,12 +238,13 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("STATIC_USER", STATIC_USER);
-                        intent.putExtra("address", province + city + district);
+                        School picked = areaList.get(position);
+                        intent.putExtra("address", CommonTools.getConstantValueById(RegistSectionAndSchoolActivity.this, picked.province_id, CacheConfig.FINAL_TASK_PROVINCE) + CommonTools.getConstantValueById(RegistSectionAndSchoolActivity.this, picked.city_id, CacheConfig.FINAL_TASK_city) + CommonTools.getConstantValueById(RegistSectionAndSchoolActivity.this, picked.district_id, CacheConfig.FINAL_TASK_area));
                         intent.putExtra("school_id", areaList.get(position).user_id);
                         intent.putExtra("school_name", areaList.get(position).org_name);
-                        intent.putExtra("province_id", CommonTools.getConstantIdByValue(RegistSectionAndSchoolActivity.this, province, CacheConfig.FINAL_TASK_PROVINCE));
-                        intent.putExtra("city_id", CommonTools.getConstantIdByValue(RegistSectionAndSchoolActivity.this, city, CacheConfig.FINAL_TASK_city));
-                        intent.putExtra("district_id", CommonTools.getConstantIdByValue(RegistSectionAndSchoolActivity.this, district, CacheConfig.FINAL_TASK_area));
+                        intent.putExtra("province_id", picked.province_id);
+                        intent.putExtra("city_id", picked.city_id);
+                        intent.putExtra("district_id", picked.district_id);
                         setResult(RESULT_OK, intent);
                         finish();
                     }
@@ -441,7 +443,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                 intent.putExtra("school_name", str);
                 // Region ids come from the first listed school when the list has rows. Otherwise
                 // they come from the located_* ids set by a city pick or by PostRegTask.
-                if (areaList != null && areaList.size() > 0) {
+                if (areaList != null && areaList.size() > 0 && !other_school_id.equals(areaList.get(0).user_id)) {
                     intent.putExtra("province_id", areaList.get(0).province_id);
                     intent.putExtra("city_id", areaList.get(0).city_id);
                     intent.putExtra("district_id", areaList.get(0).district_id);
@@ -670,6 +672,8 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
      * 按省、市、区查询学校列表
      */
     class PostRegTask extends AsyncTask<String, String, String> {
+        private final int seq = ++searchSeq;
+
         public PostRegTask() {
             super();
         }
@@ -752,6 +756,9 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             MUtils.endnet();
+            if (seq != searchSeq) {
+                return;
+            }
             // An empty result also covers a failed request, because an exception in doInBackground
             // leaves rm as "".
             if (result == null || result.equals("")) {
@@ -860,6 +867,10 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
             super.onPostExecute(result);
             MUtils.endnet();
             UserInfo userInfo = gson.fromJson(result, UserInfo.class);
+            if (userInfo == null) {
+                Toast.makeText(RegistSectionAndSchoolActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
+                return;
+            }
             // Only result code 0 caches the school and starts the second user-info request with
             // flag 2. Other codes show the server's message and keep the page open.
             if (userInfo.getResponseStatus().getResultCode() == 0) {
@@ -886,6 +897,8 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
      * 按地区查询学校列表
      */
     class PicSchoolTask extends AsyncTask<String, String, String> {
+        private final int seq = ++searchSeq;
+
         public PicSchoolTask() {
             super();
         }
@@ -951,6 +964,9 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             MUtils.endnet();
+            if (seq != searchSeq) {
+                return;
+            }
 
             if (result == null || result.equals("")) {
                 msg = new Message();
