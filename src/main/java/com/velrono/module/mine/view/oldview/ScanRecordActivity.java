@@ -192,6 +192,7 @@ public class ScanRecordActivity extends OldBaseActivity {
 		if(getData().size() == 0){
 			norecord_id.setVisibility(View.VISIBLE);
 		}else{
+			norecord_id.setVisibility(View.GONE);
 			sListView.setAdapter(sAdapter);
 		}
 		sListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -257,7 +258,7 @@ public class ScanRecordActivity extends OldBaseActivity {
 			int Aount = list.size();
 			for (int i = 0; i < Aount; i++) {
 				/*当前加载的缓存数据等于当前用户Id*/
-				if (userId.equals(list.get(i).userId)) {
+				if (userId != null && userId.equals(list.get(i).userId)) {
 					Alist.add(list.get(i));
 				}
 			}
