@@ -139,7 +139,8 @@ public class SecuResetDisplayActivity extends OldBaseActivity {
     private void refreshProblemAtView(int type, String content) {
         // Creates an empty ProtectProblem when the row has none yet, so an answer entered before
         // the questions load is still kept. displayPwProtect later replaces that object with the
-        // server's. A type outside 0 to 2 is stored nowhere but still rechecks the button.
+        // server's and carries the field's answer over. A type outside 0 to 2 is stored nowhere
+        // but still rechecks the button.
         ProtectProblem problem = null;
         if (type == 0) {
             problem = item_view_ask_one.protectProblem;
@@ -322,18 +323,22 @@ public class SecuResetDisplayActivity extends OldBaseActivity {
                 if (i == 0) {
                     item_view_ask_one.setHint(problemCommon.constant_value);
                     item_view_ask_one.setHintColor(getIntColor(R.color.color_txt_blue));
+                    problem.answer = item_edit_answer_one.getEditTextContent();
                     item_view_ask_one.protectProblem = problem;
                 } else if (i == 1) {
                     item_view_ask_two.setHint(problemCommon.constant_value);
                     item_view_ask_two.setHintColor(getIntColor(R.color.color_txt_blue));
+                    problem.answer = item_edit_answer_two.getEditTextContent();
                     item_view_ask_two.protectProblem = problem;
                 } else if (i == 2) {
                     item_view_ask_three.setHint(problemCommon.constant_value);
                     item_view_ask_three.setHintColor(getIntColor(R.color.color_txt_blue));
+                    problem.answer = item_edit_answer_three.getEditTextContent();
                     item_view_ask_three.protectProblem = problem;
                 }
             }
         }
+        refreshStatusConfirm();
 
     }
 
