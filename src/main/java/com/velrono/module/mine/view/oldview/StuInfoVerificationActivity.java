@@ -393,6 +393,7 @@ public class StuInfoVerificationActivity extends StudyBaseTopBarActivity impleme
                 next_step.setBackgroundResource(R.drawable.bg_big_circle_gray);
                 return false;
             } else if (mClassMateOne.equals(mClassMateTwo)) {
+                next_step.setBackgroundResource(R.drawable.bg_big_circle_gray);
                 ToastUtils.showShort("同学的姓名不能重复", Gravity.CENTER);
                 return false;
             } else {
@@ -403,6 +404,7 @@ public class StuInfoVerificationActivity extends StudyBaseTopBarActivity impleme
             if (StringUtils.isEmpty(mRealName) || (hasIdentityNumber && StringUtils.isEmpty(mIdentityNumber)) || StringUtils.isEmpty(mSchoolName) || StringUtils.isEmpty(mGrade) || StringUtils.isEmpty(mClass) || StringUtils.isEmpty(mClassMateOne) || StringUtils.isEmpty(mClassMateTwo) || StringUtils.isEmpty(mClassMateThree)) {
                 next_step.setBackgroundResource(R.drawable.bg_big_circle_gray);
             } else if (mClassMateOne.equals(mClassMateTwo) || mClassMateOne.equals(mClassMateThree) || mClassMateTwo.equals(mClassMateThree)) {
+                next_step.setBackgroundResource(R.drawable.bg_big_circle_gray);
                 ToastUtils.showShort("同学的姓名不能重复", Gravity.CENTER);
             } else {
                 next_step.setBackgroundResource(R.drawable.bg_big_circle_blue);
