@@ -399,6 +399,8 @@ public class StudentClassDetailActivity extends OldBaseActivity implements
 							findViewById(R.id.ll_member_num).setVisibility(View.GONE);
 							studentGrid.setVisibility(View.GONE);
 						}else{
+							findViewById(R.id.ll_member_num).setVisibility(View.VISIBLE);
+							studentGrid.setVisibility(View.VISIBLE);
 							sdata.clear();
 							for(int i=0 ; i<stuArray.length() ; i++){
 								ClassPeople people = new ClassPeople();
