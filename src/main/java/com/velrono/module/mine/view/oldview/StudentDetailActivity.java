@@ -117,6 +117,10 @@ public class StudentDetailActivity extends OldBaseActivity implements UserInfoCa
 
     @Override
     public void userInfoCallBack(String userInfoJson) {
+        // "error" marks a failed request, not user data.
+        if ("error".equals(userInfoJson)) {
+            return;
+        }
         // Gson returns null for null or empty JSON, which is handled below.
         userInfo = new Gson().fromJson(userInfoJson, UserInfo.class);
         if (userInfo == null) {
@@ -144,12 +148,12 @@ public class StudentDetailActivity extends OldBaseActivity implements UserInfoCa
             name=userInfo.getFull_name();
             sex=userInfo.getGender();
             birthday=userInfo.getBirthday();
-            parent_list=userInfo.getStudent().getParent_list();
+            parent_list=userInfo.getStudent()==null?null:userInfo.getStudent().getParent_list();
             nation=userInfo.getNation();
             political_status=userInfo.getPolitical();
             address=userInfo.getHome_address();
             phone=userInfo.getLink_phone();
-            student_code=userInfo.getStudent().getStudent_no();
+            student_code=userInfo.getStudent()==null?"":userInfo.getStudent().getStudent_no();
             identity_number=userInfo.getId_card();
             if (userInfo.getStudent()==null){
                 org_name="";
