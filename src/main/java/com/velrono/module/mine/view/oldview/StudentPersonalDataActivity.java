@@ -360,13 +360,14 @@ public class StudentPersonalDataActivity extends BaseChooseImgActivity implement
                         }
                         // Logout clears the cached identity keys and the scoring permission flag
                         // before routing to the login screen.
+                        String userId = CacheConfig.getUserId();
                         MyApplication.backLogin();
                         CacheConfig.Remove("userId");
                         CacheConfig.Remove("HEAD_IMAGE");
                         CacheConfig.Remove("UserName");
                         CacheConfig.Remove("USER_TYPE_ID");
                         CacheConfig mConfig = new CacheConfig(this);
-                        mConfig.getSettings().edit().putBoolean("do_not__remind_join_no_school" + CacheConfig.getUserId(), false).apply();
+                        mConfig.getSettings().edit().putBoolean("do_not__remind_join_no_school" + userId, false).apply();
                         //将加分表权限清零
                         SPUtils.getInstance().put("key_hadpermisson", false);
                         //取消消息推送
@@ -824,6 +825,7 @@ public class StudentPersonalDataActivity extends BaseChooseImgActivity implement
      * repaints only the failed row, and a successful update also calls this.
      */
     public void initTextColor() {
+        layout_sex.setBackgroundResource(R.color.white);
         tv_sex.setTextColor(getResources().getColor(R.color.third_text_color));
         layout_birthday.setBackgroundResource(R.color.white);
         tv_birthday.setTextColor(getResources().getColor(R.color.third_text_color));
@@ -1021,6 +1023,10 @@ public class StudentPersonalDataActivity extends BaseChooseImgActivity implement
 
     @Override
     public void userInfoCallBack(String data) {
+        // "error" marks a failed request, not user data.
+        if ("error".equals(data)) {
+            return;
+        }
         // self here only controls masking. Values are unmasked for user type "600004" or when
         // viewing one's own id.
         boolean self = false;
