@@ -167,6 +167,7 @@ public class SwipeMessageAdapter extends BaseAdapter {
 			}
 		}
 		//控制时间
+		holder.tv_time.setText("");
 		if (map.send_time != null && map.send_time.length() > 17){
 			SimpleDateFormat format  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat formatx = new SimpleDateFormat("MM-dd HH:mm");
