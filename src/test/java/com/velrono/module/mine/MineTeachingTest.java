@@ -123,6 +123,28 @@ public class MineTeachingTest {
         waitFor("removed", () -> relations().isEmpty() && shown.getAdapter().getCount() == 0);
     }
 
+    /** Job 22: the edit icon of a listed relation opens it for editing; a new book choice changes that relation. */
+    @Test
+    public void teacherEditsTeachingRelation() {
+        TeachingRelationListActivity list = relationList();
+        list.findViewById(R.id.layout_add_teaching_relation).performClick();
+        addChineseFirstTerm(follow(AddOrEditTeachingRelationActivity.class));
+        waitFor("first saved", () -> relations().size() == 1);
+
+        TeachingRelationListActivity again = (TeachingRelationListActivity) MineFlows.build(TeachingRelationListActivity.class, list.getIntent()).get();
+        ListView shown = again.findViewById(R.id.listView);
+        waitFor("one relation", () -> shown.getAdapter().getCount() == 1);
+        shown.getAdapter().getView(0, null, shown).findViewById(R.id.iv_edit).performClick();
+        AddOrEditTeachingRelationActivity edit = follow(AddOrEditTeachingRelationActivity.class);
+        ListView books = edit.findViewById(R.id.listview_choose_teaching_material);
+        waitFor("books", () -> books.getAdapter().getCount() == 2);
+        books.getAdapter().getView(1, null, books).findViewById(R.id.layout_teaching_material).performClick();
+        edit.findViewById(R.id.top_right_text).performClick();
+        waitFor("changed and closed", edit::isFinishing);
+        assertEquals(1, relations().size());
+        assertTrue(!"7101".equals(Store.str(relations().get(0), "publication_ids")));
+    }
+
     /** Job 22 rule: the same subject, edition and term cannot be added twice; the server's reason is shown. */
     @Test
     public void sameRelationTwiceIsRefused() {

@@ -232,7 +232,7 @@ public class TeachingRelationListActivity extends OldBaseActivity implements Vie
     public void editTeachingSubjectListener(int postion) {
         // The chosen row is passed serialized under "edit_subject".
         ARouter.getInstance().build("/mine/activity/editteachrelation")
-                .withString("add_or_edit", "add")
+                .withString("add_or_edit", "edit")
                 .withString("grade_id", grade_id)
                 .withString("class_id", class_id)
                 .withString("class_id", class_id)
