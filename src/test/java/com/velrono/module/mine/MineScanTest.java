@@ -5,6 +5,7 @@ import static com.velrono.module.mine.MineFlows.started;
 import static com.velrono.module.mine.MineFlows.store;
 import static com.velrono.module.mine.MineFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BarcodeFormat;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -35,6 +37,7 @@ import com.velrono.module.mine.view.oldview.StudentClassActivity;
 import com.velrono.module.mine.view.oldview.StudentClassDetailActivity;
 import com.velrono.module.mine.view.oldview.WebActivity;
 import com.velrono.stubserver.Store;
+import com.velrono.testsupport.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -185,6 +188,16 @@ public class MineScanTest {
         rows.performItemClick(null, 1, 1);
         assertEquals("4711", started(OpenWebActivity.class).getStringExtra("resource_id"));
         store().table("resources").remove(web);
+    }
+
+    /** Job 27: share on a scanned resource whose details did not load (it was removed) leaves the page open. */
+    @Test
+    public void shareBeforeResourceDetailLoads() {
+        AppDriver.loginAs("sstudent01", "Student123");
+        ARouter.getInstance().build("/mine/activity/web").withString("resource_id", "999999").withString("NAME", "数学 微课").navigation();
+        WebActivity web = follow(WebActivity.class);
+        web.findViewById(R.id.share_lin).performClick();
+        assertFalse(web.isFinishing());
     }
 
     /**

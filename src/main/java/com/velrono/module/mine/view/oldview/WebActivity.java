@@ -122,7 +122,7 @@ public class WebActivity extends Activity {
                     // An AsyncTask runs only once, so each tap builds a new one.
                     AddDataTask task = new AddDataTask(WebActivity.this);
                     // The icon and isadddel change right away, without waiting for the reply. On
-                    // failure, AddDataTask only sets the icon back to unchecked.
+                    // failure, AddDataTask sets both back to their state before the tap.
                     if (!isadddel.equals("0")) {
                         //1.1.2如果收藏了就删除收藏
                         collection_imgview.setBackground(getResources().getDrawable(R.drawable.collection_in));
@@ -170,6 +170,9 @@ public class WebActivity extends Activity {
     private String share_icon_url = "";
     private void showShareDialog() {
         // resoucelnfo is set only when GetFileDetail succeeds and resource_info is not empty.
+        if (resoucelnfo == null) {
+            return;
+        }
         String url = URLConfig.RES_WEB_IP+URLConfig.WEB_OPEN_FILE_SHARE+resource_id;
         String title = ""+resoucelnfo.resource_name;
         String content = "我正在综合素质评价APP查看（"+resoucelnfo.resource_name+"）";
@@ -238,6 +241,8 @@ public class WebActivity extends Activity {
     class AddDataTask extends AsyncTask<String, String, String> {
         Activity activity;
 
+        String sentFlag;
+
         public AddDataTask(Activity activity) {
             this.activity = activity;
         }
@@ -250,6 +255,7 @@ public class WebActivity extends Activity {
             map.put("userId", params[0]);
             map.put("objectId", params[1]);
             map.put("isadddel", params[2]);
+            sentFlag = params[2];
             map.put("collect_type_id", "0");
             String json = JsonUtil.toJson(map);
             HttpConnection conn = new HttpConnection();
@@ -272,7 +278,9 @@ public class WebActivity extends Activity {
                     if (resultcode != 0) {
                         Toast.makeText(WebActivity.this, R.string.addcoll_feated,
                                 Toast.LENGTH_LONG).show();
-                        collection_imgview.setBackground(getResources().getDrawable(R.drawable.collection_in));
+                        isadddel = sentFlag;
+                        collection_imgview.setBackground(getResources().getDrawable(
+                                "2".equals(sentFlag) ? R.drawable.collection_in_checked : R.drawable.collection_in));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
