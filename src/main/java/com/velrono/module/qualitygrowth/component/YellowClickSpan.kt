@@ -28,7 +28,7 @@ class YellowClickSpan (val params: Any? = null, val listener: YellowClickListene
             //注：延迟还原颜色
             Flowable.timer(200, TimeUnit.MILLISECONDS)
                     .doOnComplete {
-                        widget.highlightColor = RUtils.getColor(R.color.transparent,context)
+                        widget.post { widget.highlightColor = RUtils.getColor(R.color.transparent,context) }
                     }
                     .subscribe()
         }
