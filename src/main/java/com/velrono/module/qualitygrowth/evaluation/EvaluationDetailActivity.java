@@ -295,6 +295,7 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
 
         }, throwable -> {
             rela_loading.setVisibility(View.GONE);
+            MUtils.endnet();
         }, () -> MUtils.endnet()));
     }
 
@@ -455,6 +456,8 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
             }
         }, throwable -> {
             rela_loading.setVisibility(View.GONE);
+            MUtils.endnet();
+            showToast("获取信息失败");
         }, () -> MUtils.endnet()));
     }
 
@@ -500,6 +503,7 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
             }
         }, throwable -> {
             rela_loading.setVisibility(View.GONE);
+            MUtils.endnet();
             txt_next_point.setBackgroundResource(R.drawable.bg_circle_radius_40_blue_solid);
             txt_next_point.setEnabled(true);
             mNextStepEnable = true;
