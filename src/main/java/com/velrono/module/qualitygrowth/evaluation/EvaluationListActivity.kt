@@ -111,6 +111,7 @@ class EvaluationListActivity : OldBaseActivity(),
     private var modifyRankingDialog: MyRemindDialog? = null
     private var mDontRemindNextTime: Boolean = false //以后不再提醒
     private var mFirstEnter = true //首次进入
+    private var mDataObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -402,6 +403,7 @@ class EvaluationListActivity : OldBaseActivity(),
                     it.message?.let {
                         ToastUtils.showShortSafe(it)
                     }
+                    MUtils.endnet()
                 }, {
                     MUtils.endnet()
                     getClassStufileStatus()
@@ -478,6 +480,7 @@ class EvaluationListActivity : OldBaseActivity(),
                     it.message?.let {
                         ToastUtils.showShortSafe(it)
                     }
+                    MUtils.endnet()
                 }, {
                     MUtils.endnet()
                     getClassStufileStatus()
@@ -770,9 +773,12 @@ class EvaluationListActivity : OldBaseActivity(),
             mViewModel.mComputingRankingButtonVisibility.postValue(if (mViewModel.mPostingResultsCompleted.value == true) View.GONE else View.VISIBLE)
             mViewModel.mPublishingResultsButtonVisibility.postValue(if (mViewModel.mPostingResultsCompleted.value == true) View.GONE else View.VISIBLE)
         }
-        // Runs on every list load, so each load registers another set of observers on this
-        // lifecycle owner.
-        observeData()
+        // Runs on every list load, but the observers are registered on this lifecycle owner only
+        // on the first load.
+        if (!mDataObserved) {
+            mDataObserved = true
+            observeData()
+        }
     }
 
     private fun observeData() {
@@ -800,6 +806,7 @@ class EvaluationListActivity : OldBaseActivity(),
      */
     private fun computingRanking() {
         if (mContext != null) MUtils.startnet(mContext)
+        var rankingSucceeded = false
         addSub(EvaluationResultListRespository.getComputingRankingResultList(mClassId, mCurrentYear.toInt(), mCurrentSemester.toInt())
                 .subscribe({
                     if (it == null) return@subscribe
@@ -809,6 +816,7 @@ class EvaluationListActivity : OldBaseActivity(),
                             return@subscribe
                         }
                     } ?: return@subscribe
+                    rankingSucceeded = true
                     it.evaluation_result_list?.let { result ->
                         mEvaluationList.clear()
                         mEvaluationList.addAll(result)
@@ -820,10 +828,9 @@ class EvaluationListActivity : OldBaseActivity(),
                     }
                 }, {
                     MUtils.endnet()
-                    // Marked complete from onComplete, which also runs after an early return for a
-                    // non-zero result code. The counts are then rebuilt from whatever list is
-                    // held.
-                    mViewModel.mComputingRankingCompleted.value = true
+                    // Marked complete from onComplete only when the response carried a zero result
+                    // code. The counts are then rebuilt from whatever list is held.
+                    if (rankingSucceeded) mViewModel.mComputingRankingCompleted.value = true
                     statisticalRanking()
                 }))
     }
@@ -1084,6 +1091,7 @@ class EvaluationListActivity : OldBaseActivity(),
         mCurrentYear = "${mSemesterList[position].year}"
         mCurrentSemester = "${mSemesterList[position].term}"
         mCurrentClassCommon = mSemesterList[position]
+        mCurrentYearSemester = mSemesterList[position].constant_value
         if (mIsTeacher) {
             getEvaluationTeacherHomeData()
         } else {
@@ -1309,8 +1317,8 @@ class EvaluationListActivity : OldBaseActivity(),
             // empty.
             ddline = ddline.replaceFirst("-", "年").replaceFirst("-", "月") + "日"
         }
-        // The dialog is built once, so its message keeps the deadline text from the first call.
-        // Later changes to mDeadLine do not update it.
+        // The dialog is built once, and its message is set to the current deadline text on every
+        // call.
         if (mExpiredDeadlineDialog == null) {
             mExpiredDeadlineDialog = AlertDialog.Builder(this)
                     .setTitle("截止时间已过").setMessage("自评互评师评截止时间已过，不能继续评价\n截止时间为$ddline")
@@ -1321,6 +1329,7 @@ class EvaluationListActivity : OldBaseActivity(),
                     }
                     .create()
         }
+        mExpiredDeadlineDialog?.setMessage("自评互评师评截止时间已过，不能继续评价\n截止时间为$ddline")
         mExpiredDeadlineDialog?.show()
         mExpiredDeadlineDialog?.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(this, R.color.main_color))
     }
