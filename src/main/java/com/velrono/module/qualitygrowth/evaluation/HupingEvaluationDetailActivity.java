@@ -170,10 +170,15 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                             }
                         }
                         rela_next_previous.setVisibility(View.GONE);
+                        int insertStart = huipingItems.size();
                         huipingItems.addAll(evaluationReviewInfo.review_list);
-                        // A new adapter over the whole accumulated list is built and set for every
-                        // page.
-                        huipingAdapter = new HuipingAdapter(huipingItems);
+                        // A first-page load builds a new adapter over the list; load-more pages
+                        // reuse it and insert only the new rows.
+                        if (addHeadItem || null == huipingAdapter) {
+                            huipingAdapter = new HuipingAdapter(huipingItems);
+                        } else {
+                            huipingAdapter.notifyItemRangeInserted(huipingAdapter.getHeaderLayoutCount() + insertStart, evaluationReviewInfo.review_list.size());
+                        }
                         huipingAdapter.setOnItemClickListener((adapter, view, position) -> {
                             // position indexes huipingItems, which holds every page loaded so far.
                             HuipingItem huipingItem = huipingItems.get(position);
@@ -191,6 +196,7 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                         // 1.
                         if (totalPage - 1 > pagination.pageNo) {
                             huipingAdapter.setEnableLoadMore(true);
+                            huipingAdapter.loadMoreComplete();
                         } else {
                             huipingAdapter.setEnableLoadMore(false);
                             huipingAdapter.loadMoreComplete();
@@ -198,8 +204,7 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                         huipingAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                             @Override
                             public void onLoadMoreRequested() {
-                                // totalPage is the one captured from the response that built this
-                                // adapter.
+                                // totalPage is the one captured from the latest response.
                                 if (totalPage - 1 > pagination.pageNo) {
                                     pagination.pageNo++;
                                     getHuipingData(false);
@@ -208,10 +213,18 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                                 }
                             }
                         }, recycler_right);
-                        recycler_right.setAdapter(huipingAdapter);
+                        if (recycler_right.getAdapter() != huipingAdapter) recycler_right.setAdapter(huipingAdapter);
                     } else
                         showToast("获取回评数据失败");
-                }, throwable -> rela_loading.setVisibility(View.GONE)
+                }, throwable -> {
+                    rela_loading.setVisibility(View.GONE);
+                    MUtils.endnet();
+                    showToast("获取回评数据失败");
+                    if (!addHeadItem && huipingAdapter != null) {
+                        pagination.pageNo--;
+                        huipingAdapter.loadMoreFail();
+                    }
+                }
                 , () -> MUtils.endnet()
         ));
 
