@@ -156,6 +156,7 @@ class ModifyRankingResultsActivity : OldBaseActivity() {
 
 
     fun modifyRankResult() {
+        var rejected = false
         addSub(ModifyEvaluationResultsRespository.modifyRankResult(mEvaluationResultId, "D", mDescriptionRecord, mClassId)
                 .subscribe({
                     it?.run {
@@ -164,6 +165,7 @@ class ModifyRankingResultsActivity : OldBaseActivity() {
                             if (it.resultcode == 0) {
                                 ToastUtils.showShort("修改完成")
                             } else {
+                                rejected = true
                                 ToastUtils.showShort(it.msg)
                             }
                         }
@@ -175,10 +177,12 @@ class ModifyRankingResultsActivity : OldBaseActivity() {
                         ToastUtils.showShort(it.message)
                     }
                 }, {
-                    // Runs only when the request completes without error, whatever resultcode came
-                    // back. After an error the screen stays open.
-                    setResult(Activity.RESULT_OK)
-                    finish()
+                    // Runs only when the request completes without error, and closes unless a
+                    // nonzero resultcode came back. After an error the screen stays open.
+                    if (!rejected) {
+                        setResult(Activity.RESULT_OK)
+                        finish()
+                    }
                 }))
     }
 }
