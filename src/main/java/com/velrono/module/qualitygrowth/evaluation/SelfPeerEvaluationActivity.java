@@ -351,7 +351,8 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                     }
                 }, error -> {
                     rela_loading.setVisibility(View.GONE);
-                    Log.d(getClass().getSimpleName(), error.getMessage());
+                    Log.d(getClass().getSimpleName(), String.valueOf(error.getMessage()));
+                    MUtils.endnet();
                 }, () -> MUtils.endnet()));
     }
 
@@ -601,7 +602,7 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                 showExpiredDeadlineDialog();
                 return;
             }
-            if (1 == currentInfo.evaluation_result.status) {
+            if (currentInfo.evaluation_result != null && 1 == currentInfo.evaluation_result.status) {
                 // 评价结果已经发布，不能点击自评
                 showEvaluationResultHaveBeenReleasedDialog();
                 return;
@@ -1110,7 +1111,9 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                     } else {
                         ToastUtils.showShortSafe(qualityEvaluationBean.getResponseStatus().getMsg());
                     }
-                }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()),
-                        () -> MUtils.endnet()));
+                }, throwable -> {
+                    ToastUtils.showShortSafe(throwable.getMessage());
+                    MUtils.endnet();
+                }, () -> MUtils.endnet()));
     }
 }
