@@ -144,17 +144,21 @@ public class ShipingEvaluationDetailActivity extends EvaluationDetailActivity {
                     }
                 }
                 rela_next_previous.setVisibility(View.GONE);
-                huipingItems.addAll(info.review_list);
+                final boolean newAdapter = refresh || huipingAdapter == null;
+                if (newAdapter) {
+                    huipingItems.addAll(info.review_list);
 
-                // A new adapter holding every item loaded so far replaces the previous one on each
-                // page.
-                huipingAdapter = new HuipingAdapter(huipingItems);
-                huipingAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    HuipingItem item = huipingItems.get(position);
-                    synth_type_id = item.synth_type_id;
-                    rated_user_id = "" + item.rated_user_id;
-                    getEvaluationDetailModify(true);
-                });
+                    // A refresh creates a new adapter; later pages are appended to the existing one.
+                    huipingAdapter = new HuipingAdapter(huipingItems);
+                    huipingAdapter.setOnItemClickListener((adapter, view, position) -> {
+                        HuipingItem item = huipingItems.get(position);
+                        synth_type_id = item.synth_type_id;
+                        rated_user_id = "" + item.rated_user_id;
+                        getEvaluationDetailModify(true);
+                    });
+                } else {
+                    huipingAdapter.addData(info.review_list);
+                }
 
                 int total = info.total;
                 int remainder = total % 50;
@@ -165,28 +169,37 @@ public class ShipingEvaluationDetailActivity extends EvaluationDetailActivity {
                 // More pages remain while pageNo, which starts at 0, is below the last page index.
                 if (totalPage - 1 > pagination.pageNo) {
                     huipingAdapter.setEnableLoadMore(true);
+                    huipingAdapter.loadMoreComplete();
                 } else {
                     huipingAdapter.setEnableLoadMore(false);
                     huipingAdapter.loadMoreComplete();
                 }
-                huipingAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-                    @Override
-                    public void onLoadMoreRequested() {
-                        if (totalPage - 1 > pagination.pageNo) {
-                            pagination.pageNo++;
-                            getHuipingData(false);
-                        } else {
-                            huipingAdapter.loadMoreEnd();
+                if (newAdapter) {
+                    huipingAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                        @Override
+                        public void onLoadMoreRequested() {
+                            if (totalPage - 1 > pagination.pageNo) {
+                                pagination.pageNo++;
+                                getHuipingData(false);
+                            } else {
+                                huipingAdapter.loadMoreEnd();
+                            }
                         }
-                    }
-                }, recycler_right);
+                    }, recycler_right);
 
-                recycler_right.setAdapter(huipingAdapter);
+                    recycler_right.setAdapter(huipingAdapter);
+                }
             } else {
                 showToast("获取回评数据失败");
             }
         }, e -> {
             rela_loading.setVisibility(View.GONE);
+            MUtils.endnet();
+            showToast("获取回评数据失败");
+            if (!refresh && huipingAdapter != null) {
+                pagination.pageNo--;
+                huipingAdapter.loadMoreFail();
+            }
         }, () -> MUtils.endnet()));
     }
 
