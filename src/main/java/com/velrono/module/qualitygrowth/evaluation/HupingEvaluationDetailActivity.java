@@ -170,14 +170,13 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                             }
                         }
                         rela_next_previous.setVisibility(View.GONE);
-                        int insertStart = huipingItems.size();
-                        huipingItems.addAll(evaluationReviewInfo.review_list);
                         // A first-page load builds a new adapter over the list; load-more pages
-                        // reuse it and insert only the new rows.
+                        // are added to it.
                         if (addHeadItem || null == huipingAdapter) {
+                            huipingItems.addAll(evaluationReviewInfo.review_list);
                             huipingAdapter = new HuipingAdapter(huipingItems);
                         } else {
-                            huipingAdapter.notifyItemRangeInserted(huipingAdapter.getHeaderLayoutCount() + insertStart, evaluationReviewInfo.review_list.size());
+                            huipingAdapter.addData(evaluationReviewInfo.review_list);
                         }
                         huipingAdapter.setOnItemClickListener((adapter, view, position) -> {
                             // position indexes huipingItems, which holds every page loaded so far.

@@ -51,7 +51,6 @@ public class HttpLoggingInterceptor implements Interceptor {
     private java.util.logging.Level colorLevel;
     private Logger logger;
     BLRLogBean blrLogBean;
-    private final ThreadLocal<BLRLogBean> currentLogBean = new ThreadLocal<>();
     Context context;
 
     /**
@@ -84,12 +83,10 @@ public class HttpLoggingInterceptor implements Interceptor {
         // A new bean is made for each call. Date, header and network type are captured before the
         // request goes out.
         final BLRLogBean blrLogBean = new BLRLogBean();
-        this.blrLogBean = blrLogBean;
-        currentLogBean.set(blrLogBean);
         blrLogBean.setBLRDate(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
         blrLogBean.setBLRHeader(HttpRequestHeadUtil.getHttpRequestHead(BaseApplication.getInstance().getBaseContext()));
         blrLogBean.setBLRNetStatus(AppRequestHeadUtil.getNetWorkTypeStirng(context));
-        logForRequest(request, chain.connection());
+        logForRequest(request, chain.connection(), blrLogBean);
         long startNs = System.nanoTime();
         Response response;
         try {
@@ -106,15 +103,14 @@ public class HttpLoggingInterceptor implements Interceptor {
         // The time covers only chain.proceed, not the request logging before it. For example,
         // 250,000,000 ns becomes 250 ms.
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
-        return logForResponse(response, tookMs);
+        return logForResponse(response, tookMs, blrLogBean);
     }
 
     /**
      * Logging errors are swallowed here so they cannot fail the call, and the END line is printed
      * in every case. At BODY level a plaintext body is also stored as the bean's parameter.
      */
-    private void logForRequest(Request request, Connection connection) throws IOException {
-        BLRLogBean blrLogBean = currentLogBean.get();
+    private void logForRequest(Request request, Connection connection, BLRLogBean blrLogBean) throws IOException {
         boolean logBody = printLevel == com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY;
         boolean logHeaders = printLevel == com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY
                 || printLevel == com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.HEADERS;
@@ -136,7 +132,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                     // Only text-like bodies are read, so multipart file uploads are never copied
                     // into memory.
                     if (isPlaintext(requestBody.contentType())) {
-                        bodyToString(request);
+                        bodyToString(request, blrLogBean);
                     } else {
                         loginfo("\tbody: maybe [file part] , too large too print , ignored!");
                     }
@@ -155,8 +151,7 @@ public class HttpLoggingInterceptor implements Interceptor {
      * nonzero resultcode is recorded as an error. When the body was read, a rebuilt response is
      * returned; otherwise the original is.
      */
-    private Response logForResponse(Response response, long tookMs) {
-        BLRLogBean blrLogBean = currentLogBean.get();
+    private Response logForResponse(Response response, long tookMs, BLRLogBean blrLogBean) {
         Response.Builder builder = response.newBuilder();
         // The clone holds the same body object as response, so reading it consumes the original.
         // That is why a new body is attached below.
@@ -221,8 +216,7 @@ public class HttpLoggingInterceptor implements Interceptor {
      * Decodes with the charset of the body's content type, or UTF-8 when none is given. For
      * example, "application/json; charset=GBK" is read as GBK.
      */
-    private void bodyToString(final Request request) {
-        BLRLogBean blrLogBean = currentLogBean.get();
+    private void bodyToString(final Request request, BLRLogBean blrLogBean) {
         try {
             final Request copy = request.newBuilder().build();
             final Buffer buffer = new Buffer();
