@@ -172,19 +172,21 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                         rela_next_previous.setVisibility(View.GONE);
                         // A first-page load builds a new adapter over the list; load-more pages
                         // are added to it.
-                        if (addHeadItem || null == huipingAdapter) {
+                        final boolean newAdapter = addHeadItem || null == huipingAdapter;
+                        if (newAdapter) {
                             huipingItems.addAll(evaluationReviewInfo.review_list);
                             huipingAdapter = new HuipingAdapter(huipingItems);
+                            huipingAdapter.setOnItemClickListener((adapter, view, position) -> {
+                                // position indexes huipingItems, which holds every page loaded
+                                // so far.
+                                HuipingItem huipingItem = huipingItems.get(position);
+                                synth_type_id = huipingItem.synth_type_id;
+                                rated_user_id = huipingItem.rated_user_id + "";
+                                getEvaluationDetailModify(true);
+                            });
                         } else {
                             huipingAdapter.addData(evaluationReviewInfo.review_list);
                         }
-                        huipingAdapter.setOnItemClickListener((adapter, view, position) -> {
-                            // position indexes huipingItems, which holds every page loaded so far.
-                            HuipingItem huipingItem = huipingItems.get(position);
-                            synth_type_id = huipingItem.synth_type_id;
-                            rated_user_id = huipingItem.rated_user_id + "";
-                            getEvaluationDetailModify(true);
-                        });
                         //是否上拉加载开始
                         int pageSize = evaluationReviewInfo.total;
                         // Ceiling division by 50: total 120 gives 2 + 1 = 3 pages, and total 100
@@ -200,19 +202,22 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                             huipingAdapter.setEnableLoadMore(false);
                             huipingAdapter.loadMoreComplete();
                         }
-                        huipingAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-                            @Override
-                            public void onLoadMoreRequested() {
-                                // totalPage is the one captured from the latest response.
-                                if (totalPage - 1 > pagination.pageNo) {
-                                    pagination.pageNo++;
-                                    getHuipingData(false);
-                                } else {
-                                    huipingAdapter.loadMoreEnd();
+                        if (newAdapter) {
+                            huipingAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+                                @Override
+                                public void onLoadMoreRequested() {
+                                    // totalPage is the one captured from the response that
+                                    // built this adapter.
+                                    if (totalPage - 1 > pagination.pageNo) {
+                                        pagination.pageNo++;
+                                        getHuipingData(false);
+                                    } else {
+                                        huipingAdapter.loadMoreEnd();
+                                    }
                                 }
-                            }
-                        }, recycler_right);
-                        if (recycler_right.getAdapter() != huipingAdapter) recycler_right.setAdapter(huipingAdapter);
+                            }, recycler_right);
+                            recycler_right.setAdapter(huipingAdapter);
+                        }
                     } else
                         showToast("获取回评数据失败");
                 }, throwable -> {
