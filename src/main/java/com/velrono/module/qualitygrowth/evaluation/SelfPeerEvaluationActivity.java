@@ -623,9 +623,11 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                 e.printStackTrace();
             }
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date);
-            calendar.add(Calendar.DAY_OF_YEAR, 1);//日期+1
-            ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + sdf.format(calendar.getTime()));
+            if (date != null) {
+                calendar.setTime(date);
+                calendar.add(Calendar.DAY_OF_YEAR, 1);//日期+1
+            }
+            ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + (date == null ? "-" : sdf.format(calendar.getTime())));
         }
     }
 
@@ -818,9 +820,11 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                         e.printStackTrace();
                     }
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date);
-                    calendar.add(Calendar.DAY_OF_YEAR, 1);//日期+1
-                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + sdf.format(calendar.getTime()));
+                    if (date != null) {
+                        calendar.setTime(date);
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);//日期+1
+                    }
+                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + (date == null ? "-" : sdf.format(calendar.getTime())));
                 }
             }
         } else if (vid == R.id.txt_huping) {
@@ -841,9 +845,11 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                         e.printStackTrace();
                     }
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date);
-                    calendar.add(Calendar.DAY_OF_YEAR, 1);//日期+1
-                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + sdf.format(calendar.getTime()));
+                    if (date != null) {
+                        calendar.setTime(date);
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);//日期+1
+                    }
+                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + (date == null ? "-" : sdf.format(calendar.getTime())));
                 }
             }
         } else if (vid == R.id.txt_result) {

@@ -236,7 +236,10 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
                     // the selected term. toEvaluationList reads whatever value is set at click
                     // time.
                     getClassStufileStatus();
-                }, (e) -> Log.d("", e.toString()), () -> MUtils.endnet()));
+                }, (e) -> {
+                    Log.d("", e.toString());
+                    MUtils.endnet();
+                }, () -> MUtils.endnet()));
     }
 
     @Override
@@ -480,9 +483,8 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
                                     .replaceFirst("-", "月")
                             + "日";
                         }
-                        // The dialog and its message are built on the first click only. Later
-                        // clicks show the same text, even after a term switch has changed
-                        // currentInfo.time.
+                        // The dialog is built on the first click only. Its message is set again
+                        // on every click, so it follows currentInfo.time after a term switch.
                         if (mForbidPublishResultDialog == null) {
                             mForbidPublishResultDialog = new AlertDialog.Builder(mContext)
                                     .setTitle("提示")
@@ -494,6 +496,7 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
                                     })
                                     .create();
                         }
+                        mForbidPublishResultDialog.setMessage(String.format(getString(R.string.the_review_deadline_has_not_yet_arrived), deadLine));
                         mForbidPublishResultDialog.show();
                         // AlertDialog creates its buttons during show(), so the positive button
                         // can only be fetched and recoloured after show().
@@ -554,9 +557,11 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
                     // The start shown is the day after start_time, not start_time itself.
                     // start_time is expected in yyyy-MM-dd form.
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date);
-                    calendar.add(Calendar.DAY_OF_YEAR, 1);
-                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + sdf.format(calendar.getTime()));
+                    if (date != null) {
+                        calendar.setTime(date);
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
+                    }
+                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + (date == null ? "-" : sdf.format(calendar.getTime())));
                 }
             }
         } else if (id == R.id.txt_check_mutual) {
@@ -576,9 +581,11 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
                         e.printStackTrace();
                     }
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date);
-                    calendar.add(Calendar.DAY_OF_YEAR, 1);
-                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + sdf.format(calendar.getTime()));
+                    if (date != null) {
+                        calendar.setTime(date);
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
+                    }
+                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + (date == null ? "-" : sdf.format(calendar.getTime())));
                 }
             }
         } else if (id == R.id.txt_check_self) {
@@ -598,9 +605,11 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
                         e.printStackTrace();
                     }
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date);
-                    calendar.add(Calendar.DAY_OF_YEAR, 1);
-                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + sdf.format(calendar.getTime()));
+                    if (date != null) {
+                        calendar.setTime(date);
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
+                    }
+                    ToastUtils.showShortSafe("未到评价时间，暂不可进行评价，评价开始时间为:" + (date == null ? "-" : sdf.format(calendar.getTime())));
                 }
             }
         } else if (id == R.id.view_recommended_count)  {

@@ -245,6 +245,18 @@ public class EvaluationFlowTest {
     }
 
     @Test
+    public void studentsTapWhileTheSchoolHasNotSetTheWindowSaysItHasNotOpened() {
+        setTermNodes("termfile_examine_endtime", ""); // no start of the evaluation window set
+        login("student11", "Student123");
+        SharedPreManager.putBoolean("student_evaluation_home_guide_10201", true);
+        Activity home = open("/qualitygrowth/activity/evaluation_system", new Bundle());
+        TextView progress = home.findViewById(R.id.txt_task_progress);
+        assertTrue(waitFor(() -> "0/1".contentEquals(progress.getText())));
+        tap(home.findViewById(R.id.txt_ziping));
+        assertEquals("未到评价时间，暂不可进行评价，评价开始时间为:-", lastToast());
+    }
+
+    @Test
     public void headTeacherLowersAGradeWithAReason() {
         evaluated("10202", "10202", 1, 1);
         evaluated("10201", "10202", 2, 1);
