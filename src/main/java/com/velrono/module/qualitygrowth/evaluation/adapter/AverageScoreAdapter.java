@@ -79,6 +79,8 @@ public class AverageScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((AverageScoreTypeOneViewHolder) holder).item_name_tag.setText(mDataList.get(position).get(0));
                 if (mDataList.get(position).size() > 1) {
                     ((AverageScoreTypeOneViewHolder) holder).item_name_one.setText(mDataList.get(position).get(1));
+                } else {
+                    ((AverageScoreTypeOneViewHolder) holder).item_name_one.setText("");
                 }
                 // Columns two and three are set back to GONE when their entry is absent. Recycled
                 // holders may still show them from an earlier, longer row.
