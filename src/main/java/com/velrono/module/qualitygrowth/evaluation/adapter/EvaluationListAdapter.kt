@@ -87,6 +87,7 @@ class EvaluationListAdapter(
             itemViewHolder.mFrequency.visibility = View.GONE
             itemViewHolder.mFrequencyLine.visibility = View.GONE
             if (mIsRecommendTeacher) {
+                itemViewHolder.mScore.visibility = View.VISIBLE
                 itemViewHolder.mScoreLine.visibility = View.VISIBLE //显示行政班排名
                 itemViewHolder.mRank.visibility = View.VISIBLE
                 // The rank column shows average_score here, or "-" when it is null.
@@ -120,7 +121,7 @@ class EvaluationListAdapter(
                 // "B" and "A" give "B(A)". Only the first character is red and the rest is black,
                 // so a longer modified value is only partly highlighted.
                 val evaluationString =
-                    mEvaluationDataListEntity[position].modify_evaluation + "(" + mEvaluationDataListEntity[position].evaluation+")"
+                    mEvaluationDataListEntity[position].modify_evaluation + "(" + (mEvaluationDataListEntity[position].evaluation ?: "-") + ")"
                 //设置SpannableString
                 val spannableString = SpannableString(evaluationString)
                 //设置该SpannableString的前景色
