@@ -46,9 +46,10 @@ public class RecommendTeacherAdapter extends BaseQuickAdapter<RecommendTeacherEn
         if (mIsRecommend == 1) {
             if (1 == helper.getAdapterPosition()) {
                 helper.setImageResource(R.id.hot_badge, R.drawable.icon_crown);
-            }
-            if (2 == helper.getAdapterPosition()) {
+            } else if (2 == helper.getAdapterPosition()) {
                 helper.setImageResource(R.id.hot_badge, R.drawable.icon_fire);
+            } else {
+                helper.setImageDrawable(R.id.hot_badge, null);
             }
             // Here the badge follows the item's own flag, and no row click listener is registered
             // in this mode.
