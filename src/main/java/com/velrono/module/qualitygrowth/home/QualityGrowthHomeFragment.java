@@ -277,6 +277,8 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
     //评价结果角标
     private final ArrayList<BadgeBean> mEvaluationResultBadgeList = new ArrayList<>();
     private BadgeItemDecoration mEvaluationResultBadgeItem;
+    private BadgeItemDecoration mRecordBadgeItem;
+    private BadgeItemDecoration mTimeBadgeItem;
 
     private final int SPAN_COUNT = 3;
     private SelectClassDialog mSelectClassDialog;
@@ -323,7 +325,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
     /**
      * Parallel to mTimeMap: entry i here names the node whose day offset is mTimeMap entry i, so
      * every add to one list must be paired with an add to the other in the same order.
-     * getNodeTime(String) only appends to both lists and never clears them.
+     * getNodeTime(String) clears both lists before refilling them.
      */
     private final List<String> mNodeNameMap = new ArrayList<>();//公示当前日期对应的中文哪个节点
     private final List<Float> mTimeMap = new ArrayList<>(); //节点上面显示的数字
@@ -399,6 +401,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
     //公告提醒弹窗
     private MyRemindDialog mUploadScoreDialog;
+    private MyRemindDialog mGradeManagementDialog;
     //下线弹窗
     private MyRemindDialog mOffLineEvaluationDialog;
     //材料不通过提示
@@ -416,8 +419,8 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated, bound and filled only on the first call. Later calls return the
-        // same view, so initModule runs once per fragment instance.
+        // The view is inflated and filled only on the first call. Later calls rebind and return
+        // the same view, so initModule runs once per fragment instance.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_quality_growth_home, container, false);
             mUnbinder = ButterKnife.bind(this, mView);
@@ -438,13 +441,15 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
             // This must come after the role flags, isEerduosi and evaluationCriterionStatus are
             // set, because initModule branches on all of them.
             initModule();
+        } else {
+            mUnbinder = ButterKnife.bind(this, mView);
         }
         return mView;
     }
 
     @Override
     public void onDestroyView() {
-        // mUnbinder is assigned only on the first inflation, so this is the binder from that call.
+        // mUnbinder holds the binder from the latest onCreateView call.
         mUnbinder.unbind();
         super.onDestroyView();
     }
@@ -1260,12 +1265,12 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         if (mPublishEvaluationCriteria) {
                             // This item never opens a page; with criteria published it only shows
                             // a reminder dialog.
-                            if (mUploadScoreDialog == null) {
-                                mUploadScoreDialog = new MyRemindDialog(getActivity(), view1 -> mUploadScoreDialog.dismiss(),
+                            if (mGradeManagementDialog == null) {
+                                mGradeManagementDialog = new MyRemindDialog(getActivity(), view1 -> mGradeManagementDialog.dismiss(),
                                         getString(R.string.the_grades_are_uploaded_by_the_head_teacher_on_the_computer), getString(R.string.understood), "", true);
                             }
-                            if (!mUploadScoreDialog.isShowing()) {
-                                mUploadScoreDialog.show();
+                            if (!mGradeManagementDialog.isShowing()) {
+                                mGradeManagementDialog.show();
                             }
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
@@ -1438,7 +1443,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
         // indexOf compares with Float.equals and returns the first occurrence, so when values are
         // duplicated the earliest index wins.
         int maxIndex = data.indexOf(maxDifference);
-        return maxIndex;
+        return Math.max(maxIndex, 0);
     }
 
     public void reloadData(Context context) {
@@ -1674,7 +1679,11 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                 if ( 1 == record.getIs_new_tag() && !StringUtils.isTrimEmpty(record.getHot_tag())) {
                     mBadgeList.add(new BadgeBean(1, record.getHot_tag()));
                 }
-                mSemesterMiddleRecyclerView.addItemDecoration(new BadgeItemDecoration(mContext, mBadgeList));
+                if (mRecordBadgeItem != null) {
+                    mSemesterMiddleRecyclerView.removeItemDecoration(mRecordBadgeItem);
+                }
+                mRecordBadgeItem = new BadgeItemDecoration(mContext, mBadgeList);
+                mSemesterMiddleRecyclerView.addItemDecoration(mRecordBadgeItem);
                 mSemesterMiddleRecyclerView.invalidateItemDecorations();
 
                 getCurrentSemester();
@@ -1705,6 +1714,9 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         mScoreBadgeList.clear();
                         mScoreBadgeList.add(new BadgeBean(0, "待处理"));
 
+                        if (mProcessedBadgeItem != null) {
+                            mSemesterEndRecyclerView.removeItemDecoration(mProcessedBadgeItem);
+                        }
                         mProcessedBadgeItem = new BadgeItemDecoration(mContext,
                                 mScoreBadgeList);
                         mSemesterEndRecyclerView.addItemDecoration
@@ -1713,16 +1725,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
                     } else {
                         if (mProcessedBadgeItem != null) {
-                            // With four decorations attached, this first drops the one at index 2
-                            // and then the tracked badge by reference. With two or fewer attached,
-                            // only the tracked badge is removed.
-                            if (mSemesterEndRecyclerView
-                                    .getItemDecorationCount() > 2) {
-                                mSemesterEndRecyclerView
-                                        .removeItemDecorationAt
-                                                (mSemesterEndRecyclerView
-                                                        .getItemDecorationCount() - 2);
-                            }
+                            // Only the tracked badge is removed.
                             mSemesterEndRecyclerView.removeItemDecoration
                                     (mProcessedBadgeItem);
                             mSemesterEndRecyclerView.invalidateItemDecorations();
@@ -1732,11 +1735,13 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     // cleared and refilled for each.
                     if (1 == bean.getIs_wait_judge()) {
                         mArchivesBadgeList.clear();
-                        // evaluationCriterionStatus is dereferenced here, so it must be set before
-                        // a response arrives with is_wait_judge or is_wait_appeal equal to 1.
+                        // A null evaluationCriterionStatus is treated as a type other than 3.
                         mArchivesBadgeList.add(new BadgeBean
-                                (3 == evaluationCriterionStatus.type ? 2 : 3, "待处理"));
+                                (evaluationCriterionStatus != null && 3 == evaluationCriterionStatus.type ? 2 : 3, "待处理"));
 
+                        if (mJudgeBadgeItem != null) {
+                            mSemesterEndRecyclerView.removeItemDecoration(mJudgeBadgeItem);
+                        }
                         mJudgeBadgeItem = new BadgeItemDecoration(mContext,
                                 mArchivesBadgeList);
                         mSemesterEndRecyclerView.addItemDecoration
@@ -1745,13 +1750,6 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 .invalidateItemDecorations();
                     } else {
                         if (mJudgeBadgeItem != null) {
-                            if (mSemesterEndRecyclerView
-                                    .getItemDecorationCount() > 2) {
-                                mSemesterEndRecyclerView
-                                        .removeItemDecorationAt
-                                                (mSemesterEndRecyclerView
-                                                        .getItemDecorationCount() - 2);
-                            }
                             mSemesterEndRecyclerView.removeItemDecoration
                                     (mJudgeBadgeItem);
                             mSemesterEndRecyclerView
@@ -1761,8 +1759,11 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     if (1 == bean.getIs_wait_appeal()) {
                         mArchivesBadgeList.clear();
                         mArchivesBadgeList.add(new BadgeBean
-                                (3 == evaluationCriterionStatus.type ? 2 : 3, "待申诉"));
+                                (evaluationCriterionStatus != null && 3 == evaluationCriterionStatus.type ? 2 : 3, "待申诉"));
 
+                        if (mAppealBadgeItem != null) {
+                            mSemesterEndRecyclerView.removeItemDecoration(mAppealBadgeItem);
+                        }
                         mAppealBadgeItem = new BadgeItemDecoration(mContext,
                                 mArchivesBadgeList);
                         mSemesterEndRecyclerView.addItemDecoration
@@ -1771,13 +1772,6 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 .invalidateItemDecorations();
                     } else {
                         if (mAppealBadgeItem != null) {
-                            if (mSemesterEndRecyclerView
-                                    .getItemDecorationCount() > 2) {
-                                mSemesterEndRecyclerView
-                                        .removeItemDecorationAt
-                                                (mSemesterEndRecyclerView
-                                                        .getItemDecorationCount() - 2);
-                            }
                             mSemesterEndRecyclerView.removeItemDecoration
                                     (mAppealBadgeItem);
                             mSemesterEndRecyclerView
@@ -1842,6 +1836,9 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     if (bean.getDailyrecord_stauts() == 0) {
                         mArchivalMaterialBadgeList.clear();
                         mArchivalMaterialBadgeList.add(new BadgeBean(0, "待上传"));
+                        if (mMaterialBadgeItem != null) {
+                            mSemesterMiddleRecyclerView.removeItemDecoration(mMaterialBadgeItem);
+                        }
                         mMaterialBadgeItem = new BadgeItemDecoration(mContext,
                                 mArchivalMaterialBadgeList);
                         mSemesterMiddleRecyclerView.addItemDecoration(mMaterialBadgeItem);
@@ -1884,6 +1881,9 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     if (isTeacher && 1 == bean.getIs_recommend_teacher()) {//班主任
                         mEvaluationResultBadgeList.clear();
                         mEvaluationResultBadgeList.add(new BadgeBean(2, "待评价"));
+                        if (mEvaluationResultBadgeItem != null) {
+                            mSemesterEndRecyclerView.removeItemDecoration(mEvaluationResultBadgeItem);
+                        }
                         mEvaluationResultBadgeItem = new BadgeItemDecoration(mContext,
                                 mEvaluationResultBadgeList);
                         mSemesterEndRecyclerView.addItemDecoration(mEvaluationResultBadgeItem);
@@ -1896,6 +1896,9 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 .contains(mClassCommitteeScoreHomeItemEntity)) {
                             mClassCommitteeScoreBadgeList.clear();
                             mClassCommitteeScoreBadgeList.add(new BadgeBean(0, "待评价"));
+                            if (mClassCommitteeScoreBadgeItem != null) {
+                                mSemesterEndRecyclerView.removeItemDecoration(mClassCommitteeScoreBadgeItem);
+                            }
                             mClassCommitteeScoreBadgeItem = new BadgeItemDecoration(mContext,
                                     mClassCommitteeScoreBadgeList);
                             mSemesterEndRecyclerView.addItemDecoration(
@@ -1903,12 +1906,6 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             mSemesterEndRecyclerView.invalidateItemDecorations();
                         } else {
                             if (mClassCommitteeScoreBadgeItem != null) {
-                                if (mSemesterEndRecyclerView
-                                        .getItemDecorationCount() > 2) {
-                                    mSemesterEndRecyclerView.removeItemDecorationAt(
-                                            mSemesterEndRecyclerView
-                                                    .getItemDecorationCount() - 2);
-                                }
                                 mSemesterEndRecyclerView.removeItemDecoration(
                                         mClassCommitteeScoreBadgeItem);
                                 mSemesterEndRecyclerView.invalidateItemDecorations();
@@ -1921,24 +1918,12 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     // in the branch above.
                     if (isTeacher) {
                         if (mEvaluationResultBadgeItem != null) {
-                            if (mSemesterEndRecyclerView
-                                    .getItemDecorationCount() > 2) {
-                                mSemesterEndRecyclerView.removeItemDecorationAt(
-                                        mSemesterEndRecyclerView
-                                                .getItemDecorationCount() - 2);
-                            }
                             mSemesterEndRecyclerView.removeItemDecoration
                                     (mEvaluationResultBadgeItem);
                             mSemesterEndRecyclerView.invalidateItemDecorations();
                         }
                     } else {
                         if (mClassCommitteeScoreBadgeItem != null) {
-                            if (mSemesterEndRecyclerView
-                                    .getItemDecorationCount() > 2) {
-                                mSemesterEndRecyclerView.removeItemDecorationAt(
-                                        mSemesterEndRecyclerView
-                                                .getItemDecorationCount() - 2);
-                            }
                             mSemesterEndRecyclerView.removeItemDecoration
                                     (mClassCommitteeScoreBadgeItem);
                             mSemesterEndRecyclerView.invalidateItemDecorations();
@@ -1950,18 +1935,15 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     if (bean.getStufile_status() == 0) {
                         mFileAuditBadgeList.clear();
                         mFileAuditBadgeList.add(new BadgeBean(1, "待审核"));
+                        if (mFileAuditBadgeItem != null) {
+                            mSemesterEndRecyclerView.removeItemDecoration(mFileAuditBadgeItem);
+                        }
                         mFileAuditBadgeItem = new BadgeItemDecoration(mContext,
                                 mFileAuditBadgeList);
                         mSemesterEndRecyclerView.addItemDecoration(mFileAuditBadgeItem);
                         mSemesterEndRecyclerView.invalidateItemDecorations();
                     } else {
                         if (mFileAuditBadgeItem != null) {
-                            if (mSemesterEndRecyclerView
-                                    .getItemDecorationCount() > 2) {
-                                mSemesterEndRecyclerView.removeItemDecorationAt(
-                                        mSemesterEndRecyclerView
-                                                .getItemDecorationCount() - 2);
-                            }
                             mSemesterEndRecyclerView.removeItemDecoration(mFileAuditBadgeItem);
                             mSemesterEndRecyclerView.invalidateItemDecorations();
                         }
@@ -2576,6 +2558,8 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                 , info -> {
                     if (info.getResponseStatus().getResultCode() == 0) {
 
+                        mNodeNameMap.clear();
+                        mTimeMap.clear();
                         //学期开始
                         mNodeNameMap.add("学期开始");
                         mTimeMap.add(BakDateUtil.getDaysBy2Time(nowTime
@@ -2778,7 +2762,11 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         String date = mNodeNameMap.get(timestamp);
                         mTimeBadgeList.add(new BadgeBean(now_type, date));
                         //开始时间条的添加时间角标
-                        mSemesterBeginRecyclerView.addItemDecoration(new BadgeItemDecoration(mContext, mTimeBadgeList));
+                        if (mTimeBadgeItem != null) {
+                            mSemesterBeginRecyclerView.removeItemDecoration(mTimeBadgeItem);
+                        }
+                        mTimeBadgeItem = new BadgeItemDecoration(mContext, mTimeBadgeList);
+                        mSemesterBeginRecyclerView.addItemDecoration(mTimeBadgeItem);
                         mSemesterBeginRecyclerView.invalidateItemDecorations();
 
                         // Runs only after the node lists and deadlines are filled, and only on a 0
@@ -2994,7 +2982,10 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
             // be read from there as well.
             SharedPreManager.putBoolean("archives_verify_completed",mArchivesVerifyCompleted);
         },e->{
-            Log.d(getClass().getSimpleName(),e.getMessage());
+            mArchivesVerifyCompleted = false;
+            SharedPreManager.putBoolean("archives_verify_completed",mArchivesVerifyCompleted);
+            Log.d(getClass().getSimpleName(),String.valueOf(e.getMessage()));
+            MUtils.endnet();
         },()->{
             MUtils.endnet();
         }));
@@ -3060,6 +3051,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                 }
               },
               e -> {
+                MUtils.endnet();
                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
               },
               () -> {
