@@ -19,13 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.ClassListActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.SwitchClassTermActivity;
+import com.velrono.testsupport.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 37: a teacher picks a class (and a term) and what follows is for that class. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +109,16 @@ public class ClassAndTermTest {
         assertEquals("3002", result.getStringExtra("class_id"));
         assertEquals("2025", result.getStringExtra("year"));
         assertEquals("101001", result.getStringExtra("term_id"));
+    }
+
+    @Test
+    public void theClassPickerStaysThroughARotation() {
+        login("teacher01", "Teacher123");
+        ActivityController<QualityGrowthHomeActivity> c = Robolectric.buildActivity(QualityGrowthHomeActivity.class).setup();
+        assertTrue(waitFor(() -> AppDriver.tilesShown(c.get())));
+        tap(c.get().findViewById(R.id.switch_layout));
+        assertTrue(waitFor(() -> c.get().getSupportFragmentManager().findFragmentByTag("ClassSelector") != null));
+        c.recreate();
+        assertTrue(waitFor(() -> c.get().getSupportFragmentManager().findFragmentByTag("ClassSelector") != null));
     }
 }

@@ -40,6 +40,9 @@ public class SelectClassDialog extends DialogFragment {
 
     private ClassList.ClassListBean mSelectClassInfo;
 
+    public SelectClassDialog() {
+    }
+
     public SelectClassDialog(String selectClassId, OnConfirmListener listener) {
         this.mSelectClassId = selectClassId;
         this.mListener = listener;
@@ -73,6 +76,9 @@ public class SelectClassDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mSelectClassId = savedInstanceState.getString("select_class_id");
+        }
         mClassInfoList = new ArrayList<>();
         if (getArguments() != null) {
             // The key must match the spelling used when the arguments are filled. With no
@@ -124,6 +130,12 @@ public class SelectClassDialog extends DialogFragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("select_class_id", mSelectClassId);
     }
 
     @Override
