@@ -434,6 +434,9 @@ public class ActivitySquareActivity extends BaseFragmentActivity implements View
         tv_reply_user.setVisibility(View.VISIBLE);
         findViewById(R.id.articleReplyBox).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_comment_send)).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(commentContent.getText().toString())) {
+                return;
+            }
             // Hides the box and keyboard, as for a new comment, before sending the reply to
             // userId.
             findViewById(R.id.articleReplyBox).performClick();
