@@ -124,8 +124,10 @@ public class ActivityTrailActivity extends OldBaseActivity implements XRecyclerV
 
         MUtils.startnet(this);
 
-        // The list stays hidden while loading. Only a success response makes it visible again.
-        recordList.setVisibility(View.GONE);
+        // On a fresh load the list stays hidden while loading. Only a success response makes it visible again.
+        if (pageNo == 0) {
+            recordList.setVisibility(View.GONE);
+        }
         addSub(RecordNet.getActivityDailyRecordList(requestBean).subscribe(recordDataBase -> {
             // On page 0 the list is cleared before the result code is checked, so an error
             // response also empties it.
@@ -167,12 +169,17 @@ public class ActivityTrailActivity extends OldBaseActivity implements XRecyclerV
                     recordList.loadMoreEnd();
                 }
             }
+            if (recordDataBase.getResponseStatus().getResultcode() != 0 && pageNo > 0) {
+                pageNo--;
+            }
 
         }, throwable -> {
             // On failure, page 0 data is cleared and the loading indicator is stopped.
             MUtils.endnet();
             if (pageNo == 0) {
                 recordDatas.clear();
+            } else {
+                pageNo--;
             }
             recordList.stopLoad();
         }, () -> {
@@ -242,7 +249,7 @@ public class ActivityTrailActivity extends OldBaseActivity implements XRecyclerV
             public void onClick(View v) {
                 // Steps forward only while another entry follows. For example, with 3 entries it
                 // moves from 0 or 1 and stops at 2.
-                if (current_year_position <= data.size() - 2) {
+                if (data != null && current_year_position <= data.size() - 2) {
                     current_year_position += 1;
                     year = data.get(current_year_position).year;
                     term_id = data.get(current_year_position).term_id;
