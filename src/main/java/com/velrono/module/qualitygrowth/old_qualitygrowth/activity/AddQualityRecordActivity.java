@@ -81,6 +81,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -275,7 +276,8 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 					emojiFilters = new InputFilter[]{emojiFilter,
 							new InputFilter.LengthFilter(quality_title.spanlength+30)};
 					quality_title.setFilters(emojiFilters);
-					quality_title.setSelection(position);
+					quality_title.getText().delete(quality_title.spanlength+30, s.length());
+					quality_title.setSelection(Math.min(position, quality_title.length()));
 				}
 			}
 
@@ -299,13 +301,13 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 					quality_conttent.setFilters(emojiFilters);
 
 					CharSequence temp=s.subSequence(0,start);
-					CharSequence temp4=s.subSequence(start+before,s.length());
+					CharSequence temp4=s.subSequence(start+count,s.length());
 					// The whole text was replaced, as by setText, so only the cursor moves to the
 					// end.
 					if(temp.length()==0&&temp4.length()==0){
 						quality_conttent.setSelection(s.length());
 					}
-					else if(s.length()>1500&&before==0){
+					else if(s.length()-count>1500){
 						quality_conttent.setSelection(s.length());
 					}else{
 						// A replacement is cut so that the kept part of the new text fills exactly
@@ -472,12 +474,12 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Only the add tile opens the gallery, with up to 9 items per pick. Request code
+				// Only the add tile opens the gallery, picking at most what fits in 9 items. Request code
 				// 188 is handled in onActivityResult.
 				if (mediaData.get(position).type == 3) {
 					PictureSelector.create(AddQualityRecordActivity.this)
 					        .openGallery(PictureMimeType.ofAll())
-							.maxSelectNum(9)
+							.maxSelectNum(10 - mediaData.size())
 							.imageSpanCount(4)
 							.selectionMode(PictureConfig.MULTIPLE)
 							.previewImage(true)
@@ -561,7 +563,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 					}
-					quality_title.setText(content);
+					quality_title.append(content);
 				} else if (2 == editQualityRecord.daily_examine_status && !StringUtils.isTrimEmpty(editQualityRecord.shield_title)) {
 					String str = editQualityRecord.shield_title;
 					ArrayList<ViolationIndex> shieldPositionList = new ArrayList<>();
@@ -576,7 +578,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 									Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						}
 					}
-					quality_title.setText(content);
+					quality_title.append(content);
 				} else {
 					quality_title.append(editQualityRecord.title);
 				}
@@ -973,7 +975,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 									qualityRecord.midiaList=updateRecordMediaList;
 									qualityRecord.creator_id = CacheConfig.getUserId();
 									qualityRecord.type_name = getIntent().getStringExtra("typeName");
-									qualityRecord.xtype_name = selectedQualityDocument.title;
+									qualityRecord.xtype_name = selectedQualityDocument.description;
 									Intent intent = new Intent();
 									intent.putExtra("record", qualityRecord);
 									AddQualityRecordActivity.this.setResult(RESULT_OK,intent);
@@ -1003,10 +1005,12 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 									} else if (isEdit) {
 										Intent intent = new Intent();
 										editQualityRecord.type_name = typeName;
-										editQualityRecord.xtype_name = selectedQualityDocument.description;
 										editQualityRecord.type = StringUtils.isTrimEmpty(type) ? String.valueOf(chooseType) : type;
-										editQualityRecord.xtype = selectedQualityDocument.id;
-										editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+										if (selectedQualityDocument != null) {
+											editQualityRecord.xtype_name = selectedQualityDocument.description;
+											editQualityRecord.xtype = selectedQualityDocument.id;
+											editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+										}
 										editQualityRecord.privilege_type = Integer.parseInt(privilege_type);
 										editQualityRecord.link_id = 0;
 										editQualityRecord.uploadStatus = 0;
@@ -1031,7 +1035,9 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
                                     e.printStackTrace();
                                 }
                             } else if (isAddRecordToDocument) {
-                                AddQualityRecordActivity.this.setResult(RESULT_OK);
+                                Intent intent = new Intent();
+                                intent.putExtra("record", qualityRecord);
+                                AddQualityRecordActivity.this.setResult(RESULT_OK, intent);
                                 AddQualityRecordActivity.this.finish();
                             } else if (is_topic) {
                                 AddQualityRecordActivity.this.setResult(RESULT_OK);
@@ -1110,10 +1116,10 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 				}
 			}
 
-			// When adding to an archive, the archive's own type is appended unless the string
-			// already contains it. Example: checked ids 3 and 7 with type "9" give "3,7,9".
-			if (isAddRecordToDocument && !typeStr.contains(type)) {
-				typeStr += (","+type);
+			// When adding to an archive, the archive's own type is appended unless the ids
+			// already include it. Example: checked ids 3 and 7 with type "9" give "3,7,9".
+			if (isAddRecordToDocument && !Arrays.asList(typeStr.split(",")).contains(type)) {
+				typeStr += (TextUtils.isEmpty(typeStr) ? "" : ",") + type;
 			}
 
 			JSONObject obj = new JSONObject();
@@ -1298,10 +1304,12 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 				if (isEdit) {
 					Intent intent = new Intent();
 					editQualityRecord.type_name = typeName;
-					editQualityRecord.xtype_name = selectedQualityDocument.description;
 					editQualityRecord.type = StringUtils.isTrimEmpty(type) ? String.valueOf(chooseType) : type;
-					editQualityRecord.xtype = selectedQualityDocument.id;
-					editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+					if (selectedQualityDocument != null) {
+						editQualityRecord.xtype_name = selectedQualityDocument.description;
+						editQualityRecord.xtype = selectedQualityDocument.id;
+						editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+					}
 					editQualityRecord.privilege_type = Integer.parseInt(privilege_type);
 					editQualityRecord.link_id = 0;
 					editQualityRecord.uploadStatus = 0;
@@ -1313,7 +1321,9 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 					setResult(Activity.RESULT_OK, intent);
 					finish();
 				} else if (isAddRecordToDocument) {
-					setResult(RESULT_OK);
+					Intent intent = new Intent();
+					intent.putExtra("record", qualityRecord);
+					setResult(RESULT_OK, intent);
 					finish();
 				} else if (is_topic) {
 					setResult(RESULT_OK);
@@ -1344,10 +1354,12 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 						if (isEdit) {
 							Intent intent = new Intent();
 							editQualityRecord.type_name = typeName;
-							editQualityRecord.xtype_name = selectedQualityDocument.description;
 							editQualityRecord.type = StringUtils.isTrimEmpty(type) ? String.valueOf(chooseType) : type;
-							editQualityRecord.xtype = selectedQualityDocument.id;
-							editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+							if (selectedQualityDocument != null) {
+								editQualityRecord.xtype_name = selectedQualityDocument.description;
+								editQualityRecord.xtype = selectedQualityDocument.id;
+								editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+							}
 							editQualityRecord.privilege_type = Integer.parseInt(privilege_type);
 							editQualityRecord.link_id = 0;
 							editQualityRecord.uploadStatus = 0;
@@ -1383,6 +1395,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 		// A null or empty list uploads nothing and sends no record.
 		if (uploadFileList != null && uploadFileList.size() > 0) {
 			mPosition = 0;
+			is_uploading = true;
             uploadingFilesDialog.show();
 
 			// The count starts at 1 of the total; progress callbacks then replace the text.
@@ -1419,6 +1432,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 				@Override
 				public void singleFileUploadFail(String message, int code) {
 					uploadingFilesDialog.dismiss();
+					mPosition++;
 					LogUtils.d("@@@ upload file fail message = " + message + "\n" + "code = " + code);
 					ToastUtils.showShortSafe(message);
 					BLRLogBean blrLogBean = new BLRLogBean();
@@ -1438,6 +1452,10 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 				// attachmentList carries the uploaded URLs and file ids.
 				@Override
 				public void uploadCompleted() {
+					if (!is_uploading) {
+						return;
+					}
+					is_uploading = false;
 					ToastUtils.showShortSafe("附件上传成功");
 					LogUtils.d("@@@ upload file completed!");
 					uploadingFilesDialog.dismiss();
@@ -1551,7 +1569,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 						}, "日常记录将从档案中移除", "确定", "取消", false);
 						remindDialog.show();
 						return;
-					} else if (!temp_xtype_name.equals(selectedQualityDocument.title)) {
+					} else if (selectedQualityDocument == null || !temp_xtype_name.equals(selectedQualityDocument.title)) {
 						remindDialog = new MyRemindDialog(AddQualityRecordActivity.this, view -> {
 							int id = view.getId();
 							if (id == R.id.sure) {
@@ -1656,10 +1674,12 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 						if (isEdit) {
 							Intent intent = new Intent();
 							editQualityRecord.type_name = typeName;
-							editQualityRecord.xtype_name = selectedQualityDocument.description;
 							editQualityRecord.type = StringUtils.isTrimEmpty(type) ? String.valueOf(chooseType) : type;
-							editQualityRecord.xtype = selectedQualityDocument.id;
-							editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+							if (selectedQualityDocument != null) {
+								editQualityRecord.xtype_name = selectedQualityDocument.description;
+								editQualityRecord.xtype = selectedQualityDocument.id;
+								editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+							}
 							editQualityRecord.privilege_type = Integer.parseInt(privilege_type);
 							editQualityRecord.link_id = 0;
 							editQualityRecord.uploadStatus = 0;

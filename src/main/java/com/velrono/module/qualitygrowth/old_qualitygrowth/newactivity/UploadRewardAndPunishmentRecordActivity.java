@@ -249,7 +249,8 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                     // emojiFilter has to be in the new array too.
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(mAwardName.spanlength + 30)};
                     mAwardName.setFilters(emojiFilters);
-                    mAwardName.setSelection(selectionEnd);
+                    mAwardName.getText().delete(mAwardName.spanlength + 30, s.length());
+                    mAwardName.setSelection(Math.min(selectionEnd, mAwardName.length()));
                 }
                 if (mAwardName.getText() != null) {
                     // The award name shares mTitle with the normal title field, so it is sent as
@@ -291,7 +292,8 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                     // Same rule as the award name, with a cap of spanlength plus 50.
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(mGrantingDepartment.spanlength + 50)};
                     mGrantingDepartment.setFilters(emojiFilters);
-                    mGrantingDepartment.setSelection(selectionEnd);
+                    mGrantingDepartment.getText().delete(mGrantingDepartment.spanlength + 50, s.length());
+                    mGrantingDepartment.setSelection(Math.min(selectionEnd, mGrantingDepartment.length()));
                 }
                 if (mGrantingDepartment.getText() != null) {
                     // mDivision is only filled from this honor field.
@@ -372,7 +374,8 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                     // kept in the new array.
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(mEdTitle.spanlength + 30)};
                     mEdTitle.setFilters(emojiFilters);
-                    mEdTitle.setSelection(selectionEnd);
+                    mEdTitle.getText().delete(mEdTitle.spanlength + 30, s.length());
+                    mEdTitle.setSelection(Math.min(selectionEnd, mEdTitle.length()));
                 }
             }
 
@@ -464,7 +467,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                     // Request code 188 is the one checked in onActivityResult.
                     PictureSelector.create(UploadRewardAndPunishmentRecordActivity.this)
                             .openGallery(PictureMimeType.ofAll())
-                            .maxSelectNum(9)
+                            .maxSelectNum(10 - mAnnexList.size())
                             .imageSpanCount(4)
                             .selectionMode(PictureConfig.MULTIPLE)
                             .previewImage(true)
