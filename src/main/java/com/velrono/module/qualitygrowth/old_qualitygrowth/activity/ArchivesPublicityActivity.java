@@ -256,12 +256,12 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
             // For ranges 1 and 2, a user viewing another class gets a notice, but the request
             // still runs. A successful response then leaves the list empty for that class.
             if (1 == publicity_range) {
-                if (!mStudentClassId.equals(classCheck.resource_grid_item_id)) {
+                if (classCheck == null || !mStudentClassId.equals(classCheck.resource_grid_item_id)) {
                     showToast("该班级档案不对外公示，如有疑问请咨询班主任老师");
                 }
                 initPublicityData();
             } else if (2 == publicity_range) {
-                if (!mStudentClassId.equals(classCheck.resource_grid_item_id)) {
+                if (classCheck == null || !mStudentClassId.equals(classCheck.resource_grid_item_id)) {
                     showToast("该班级档案不对外公示，如有疑问请咨询班主任老师");
                 }
                 initPublicityData();
@@ -281,7 +281,7 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
         MUtils.startnet(mContext);
         String class_id_ = "";
         if (1 == publicity_range && !isTeacher) {
-            if (mStudentClassId.equals(classCheck.resource_grid_item_id)) {
+            if (classCheck != null && mStudentClassId.equals(classCheck.resource_grid_item_id)) {
                 // With range 1, a non-teacher viewing their own class sends getUserId_2() in the
                 // class id slot instead of a class id.
                 class_id_ = MyApplication.getUserId_2();
@@ -314,7 +314,7 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
                     if (3 == publicity_range) {
                         publicityDatas = list.stufile_list;
                     } else {
-                        if (mStudentClassId.equals(classCheck.resource_grid_item_id)) {
+                        if (classCheck != null && mStudentClassId.equals(classCheck.resource_grid_item_id)) {
                             publicityDatas = list.stufile_list;
                         }
                     }
@@ -628,6 +628,9 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
         } else if (id == R.id.choose_class) {
             if (showMenuType == 1 && topTabMenu.isShown()) {
                 topTabMenu.dimiss();
+                return;
+            }
+            if (gradeCheck == null) {
                 return;
             }
             showMenuType = 1;
