@@ -135,6 +135,41 @@ public class AssignAndResultsTest {
         assertTrue(waitFor(() -> screen(tasks).contains("陈晨")));
     }
 
+    /** Picks the entry at the index in the screen's class or semester menu, opened from its bar. */
+    private static void pick(Activity tasks, int bar, int index) {
+        tap(tasks.findViewById(bar));
+        android.widget.ListView menu = ReflectionHelpers.getField(ReflectionHelpers.getField(tasks, "mTopChooseMenu"), "listView");
+        menu.performItemClick(null, index, index);
+    }
+
+    /** After a past term, the head teacher's other class (its intake's standard has two dimensions) opens in the current term. */
+    @Test
+    public void otherClassWithFewerDimensionsOpensInTheCurrentTerm() {
+        JsonObject small = store().find("evaluation_criteria", "school_id", "2001").deepCopy();
+        while (small.getAsJsonArray("synth_type_list").size() > 2) small.getAsJsonArray("synth_type_list").remove(2);
+        small.add("enroll_years", new com.google.gson.Gson().toJsonTree(new String[]{"2026"}));
+        store().table("evaluation_criteria").add(0, small);
+        try {
+            login("teacher01", "Teacher123");
+            Bundle extras = assignExtras();
+            ClassList.ClassListBean other = classBean();
+            other.setClass_id("3001");
+            other.setClass_name("七年级(1)班");
+            other.setEnroll_year(2026);
+            extras.<ClassList.ClassListBean>getParcelableArrayList("class_list").add(other);
+            FragmentActivity tasks = open("/qualitygrowth/activity/assign_evaluation_tasks", extras);
+            androidx.viewpager.widget.ViewPager pages = tasks.findViewById(R.id.view_pager);
+            assertTrue(waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 5 && tasks.findViewById(R.id.select_score_person).isShown()));
+            pick(tasks, R.id.choose_semester_bar, 1); // the term before: points show without the rater button
+            assertTrue(waitFor(() -> screen(tasks).contains("遵规守纪") && !tasks.findViewById(R.id.select_score_person).isShown()));
+            pick(tasks, R.id.choose_class_bar, 1);
+            assertTrue(lastToast(), waitFor(() -> pages.getAdapter().getCount() == 2 && tasks.findViewById(R.id.select_score_person).isShown()));
+            assertEquals("七年级(1)班", ((TextView) tasks.findViewById(R.id.class_dropdown)).getText().toString());
+        } finally {
+            store().table("evaluation_criteria").remove(small);
+        }
+    }
+
     /** The head teacher's appointment of a rater for a point, as job 55 leaves it on the server. */
     private static void appoint(String rater, int point) {
         JsonObject a = new JsonObject();

@@ -253,7 +253,8 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                 }
             });
             dimensionSelectBar.setAdapter(mAdapter);
-            // Pages come straight from mFragmentList, so getCount follows that list's size.
+            // Pages come straight from mFragmentList; getCount is limited to the dimensions
+            // currently loaded.
             mPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
@@ -262,7 +263,12 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
 
                 @Override
                 public int getCount() {
-                    return mFragmentList.size();
+                    return Math.min(mFragmentList.size(), mTypeList.size());
+                }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return mFragmentList.indexOf(object) < getCount() ? POSITION_UNCHANGED : POSITION_NONE;
                 }
             };
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -328,6 +334,7 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                     mSemesterDropDown.setText(mSemesterDropDownList.get(index).resource_grid_item_name);
                     mYear = entity.getTermFileList().get(index).getYear();
                     mTermId = entity.getTermFileList().get(index).getTerm_id();
+                    mNotCurrentSemester = mCurrentYear != mYear || mCurrentTermId != mTermId;
 
                     Drawable drawable = ContextCompat.getDrawable(this, R.drawable.switch_arrow_down);
                     if (drawable != null) {
@@ -401,7 +408,7 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                     for (int i = 0; i < mTypeList.size(); i++) {
                         for (int j = 0; j < mTypeList.get(i).getXtype_list().size(); j++) {
                             NewEvaluationCriterion.EvaluationCriterionBean.TypeListBean.XtypeListBean info = mTypeList.get(i).getXtype_list().get(j);
-                            for (int k = 0; k < info.getXtype_list().size(); k++) {
+                            for (int k = 0; info.getXtype_list() != null && k < info.getXtype_list().size(); k++) {
                                 NewEvaluationCriterion.EvaluationCriterionBean.TypeListBean.XtypeListBean.XtypesListBean detailInfo = info.getXtype_list().get(k);
                                 // Detail items are shown only for the current semester.
                                 detailInfo.setIs_show(!mNotCurrentSemester);
@@ -409,9 +416,9 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                         }
                     }
 
-                    // Fragments are created only on the first load. Later loads reuse them and
-                    // pass each one the dimension at the same index, so the page count stays as
-                    // set by the first load.
+                    // Fragments are created on the first load. Later loads reuse them, pass each
+                    // one the dimension at the same index, and add fragments for any extra
+                    // dimensions.
                     if (mFragmentList.size() == 0) {
                         for (int i = 0; i < mTypeList.size(); i++) {
                             AssignEvaluationTasksFragment fragment = new AssignEvaluationTasksFragment();
@@ -433,11 +440,26 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                         // never asks for pages from an empty list.
                         mViewPager.setAdapter(mPagerAdapter);
                     } else {
-                        for (int i = 0; i < mFragmentList.size(); i++) {
-                            mFragmentList.get(i).setArguments(mClassId, mYear, mTermId, mTypeList.get(i));
+                        for (int i = 0; i < mTypeList.size(); i++) {
+                            if (i < mFragmentList.size()) {
+                                mFragmentList.get(i).setArguments(mClassId, mYear, mTermId, mTypeList.get(i));
+                            } else {
+                                AssignEvaluationTasksFragment fragment = new AssignEvaluationTasksFragment();
+
+                                Bundle bundle = new Bundle();
+                                bundle.putString("class_id", mClassId);
+                                bundle.putInt("year", mYear);
+                                bundle.putInt("term_id", mTermId);
+                                bundle.putParcelable("dimension_info", mTypeList.get(i));
+                                bundle.putBoolean("with_in_the_specified_time", withinTheSpecifiedTime);
+
+                                fragment.setArguments(bundle);
+                                mFragmentList.add(fragment);
+                            }
                         }
                     }
                 }
+                mPagerAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
             }
