@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 
@@ -151,5 +155,23 @@ public class MineHelpTest {
         AudioActivity audio = follow(AudioActivity.class);
         TextView total = audio.findViewById(R.id.total_time);
         waitFor("audio prepared", () -> "01:35".contentEquals(total.getText()));
+    }
+
+    /** Job 35: an audio clip played to its end offers play again. */
+    @Test
+    public void audioPlayedToTheEndOffersPlayAgain() {
+        // The record turns 10000 times at 12 s a turn; a zero duration scale lets it end at once.
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
+        AppDriver.loginAs("student01", "Student123");
+        String url = TestServer.get().baseUrl() + "/files/record/10002/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ARouter.getInstance().build("/qualitygrowth/activity/audio").withString("url", url).navigation();
+        AudioActivity audio = follow(AudioActivity.class);
+        waitFor("audio prepared", () -> ((SeekBar) audio.findViewById(R.id.music_seekbar)).getMax() == 500);
+        ImageView button = audio.findViewById(R.id.scan_audio);
+        button.performClick();
+        assertEquals(R.drawable.scan_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+        shadowOf(ReflectionHelpers.<MediaPlayer>getField(audio, "mediaPlayer")).invokeCompletionListener();
+        assertEquals(R.drawable.scan_paly, shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 }

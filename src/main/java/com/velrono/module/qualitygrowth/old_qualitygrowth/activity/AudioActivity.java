@@ -40,7 +40,8 @@ public class AudioActivity extends OldBaseActivity implements View.OnClickListen
     private ImageView bt_music_start;
 
     private MediaPlayer mediaPlayer;
-    private boolean isPlaying;
+    private volatile boolean isPlaying;
+    private volatile int pollGeneration;
     private AudioManager am;
     int currentVolume;
     int maxVolume;
@@ -168,6 +169,9 @@ public class AudioActivity extends OldBaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bufferDialog != null && bufferDialog.isShowing()) {
+            bufferDialog.dismiss();
+        }
         // After release the field is nulled, so the handler check and pauseMusicPause skip the
         // player.
         if (mediaPlayer != null) {
@@ -214,7 +218,7 @@ public class AudioActivity extends OldBaseActivity implements View.OnClickListen
         zhizhenAnima.setInterpolator(interpolator3);
         zhizhenAnima.setFillAfter(true);
 
-        initAvatarAnimation(0);
+        initAvatarAnimation(mValueAvatar);
 
         iv_zhizhen.startAnimation(zhizhenAnima);
     }
@@ -228,6 +232,25 @@ public class AudioActivity extends OldBaseActivity implements View.OnClickListen
                 // reset returns a reused player to the idle state, which setDataSource requires.
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        if (bufferDialog != null) {
+                            bufferDialog.dismiss();
+                        }
+                        return true;
+                    }
+                });
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (isPlaying) {
+                            isPlaying = false;
+                            pauseQuan();
+                            bt_music_start.setImageResource(R.drawable.scan_paly);
+                        }
+                    }
+                });
                 mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -289,11 +312,12 @@ public class AudioActivity extends OldBaseActivity implements View.OnClickListen
                 isPlaying = true;
                 playQuan();
                 // A new polling thread starts on every play. It exits within about 300 ms after
-                // isPlaying becomes false.
+                // isPlaying becomes false or a newer polling thread replaces it.
+                final int generation = ++pollGeneration;
                 new Thread() {
                     @Override
                     public void run() {
-                        while (isPlaying) {
+                        while (isPlaying && generation == pollGeneration) {
                             try {
                                 sleep(300);
                             } catch (InterruptedException e) {
@@ -309,7 +333,7 @@ public class AudioActivity extends OldBaseActivity implements View.OnClickListen
 
     private void pauseMusicPause() {
 
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && isPlaying) {
             mediaPlayer.pause();
         }
         pauseQuan();
