@@ -128,6 +128,7 @@ public class CampusActivitiesListActivity extends OldBaseActivity implements XRe
                 }
                 mActivityDatas.get(i).setChecked(true);
                 currentType = String.valueOf(i);
+                pageNo = 0;
                 if (currentType.equals("0")) {
                     //全部类型 将其置空
                     currentType = null;
@@ -175,7 +176,7 @@ public class CampusActivitiesListActivity extends OldBaseActivity implements XRe
                            xEmptyLayout.setVisibility(View.GONE);
                            mBeanList.addAll(campusActivityList.getActivitySpecialList());
                            mAdapter.notifyDataSetChanged();
-                       } else {
+                       } else if (mBeanList.isEmpty()) {
                            xActivityList.setVisibility(View.GONE);
                            xEmptyLayout.setVisibility(View.VISIBLE);
                        }
@@ -187,6 +188,9 @@ public class CampusActivitiesListActivity extends OldBaseActivity implements XRe
                         // A non-zero result code is shown as a toast and the list is left
                         // unchanged.
                         ToastUtils.showShortSafe(campusActivityList.getResponseStatus().getResultcode());
+                        if (pageNo > 0) {
+                            pageNo--;
+                        }
                    }
                });
     }
