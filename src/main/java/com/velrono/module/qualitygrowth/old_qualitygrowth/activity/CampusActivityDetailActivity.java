@@ -473,6 +473,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
      * 获取活动详情
      */
     private void initActivityDetail() {
+        mPageNo = 0;
         MUtils.startnet(this);
         String currentUser ;
         // For user type "600005", requests are made on behalf of the current child's user id. For
@@ -825,27 +826,29 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
      * 老师端初始化参与学生名单
      */
     private void initJoinStudentList() {
-        mStudentAdapter = new JoinCampusActivityStudentAdapter(this, mStudentList);
-        //设置刷新样式
-        xReservationList.setDragRate(1.2f);
-        // mEachRowShowCount is 3 per row and mShowCount is 9 per page, so each page fills three
-        // rows of avatars.
-        xReservationList.setLayoutManager(new GridLayoutManager(this, mEachRowShowCount));
-        xReservationList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .color(getResources().getColor(android.R.color.transparent))
-                .size(DensityUtil.dip2px(this, 8))
-                .showLastDivider()
-                .build());
+        if (mStudentAdapter == null) {
+            mStudentAdapter = new JoinCampusActivityStudentAdapter(this, mStudentList);
+            //设置刷新样式
+            xReservationList.setDragRate(1.2f);
+            // mEachRowShowCount is 3 per row and mShowCount is 9 per page, so each page fills three
+            // rows of avatars.
+            xReservationList.setLayoutManager(new GridLayoutManager(this, mEachRowShowCount));
+            xReservationList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                    .color(getResources().getColor(android.R.color.transparent))
+                    .size(DensityUtil.dip2px(this, 8))
+                    .showLastDivider()
+                    .build());
 
-        xReservationList.addItemDecoration(new VerticalDividerItemDecoration.Builder(this)
-                .color(getResources().getColor(android.R.color.transparent))
-                .size(DensityUtil.dip2px(this, 8))
-                .showLastDivider()
-                .build());
-        xReservationList.setAdapter(mStudentAdapter);
-        xReservationList.setPullRefreshEnabled(false);
-        xReservationList.setLoadingMoreEnabled(true);
-        xReservationList.setLoadingListener(this);
+            xReservationList.addItemDecoration(new VerticalDividerItemDecoration.Builder(this)
+                    .color(getResources().getColor(android.R.color.transparent))
+                    .size(DensityUtil.dip2px(this, 8))
+                    .showLastDivider()
+                    .build());
+            xReservationList.setAdapter(mStudentAdapter);
+            xReservationList.setPullRefreshEnabled(false);
+            xReservationList.setLoadingMoreEnabled(true);
+            xReservationList.setLoadingListener(this);
+        }
         MUtils.startnet(this);
         subscribeNet(CampusActivitiesNet.getActivityJoinStudentList(mShowCount, mPageNo,String.valueOf(mActivityFieldID)),list->{
             if (list.getResponseStatus().getResultcode() == 0) {
@@ -861,7 +864,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                     mStudentList.addAll(list.getJoin_student_list());
                     mStudentAdapter.notifyDataSetChanged();
                     xNumberOfAppointments.setText(String.format(getResources().getString(R.string.number_of_appointments), String.valueOf(list.getFull_total())));
-                } else {
+                } else if (mStudentList.isEmpty()) {
                     xAppointmentsLayout.setVisibility(View.GONE);
                 }
 
@@ -889,11 +892,11 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
         page.pageNo = mPageNo;
         bean.pagination = page;
         //判断是否需要年份和学期id作为条件
-        if (TextUtils.isEmpty(mYear)) {
+        if (!TextUtils.isEmpty(mYear)) {
             ConditionBean yearBean = new ConditionBean("year", mYear);
             bean.searchConditionList.add(yearBean);
         }
-        if (TextUtils.isEmpty(mTerm)) {
+        if (!TextUtils.isEmpty(mTerm)) {
             ConditionBean termBean = new ConditionBean("term_id", mTerm);
             bean.searchConditionList.add(termBean);
         }
@@ -1467,8 +1470,6 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
             // removes the row at mActivityRecordPosition instead, so that field has to be set
             // before execute is called.
             new DeleteRecordRequest().execute("" + position);
-            //刷新动态
-            initActivityDetail();
         }
     }
 
@@ -1682,7 +1683,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                 } else {
                     ToastUtils.showShortSafe(data.responseStatus.msg);
                 }
-            });
+            }, e -> ToastUtils.showShortSafe(e.getMessage()));
 
         } else {
             ToastUtils.showShortSafe("请输入评论");
@@ -1697,6 +1698,9 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
      * @param content
      */
     public void sendCommentOthers(int operatorId, int position, String content) {
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
         // operatorId selects the record in mQualityRecordList. position is sent as the third
         // argument of replyComment.
         RecordNet.replyComment(mQualityRecordList.get(operatorId).daily_record_id + "", content, position + "").subscribe(data -> {
@@ -1706,7 +1710,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
             } else {
                 ToastUtils.showShortSafe(data.responseStatus.msg);
             }
-        });
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     //跳转到记录详情
@@ -1817,10 +1821,11 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                 switch (code) {
                     case 0:
                         // This removes by index, not by record id. If mQualityRecordList is
-                        // rebuilt before this runs, for example by the reload that onDelete
-                        // starts, the index may point at a different record.
+                        // rebuilt before this runs, the index may point at a different record.
                         mQualityRecordList.remove(mActivityRecordPosition);
                         mActivityAdapter.notifyDataSetChanged();
+                        //刷新动态
+                        initActivityDetail();
                         break;
                     case 110000:
                         Toast toast = Toast.makeText(CampusActivityDetailActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG);
