@@ -435,12 +435,6 @@ public class CampusActivityMainActivity extends OldBaseActivity {
                             mList_LatestActivity.add(list.getActivitySpecialList().get(i));
                         }
                     }
-                    // Captured once, the first time latest activities arrive with a non-empty
-                    // list, as the last item fully on the first screen; until then onScrolled
-                    // keeps back-to-top hidden. If items 0 to 2 are fully visible, this is 2, and
-                    // the button shows once the first visible item is 3 or more.
-                    if (-1 == mLastCompletelyVisibleItemPosition)
-                        mLastCompletelyVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition();
                 }else{
                     // An empty or null response clears the list, so stale activities do not remain
                     // on screen.
@@ -453,6 +447,16 @@ public class CampusActivityMainActivity extends OldBaseActivity {
             // currently hold.
             mAdapter.setTabList();
             mAdapter.notifyDataSetChanged();
+            // Captured once, the first time latest activities arrive with a non-empty list, as the
+            // last item fully on the first screen; until then onScrolled keeps back-to-top hidden.
+            // It is posted after notifyDataSetChanged, so it runs after the layout that call
+            // requests. If items 0 to 2 are fully visible, this is 2, and the button shows once the
+            // first visible item is 3 or more.
+            if (-1 == mLastCompletelyVisibleItemPosition && !mList_LatestActivity.isEmpty())
+                mContentItem.post(() -> {
+                    if (-1 == mLastCompletelyVisibleItemPosition)
+                        mLastCompletelyVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition();
+                });
         });
     }
 
