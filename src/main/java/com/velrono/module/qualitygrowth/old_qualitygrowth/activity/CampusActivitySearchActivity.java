@@ -340,9 +340,13 @@ public class CampusActivitySearchActivity extends OldBaseActivity {
      */
     private void initActivity() {
         mSearchCompleted = false;
+        String query = mSearchBar.getText().toString().trim();
         subscribeNet(CampusActivitiesNet.getActivitySpecialList(
-                showCount, 0, mSearchBar.getText().toString().trim(), null,
+                showCount, 0, query, null,
                 user_id, school_id), list -> {
+            if (!query.equals(mSearchBar.getText().toString().trim())) {
+                return;
+            }
             if (list.getResponseStatus().getResultcode() == 0) {
                 if (list.getActivitySpecialList().size() > 0) {
                     mList_activity.clear();
@@ -356,6 +360,9 @@ public class CampusActivitySearchActivity extends OldBaseActivity {
                     } else {
                         mAdapter_activity.setNewData(mList_activity);
                         mAdapter_activity.notifyDataSetChanged();
+                        mList_topic.clear();
+                        mAdapter_topic.setNewData(mList_topic);
+                        mAdapter_topic.notifyDataSetChanged();
                         initLayout();
                     }
                 } else {
@@ -378,6 +385,9 @@ public class CampusActivitySearchActivity extends OldBaseActivity {
         String s = mSearchBar.getText().toString().trim();
         subscribeNet(CampusActivitiesNet.getTopicManagerList(
                 0, showCount, 0, MyApplication.getCurrentGradeID(), s), it -> {
+            if (!s.equals(mSearchBar.getText().toString().trim())) {
+                return;
+            }
             if (it.getResponseStatus().getResultcode() == 0) {
                 if (it.getTopic_manager_lsit().size() > 0) {
                     mList_topic.clear();
