@@ -361,7 +361,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                                     }, "日常记录将从档案中移除", "确定", "取消", false);
                                     remindDialog.show();
                                     return;
-                                } else if (!temp_xtype_name.equals(selectedQualityDocument.title)) {
+                                } else if (selectedQualityDocument != null && !temp_xtype_name.equals(selectedQualityDocument.title)) {
                                     remindDialog = new MyRemindDialog(this, view -> {
                                         int viewId = view.getId();
                                         if (viewId == R.id.sure) {
@@ -528,7 +528,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                                 }, "日常记录将从档案中移除", "确定", "取消", false);
                                 remindDialog.show();
                                 return;
-                            } else if (!temp_xtype_name.equals(selectedQualityDocument.title)) {
+                            } else if (selectedQualityDocument != null && !temp_xtype_name.equals(selectedQualityDocument.title)) {
                                 remindDialog = new MyRemindDialog(this, view -> {
                                     int viewId = view.getId();
                                     if (viewId == R.id.sure) {
@@ -768,7 +768,8 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                 if (s.length() > (30 + quality_title.spanlength)) {
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(30 + quality_title.spanlength)};
                     quality_title.setFilters(emojiFilters);
-                    quality_title.setSelection(selectionEnd);
+                    quality_title.getText().delete(30 + quality_title.spanlength, s.length());
+                    quality_title.setSelection(Math.min(selectionEnd, quality_title.length()));
                 }
             }
 
@@ -834,7 +835,8 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                 if (s.length() > (30 + award_name.spanlength)) {
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(30 + award_name.spanlength)};
                     award_name.setFilters(emojiFilters);
-                    award_name.setSelection(selectionEnd);
+                    award_name.getText().delete(30 + award_name.spanlength, s.length());
+                    award_name.setSelection(Math.min(selectionEnd, award_name.length()));
                 }
             }
 
@@ -877,7 +879,8 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                 if (s.length() > (50 + granting_department.spanlength)) {
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(50 + granting_department.spanlength)};
                     granting_department.setFilters(emojiFilters);
-                    granting_department.setSelection(selectionEnd);
+                    granting_department.getText().delete(50 + granting_department.spanlength, s.length());
+                    granting_department.setSelection(Math.min(selectionEnd, granting_department.length()));
                 }
             }
 
@@ -1229,7 +1232,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                     if (aBoolean) {
                         PictureSelector.create(EmpiricalMaterialActivity.this)
                                 .openGallery(PictureMimeType.ofAll())
-                                .maxSelectNum(9)
+                                .maxSelectNum(10 - mediaData.size())
                                 .imageSpanCount(3)
                                 .selectionMode(2)
                                 .previewImage(true)
@@ -1683,17 +1686,16 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
             }
             //从档案中添加时，把当前类型也加进去
             if (isAddRecordToDocument) {
-                // contains is a substring test, so type "1" counts as present in "12". When types
-                // is empty the result starts with a comma: type "5" gives ",5".
-                if (!types.contains(type)) {
-                    types += "," + type;
+                // Appended unless the ids already include it: type "5" with "3,7" gives "3,7,5".
+                if (!Arrays.asList(types.split(",")).contains(type)) {
+                    types += (TextUtils.isEmpty(types) ? "" : ",") + type;
                 }
             }
             JSONObject jobject = new JSONObject();
             try {
                 jobject.put("types", types);
                 jobject.put("type", chooseType + "");
-                jobject.put("xtype", selectedQualityDocument.id);
+                jobject.put("xtype", selectedQualityDocument != null ? selectedQualityDocument.id : xtype);
                 jobject.put("synth_type_id", synth_type_id);
                 jobject.put("synth_type_score_id", synth_type_score_id);
                 jobject.put("contents", strings[0]);
@@ -1841,7 +1843,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                                 qualityRecord.midiaList = updateRecordMediaList;
                                 qualityRecord.creator_id = CacheConfig.getUserId();
                                 qualityRecord.type_name = getIntent().getStringExtra("typeName");
-                                qualityRecord.xtype_name = selectedQualityDocument.title;
+                                qualityRecord.xtype_name = selectedQualityDocument != null ? selectedQualityDocument.title : null;
                                 Intent intent = new Intent();
                                 intent.putExtra("record", qualityRecord);
                                 setResult(RESULT_OK, intent);
@@ -1857,12 +1859,12 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                         if (isEdit) {
                             Intent intent = new Intent();
                             editQualityRecord.type_name = typeName;
-                            editQualityRecord.xtype_name = selectedQualityDocument.description;
+                            editQualityRecord.xtype_name = selectedQualityDocument != null ? selectedQualityDocument.description : getIntent().getStringExtra("xtype_name");
                             // Keeps the current type string, falling back to chooseType when type
                             // is blank.
                             editQualityRecord.type = StringUtils.isTrimEmpty(type) ? "" + chooseType : type;
-                            editQualityRecord.xtype = selectedQualityDocument.id;
-                            editQualityRecord.sort_identification = selectedQualityDocument.sort_identification;
+                            editQualityRecord.xtype = selectedQualityDocument != null ? selectedQualityDocument.id : xtype;
+                            editQualityRecord.sort_identification = selectedQualityDocument != null ? selectedQualityDocument.sort_identification : getIntent().getStringExtra("sort_identification");
                             editQualityRecord.privilege_type = Integer.parseInt(privilege_type);
                             editQualityRecord.link_id = 0;
                             editQualityRecord.uploadStatus = 0;
@@ -2024,6 +2026,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
         if (uploadFileList != null && uploadFileList.size() > 0) {
             // Resets the counter that singleFileUploadSuccess uses to place each result.
             index = 0;
+            is_uploading = true;
             uploadingFilesDialog.show();
             uploadingFilesDialog.setUpdateHintContent("正在上传附件请耐心等待...（1/" + uploadFileList.size() + "）");
             uploadingFilesDialog.setUploadingText("取消上传");
@@ -2043,13 +2046,13 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
 
                 @Override
                 public void singleFileUploadSuccess(String fileid, String url) {
-                    // Results are written by a running counter: the n-th successful upload fills
-                    // enclosuresList entry n, which is reset to 0 in uploadMedia. Writes stop once
-                    // the counter reaches the list size.
+                    // Results are written by a running counter: the n-th finished upload fills
+                    // the enclosuresList entry at uploadPositionList position n. The counter is
+                    // reset to 0 in uploadMedia. Writes stop once it reaches the number of queued files.
                     if (enclosuresList != null && !enclosuresList.isEmpty()) {
-                        if (index < enclosuresList.size()) {
-                            enclosuresList.get(index).qcloud_fileid = fileid;
-                            enclosuresList.get(index).qcloud_url = url;
+                        if (index < uploadPositionList.size()) {
+                            enclosuresList.get(uploadPositionList.get(index)).qcloud_fileid = fileid;
+                            enclosuresList.get(uploadPositionList.get(index)).qcloud_url = url;
                         }
                         index++;
                     }
@@ -2058,6 +2061,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                 @Override
                 public void singleFileUploadFail(String msg, int errorCode) {
                     uploadingFilesDialog.dismiss();
+                    index++;
                     LogUtils.d("@@@ upload file fail message = " + msg + "\n" + "code = " + errorCode);
                     ToastUtils.showShortSafe(msg);
                     BLRLogBean logBean = new BLRLogBean();
@@ -2076,6 +2080,10 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                 @Override
                 public void uploadCompleted() {
                     LogUtils.d("@@@ upload file completed!");
+                    if (!is_uploading) {
+                        return;
+                    }
+                    is_uploading = false;
                     uploadingFilesDialog.dismiss();
                     ToastUtils.showShortSafe("附件上传成功");
                     if (MyApplication.getUserInfo().getUser_type_id().equals("600004")) {
