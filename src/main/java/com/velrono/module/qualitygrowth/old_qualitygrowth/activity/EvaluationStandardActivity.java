@@ -79,7 +79,9 @@ public class EvaluationStandardActivity extends OldBaseActivity implements Lesso
                         String title = "";
                         // Any other section id leaves title empty, so the formatted title shows
                         // only the enroll year.
-                        switch (evaluationCriterion.getEvaluation_criterion().getSection_id()) {
+                        String sectionId = null == evaluationCriterion.getEvaluation_criterion()
+                                ? null : evaluationCriterion.getEvaluation_criterion().getSection_id();
+                        switch (null == sectionId ? "" : sectionId) {
                             case "800000":
                                 title = "小学";
                                 break;

@@ -64,8 +64,8 @@ public class EvaluationStandardFragment extends OldBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.mContext = getActivity();
         View contentView = inflater.inflate(R.layout.fragment_evaluation_standard, container, false);
-        // initView reads criterion without a null check, so this fragment must be created with a
-        // parcelable under "EvaluationCriterion".
+        // initView shows nothing when the parcelable under "EvaluationCriterion" or its criterion
+        // body is missing.
         if (getArguments() != null)
             criterion = getArguments().getParcelable("EvaluationCriterion");
         // Binding must happen before initView, because initView uses the bound list.
@@ -91,6 +91,7 @@ public class EvaluationStandardFragment extends OldBaseFragment {
         mEvaluationStandardList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).color(android.R.color.transparent).size(32).build());
         mEvaluationStandardList.setNestedScrollingEnabled(false);
         mEvaluationStandardList.setHasFixedSize(true);
+        if (null == criterion || null == criterion.getEvaluation_criterion()) return;
         //表格1
         int total;
         // The lists are fields, so each is cleared first. Otherwise a second initView call would
@@ -158,7 +159,7 @@ public class EvaluationStandardFragment extends OldBaseFragment {
         if (criterion.getEvaluation_criterion().getType() == EVALUATION_TYPE_NO) {
             mList.add(new EvaluationStandardEntity("评分结果", "", mTableOneList, "思想品德 + 学业发展 + 身心发展 + 审美素养 + 劳动与社会实践"));
         } else
-            mList.add(new EvaluationStandardEntity("等级结果", "", null, criterion.getEvaluation_criterion().getSection_id().equals("800000")
+            mList.add(new EvaluationStandardEntity("等级结果", "", null, "800000".equals(criterion.getEvaluation_criterion().getSection_id())
                     ? "共四个等第,小学综合素质评价等第结果从高到低分别为A+AA-B"
                     : "共四个等级，初中综合素质评价等级结果从高到低分别为ABCD"
             ));
@@ -184,7 +185,7 @@ public class EvaluationStandardFragment extends OldBaseFragment {
             // The table rows come from the term list, not from this count.
             mList.add(new EvaluationStandardEntity("毕业评价", "", mTableThreeList,
                     "毕业评分结果计算公式:\n毕业评分结果等于各学期评分结果与各自占比乘积之和。\n" +
-                            (criterion.getEvaluation_criterion().getSection_id().equals("800000")
+                            ("800000".equals(criterion.getEvaluation_criterion().getSection_id())
                                     ? "P毕业=P1*＆1+P2*＆2+P3*＆3+P4*＆4+P5*＆5+P6*＆6+P7*＆7+P8*＆8+P9*＆9+P10*＆10+P11*＆11+P12*＆12"
                                     : "P毕业=P1*＆1+P2*＆2+P3*＆3+P4*＆4+P5*＆5+P6*＆6")
                     ));

@@ -79,6 +79,7 @@ public class EvaluationStandardOtherFragment extends OldBaseFragment {
         mEvaluationStandardList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).color(android.R.color.transparent).size(32).build());
         mEvaluationStandardList.setNestedScrollingEnabled(false);
         mEvaluationStandardList.setHasFixedSize(true);
+        if (null == criterion || null == criterion.getEvaluation_criterion()) return;
         // position must be a valid index into type_list.
         List<EvaluationCriterion.EvaluationCriterionBean.TypeListBean.XtypeListBean> listBeans = criterion.getEvaluation_criterion().getType_list().get(position).getXtype_list();
         mTableList.clear();
