@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -241,9 +242,7 @@ public class MainComprehensiveQualityStudentActivity extends BaseFragmentActivit
             EditText editText = (EditText) findViewById(R.id.articleEdit);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-            if (!qualityHomeFragment.isInGraduationDocumentEditTime()) {
-                img_add_quality_record.setVisibility(View.GONE);
-            }
+            setCreateRecordShow(qualityHomeFragment.isInGraduationDocumentEditTime());
         } else if (id == R.id.layout_choose_content) {
             layout_choose_content.setVisibility(View.GONE);
             qualityHomeFragment.is_open = false;
@@ -306,7 +305,7 @@ public class MainComprehensiveQualityStudentActivity extends BaseFragmentActivit
         commentContent.requestFocus();
         //用户点击输入文章,弹出键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(commentContent, InputMethodManager.RESULT_SHOWN);
+        imm.showSoftInput(commentContent, 0);
         img_add_quality_record.setVisibility(View.GONE);
 
     }
@@ -322,6 +321,9 @@ public class MainComprehensiveQualityStudentActivity extends BaseFragmentActivit
         tv_comment_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(MainComprehensiveQualityStudentActivity.this.commentContent.getText().toString())) {
+                    return;
+                }
                 findViewById(R.id.articleReplyBox).performClick();
                 qualityHomeFragment.sendCommentOthers(position, synth_discussion_id, commentContent.getText().toString());
                 commentContent.setText("");
@@ -330,7 +332,7 @@ public class MainComprehensiveQualityStudentActivity extends BaseFragmentActivit
         commentContent.requestFocus();
         //用户点击输入文章,弹出键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(commentContent, InputMethodManager.RESULT_SHOWN);
+        imm.showSoftInput(commentContent, 0);
         img_add_quality_record.setVisibility(View.GONE);
     }
 
@@ -353,6 +355,17 @@ public class MainComprehensiveQualityStudentActivity extends BaseFragmentActivit
         @Override
         public Fragment getItem(int position) {
             return this.fragmentsList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                qualityHomeFragment = (QualityHomeFragment) item;
+            } else if (position == 1) {
+                qualityDocumentFragment = (QualityDocumentFragment) item;
+            }
+            return item;
         }
 
         @Override
