@@ -69,6 +69,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -337,15 +338,16 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int selection = NewAddQualityRecordActivity.this.quality_title.getSelectionEnd();
                 // The title may hold the category tag span plus 30 more characters. With a tag
-                // span of length 5 the cap is 35. The cap is installed only once the text goes
-                // past it, and it limits later edits without trimming text already present.
+                // span of length 5 the cap is 35. The cap is installed once the text goes past
+                // it, and the text beyond it is cut.
                 if (s.length() > quality_title.spanlength + 30) {
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(
                             quality_title.spanlength + 30)};
                     quality_title.setFilters(emojiFilters);
+                    quality_title.getText().delete(quality_title.spanlength + 30, s.length());
                     // setFilters can move the cursor, so the position read before the change is
                     // restored.
-                    quality_title.setSelection(selection);
+                    quality_title.setSelection(Math.min(selection, quality_title.length()));
                 }
             }
 
@@ -921,7 +923,7 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
         if (REQUEST_CODE_REQUEST_SYSTEM_PERMISSION == requestCode && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofAll())
-                    .maxSelectNum(9)
+                    .maxSelectNum(10 - mediaData.size())
                     .imageSpanCount(4)
                     .selectionMode(2)
                     .previewImage(true)
@@ -957,10 +959,9 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 strType = strType + "," + mm.id;
             }
         }
-        // The document's type is appended unless strType already contains it. contains matches any
-        // substring, so "13" counts as containing "3".
-        if (isAddRecordToDocument && !strType.contains(type)) {
-            strType = strType + "," + type;
+        // The document's type is appended unless strType already holds it as one of its ids.
+        if (isAddRecordToDocument && !Arrays.asList(strType.split(",")).contains(type)) {
+            strType = strType + (TextUtils.isEmpty(strType) ? "" : ",") + type;
         }
         // updateRecordMediaList gets entries only in add-to-document mode. In every other mode it
         // stays empty.
@@ -1138,7 +1139,7 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 if (editQualityRecord.link_id != 0) {
                     qualityRecord.link_id = editQualityRecord.link_id;
                     // 将编辑之后的记录信息存入本地缓存
-                    uploadQualityRecord.edit().putInt("Link_id", editQualityRecord.link_id).apply();
+                    uploadQualityRecord.edit().putInt("Link_id", Math.max(uploadQualityRecord.getInt("Link_id", 0), editQualityRecord.link_id)).apply();
                     String QualityRecordJUST = uploadQualityRecord.getString("QualityRecordList", "");
                     List<QualityRecord> mList = new Gson().fromJson(QualityRecordJUST, new TypeToken<List<QualityRecord>>() {
                     }.getType());
@@ -1376,8 +1377,8 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 strType = strType + "," + mm.id;
             }
         }
-        if (isAddRecordToDocument && !strType.contains(type)) {
-            strType = strType + "," + type;
+        if (isAddRecordToDocument && !Arrays.asList(strType.split(",")).contains(type)) {
+            strType = strType + (TextUtils.isEmpty(strType) ? "" : ",") + type;
         }
         JSONObject jo = new JSONObject();
         try {
@@ -1532,8 +1533,8 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                     strType = strType + "," + mm.id;
                 }
             }
-            if (isAddRecordToDocument && !strType.contains(type)) {
-                strType = strType + "," + type;
+            if (isAddRecordToDocument && !Arrays.asList(strType.split(",")).contains(type)) {
+                strType = strType + (TextUtils.isEmpty(strType) ? "" : ",") + type;
             }
             JSONObject jo = new JSONObject();
             try {
@@ -1690,7 +1691,6 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                             finish();
                         } else {
                             if (isAddRecordToDocument) {
-                                setResult(RESULT_OK);
                                 finish();
                             } else {
 
