@@ -16,6 +16,7 @@ import com.velrono.module.basic.old.BufferDialog;
 import com.velrono.module.qualitygrowth.R;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -83,9 +84,11 @@ public class OtherFilesActivity extends Activity {
 	}
 
 	public String getDataFromUrl(String urlStr) {
+		HttpURLConnection conn = null;
+		BufferedReader br = null;
 		try {
 			URL url = new URL(urlStr);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			// 设置连接超时，超时后抛出异常进入错误处理
 			conn.setConnectTimeout(3000);
 
@@ -98,7 +101,7 @@ public class OtherFilesActivity extends Activity {
 			} else {
 				reader = new InputStreamReader(is, StandardCharsets.UTF_8);
 			}
-			BufferedReader br = new BufferedReader(reader);
+			br = new BufferedReader(reader);
 			String line = "";
 			String temp = "";
 			while ((line = br.readLine()) != null) {//循环读每行的数据，直到没有数据时，line为null
@@ -118,6 +121,17 @@ public class OtherFilesActivity extends Activity {
 			Message msg = handler.obtainMessage();
 			msg.what = 1;
 			handler.sendMessage(msg);
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return "";
 	}
