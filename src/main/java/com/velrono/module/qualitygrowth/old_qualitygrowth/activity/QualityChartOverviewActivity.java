@@ -229,8 +229,13 @@ public class QualityChartOverviewActivity extends OldBaseActivity {
 
                 mSwitchTermMenu.setDatas(mFormatTermList);
 
-                // Needs at least one term from the server. initPosition indexes the list just
-                // built.
+                if (mFormatTermList.isEmpty()) {
+                    xEmptyLayout.setVisibility(View.VISIBLE);
+                    xDataLayout.setVisibility(View.GONE);
+                    return;
+                }
+
+                // initPosition indexes the list just built.
                 xSelectTitle.setText(mFormatTermList.get(initPosition).getName());
                 mFormatTermList.get(initPosition).setChecked(true);
                 mLastSelectPosition = initPosition;
@@ -491,15 +496,16 @@ public class QualityChartOverviewActivity extends OldBaseActivity {
                 break;
         }
 
-        return getSunday(number);
+        return getSunday(date, number);
     }
 
     /**
-     * Counts back number days from the current clock time. The result is unpadded year-month-day,
-     * with month +1 because Calendar months start at 0.
+     * Counts back number days from the given date. The result is unpadded year-month-day, with
+     * month +1 because Calendar months start at 0.
      */
-    private String getSunday(int number) {
+    private String getSunday(Date date, int number) {
         Calendar instance1 = Calendar.getInstance();
+        instance1.setTime(date);
         // step back through month and year boundaries
         instance1.add(Calendar.DATE, -number);
         return instance1.get(Calendar.YEAR) + "-" + (instance1.get(Calendar.MONTH) + 1) + "-" + instance1.get(Calendar.DATE);
