@@ -334,9 +334,9 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
             }
         } else {
             // Tab one shows termRecordData and tab two shows recordData. The empty check below
-            // always uses the tab-one list, even while tab two is selected.
-            adapter.setList(adapter.getChooseType() == 0 ? termRecordData.get(myear + mterm_id) : recordData.get(myear + mterm_id));
-            List<QualityAchievement> list = termRecordData.get(myear + mterm_id);
+            // uses the list of the selected tab.
+            List<QualityAchievement> list = adapter.getChooseType() == 0 ? termRecordData.get(myear + mterm_id) : recordData.get(myear + mterm_id);
+            adapter.setList(list);
             lr_highschool.setVisibility(View.VISIBLE);
             recyclerview.setVisibility(View.GONE);
             if (list == null || list.size() == 0) {
@@ -457,6 +457,7 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
                         Toast.makeText(QualityDocumentAchievementActivity.this, item.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, item -> {
+                    MUtils.endnet();
                     Toast.makeText(QualityDocumentAchievementActivity.this, item.getMessage(), Toast.LENGTH_SHORT).show();
                 }, () -> {
                     MUtils.endnet();
