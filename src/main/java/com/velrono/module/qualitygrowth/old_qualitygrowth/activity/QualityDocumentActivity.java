@@ -555,6 +555,7 @@ public class QualityDocumentActivity extends OldBaseActivity implements View.OnC
         // is hidden when the current user did not create the record.
         this.position = position;
         findViewById(R.id.rl_document_record_option).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_document_record_eidt).setVisibility(View.VISIBLE);
         if (MyApplication.getUserInfo().getUser_type_id().equals("600004")) {
             if (recordData.get(position).creator_id != MyApplication.getUserId_2()) {
                 findViewById(R.id.tv_document_record_eidt).setVisibility(View.GONE);
@@ -666,6 +667,8 @@ public class QualityDocumentActivity extends OldBaseActivity implements View.OnC
                         }
                     }
                 }
+                adapter.notifyDataSetChanged();
+                showListViewNoDataBgJudgement();
                 // The same option-icon rule as initView, but 600003 and 600005 also require
                 // editable here. 600004 ignores editable, so the icon hidden by initData for a
                 // non-editable page can reappear after a load.
