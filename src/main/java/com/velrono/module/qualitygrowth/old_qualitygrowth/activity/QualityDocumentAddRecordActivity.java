@@ -295,11 +295,11 @@ public class QualityDocumentAddRecordActivity extends OldBaseActivity implements
                 }
                 adapter.notifyDataSetChanged();
                 int count = 0;
-                if(record_ids_list != null)count = record_ids_list.size();
+                count = pageNo * numPerPage + result.dailyRecordList.size();
                 // result.total also counts records already in the document, which are skipped
-                // above, so their count is added back. E.g. total 13 with 3 already added and 10
-                // shown gives 13 >= 13, so paging stops.
-                if((recordData.size()+count)>=result.total){
+                // above, so paging compares it with the records fetched from the server. E.g.
+                // total 13 with 13 fetched gives 13 >= 13, so paging stops.
+                if(count>=result.total){
                     documentList.setPullLoadEnable(false);
                 }else{
                     documentList.setPullLoadEnable(true);
@@ -312,6 +312,10 @@ public class QualityDocumentAddRecordActivity extends OldBaseActivity implements
                     findViewById(R.id.img_no_daily_record).setVisibility(View.GONE);
                 }
             } else {
+                if(pageNo > 0){
+                    pageNo--;
+                    documentList.stopLoadMore();
+                }
                 ToastUtils.showShortSafe(result.responseStatus.msg);
             }
         });
