@@ -153,7 +153,11 @@ public class QualityDocumentPhysicalStrengthActivity extends OldBaseActivity imp
 		right.setText(item.getName());
 		// A term loaded before is shown from the cache without a request.
 		if (recordData.containsKey(myear + mterm_id)) {
-			adapter.setList(recordData.get(myear + mterm_id));
+			if (adapter == null) {
+				initData();
+			} else {
+				adapter.setList(recordData.get(myear + mterm_id));
+			}
 		} else {
 			MUtils.startnet(mContext);
 			subscribeNet(ArchivesNet.getScoreList(item.year + "", item.term_id + "", studentfile_id, section_id, 3), result -> {
@@ -162,8 +166,12 @@ public class QualityDocumentPhysicalStrengthActivity extends OldBaseActivity imp
 					recordData.put(myear + mterm_id, GsonUtils.fromJson(JsonUtil.getReturnData(result, "termScore_list"), new TypeToken<List<QualityPhysicalStrength>>(){}));
 					List<QualityPhysicalStrength> list = recordData.get(myear+ mterm_id);
 					modifyData(list);
-					adapter.setList(list);
-					adapter.notifyDataSetChanged();
+					if (adapter == null) {
+						initData();
+					} else {
+						adapter.setList(list);
+						adapter.notifyDataSetChanged();
+					}
 					//体育成绩纠错
 					if ("600003".equals(MyApplication.getUserInfo().getUser_type_id()) || "600005".equals(MyApplication.getUserInfo().getUser_type_id())) {
 						if (list != null && list.size() > 0) {
@@ -228,6 +236,7 @@ public class QualityDocumentPhysicalStrengthActivity extends OldBaseActivity imp
 					}
 				}, throwable -> {
 					Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+					MUtils.endnet();
 				}, () -> {
 					MUtils.endnet();
 				}));
@@ -280,11 +289,13 @@ public class QualityDocumentPhysicalStrengthActivity extends OldBaseActivity imp
 							// under the initial key now holds the roster rows. These rows are not
 							// passed through modifyData.
 							list.clear();
-							list.addAll(mArchivesPhysicalDetailList.get(index).recordList.get(0).physicalStrengthList);
+							if (mArchivesPhysicalDetailList.get(index).recordList.get(0).physicalStrengthList != null) {
+								list.addAll(mArchivesPhysicalDetailList.get(index).recordList.get(0).physicalStrengthList);
+							}
 
-							// The adapter is only created here, when the roster returns a
-							// data_type "2" group with records. Until then the list shows its
-							// empty view.
+							// The adapter is created here, when the roster returns a data_type
+							// "2" group with records, or by a term choice. Until then the list
+							// shows its empty view.
 							initData();
 						}
 					}
