@@ -404,7 +404,7 @@ public class QualityGrowthRecordActivity extends OldBaseActivity {
 
                         @Override
                         public void onPageSelected(int position) {
-
+                            getPhysicalMeasurementData(position);
                         }
 
                         @Override
@@ -472,7 +472,7 @@ public class QualityGrowthRecordActivity extends OldBaseActivity {
                             mActivitiyData.add(participationBean);
                         } else if (bean.getActivity_statistics_list().get(i).getType() == 6) {
                             ParticipationBean participationBean = new ParticipationBean();
-                            participationBean.setTitle("其他活动占位");
+                            participationBean.setTitle("其他活动");
                             participationBean.setNumber(bean.getActivity_statistics_list().get(i).getTotal());
                             mActivitiyData.add(participationBean);
                         } else if (bean.getActivity_statistics_list().get(i).getType() == 4) {
