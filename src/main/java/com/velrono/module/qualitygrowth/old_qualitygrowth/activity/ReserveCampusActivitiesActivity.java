@@ -141,19 +141,19 @@ public class ReserveCampusActivitiesActivity extends OldBaseActivity implements 
             xFristStatus.setText("选中");
             Drawable selected = getResources().getDrawable(R.drawable.icon_calendar_selected);
             selected.setBounds(0, 0, selected.getMinimumWidth(), selected.getMinimumHeight());
-            xFristStatus.setCompoundDrawablePadding(DensityUtil.px2dip(ReserveCampusActivitiesActivity.this, 12f));
+            xFristStatus.setCompoundDrawablePadding(MyTools.dip2px(ReserveCampusActivitiesActivity.this, 12f));
             xFristStatus.setCompoundDrawables(selected, null, null, null);
 
             xSecondStatus.setText(!isTeacher ? "已预约" : "我的活动");
             Drawable alreadyReserve = getResources().getDrawable(R.drawable.icon_calendar_already_reserve);
             alreadyReserve.setBounds(0, 0, alreadyReserve.getMinimumWidth(), alreadyReserve.getMinimumHeight());
-            xSecondStatus.setCompoundDrawablePadding(DensityUtil.px2dip(ReserveCampusActivitiesActivity.this, 12f));
+            xSecondStatus.setCompoundDrawablePadding(MyTools.dip2px(ReserveCampusActivitiesActivity.this, 12f));
             xSecondStatus.setCompoundDrawables(alreadyReserve, null, null, null);
 
             xThirdStatus.setText("当前");
             Drawable today = getResources().getDrawable(R.drawable.icon_calendar_today);
             today.setBounds(0, 0, today.getMinimumWidth(), today.getMinimumHeight());
-            xThirdStatus.setCompoundDrawablePadding(DensityUtil.px2dip(ReserveCampusActivitiesActivity.this, 12f));
+            xThirdStatus.setCompoundDrawablePadding(MyTools.dip2px(ReserveCampusActivitiesActivity.this, 12f));
             xThirdStatus.setCompoundDrawables(today, null, null, null);
 
             xFourthStatus.setVisibility(View.GONE);
@@ -163,26 +163,26 @@ public class ReserveCampusActivitiesActivity extends OldBaseActivity implements 
             xFristStatus.setText("可预约");
             Drawable reserve = getResources().getDrawable(R.drawable.icon_calendar_reserve);
             reserve.setBounds(0, 0, reserve.getMinimumWidth(), reserve.getMinimumHeight());
-            xFristStatus.setCompoundDrawablePadding(DensityUtil.px2dip(ReserveCampusActivitiesActivity.this, 12f));
+            xFristStatus.setCompoundDrawablePadding(MyTools.dip2px(ReserveCampusActivitiesActivity.this, 12f));
             xFristStatus.setCompoundDrawables(reserve, null, null, null);
 
             xSecondStatus.setText("已约满");
             Drawable reserveIsFull = getResources().getDrawable(R.drawable.icon_calendar_reserve_full);
             reserveIsFull.setBounds(0, 0, reserveIsFull.getMinimumWidth(), reserveIsFull.getMinimumHeight());
-            xSecondStatus.setCompoundDrawablePadding(DensityUtil.px2dip(ReserveCampusActivitiesActivity.this, 12f));
+            xSecondStatus.setCompoundDrawablePadding(MyTools.dip2px(ReserveCampusActivitiesActivity.this, 12f));
             xSecondStatus.setCompoundDrawables(reserveIsFull, null, null, null);
 
             xThirdStatus.setText("今天");
             Drawable today = getResources().getDrawable(R.drawable.icon_calendar_today);
             today.setBounds(0, 0, today.getMinimumWidth(), today.getMinimumHeight());
-            xThirdStatus.setCompoundDrawablePadding(DensityUtil.px2dip(ReserveCampusActivitiesActivity.this, 12f));
+            xThirdStatus.setCompoundDrawablePadding(MyTools.dip2px(ReserveCampusActivitiesActivity.this, 12f));
             xThirdStatus.setCompoundDrawables(today, null, null, null);
 
             xFourthStatus.setVisibility(View.VISIBLE);
             xFourthStatus.setText("选中");
             Drawable selected = getResources().getDrawable(R.drawable.icon_calendar_selected);
             selected.setBounds(0, 0, selected.getMinimumWidth(), selected.getMinimumHeight());
-            xFourthStatus.setCompoundDrawablePadding(DensityUtil.px2dip(ReserveCampusActivitiesActivity.this, 12f));
+            xFourthStatus.setCompoundDrawablePadding(MyTools.dip2px(ReserveCampusActivitiesActivity.this, 12f));
             xFourthStatus.setCompoundDrawables(selected, null, null, null);
 
             xReserve.setVisibility(View.VISIBLE);
