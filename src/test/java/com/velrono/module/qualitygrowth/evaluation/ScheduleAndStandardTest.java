@@ -108,12 +108,37 @@ public class ScheduleAndStandardTest {
         }
     }
 
+    /** A node the school left without a date is never the current one; here the next dated deadline is three days away. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void undatedNodeIsNotTheCurrentOne() throws Exception {
+        long d = java.time.temporal.ChronoUnit.DAYS.between(store().termStart(term()[0], term()[1]).toLocalDate(), store().now().toLocalDate());
+        JsonObject old = setTermNodes("termfile_edit_endtime", "start+" + (d + 3), "termfile_examine_endtime", "start+" + (d + 4),
+                "termfile_evaluate_endtime", "start+" + (d + 5), "termfile_publicity_begintime", "start+" + (d + 6), "termfile_publicity_endtime", "");
+        try {
+            login("student11", "Student123");
+            for (String route : new String[]{"/qualitygrowth/activity/semester_schedule_shao_yang", "/qualitygrowth/activity/semester_schedule"}) {
+                Activity schedule = open(route, scheduleExtras());
+                RecyclerView list = schedule.findViewById(R.id.schedule);
+                assertTrue(route, waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+                Field f = schedule.getClass().getDeclaredField("mNodeList");
+                f.setAccessible(true);
+                for (SemesterScheduleEntity e : (List<SemesterScheduleEntity>) f.get(schedule)) {
+                    if (e.getStatus() == 1) assertTrue(route + " " + e.getContent(), e.getContent().startsWith("提交截止 ") || e.getContent().startsWith("材料提交截止 "));
+                }
+            }
+        } finally {
+            restoreTermNodes(old);
+        }
+    }
+
     @Test
     public void standardShowsTheCriteriaTreeOfTheIntake() {
         login("student11", "Student123");
         Activity standard = open("/qualitygrowth/activity/evaluation_standard_shaoyang", standardExtras());
         ViewPager pager = standard.findViewById(R.id.view_pager);
         assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6));
+        assertTrue(screen(standard), waitFor(() -> screen(standard).contains("[评价初始分]"))); // with its table of initial scores
         pager.setCurrentItem(1);
         assertTrue(waitFor(() -> screen(standard).contains("遵规守纪")));
         String shown = screen(standard);

@@ -63,7 +63,7 @@ public class SemesterScheduleActivity extends OldBaseActivity {
     private Map<Integer, List<String>> mTimeNameList = new HashMap<>();
     private List<String> mTimeNameMap = new ArrayList<>();
     /**
-     * Day offsets between server time and each node's date; -1f marks a missing date.
+     * Day offsets between server time and each node's date; NaN marks a missing date.
      */
     private List<Float> mTimeMap = new ArrayList<>();
     private List<SemesterScheduleEntity> mEventList = new ArrayList<>();
@@ -154,9 +154,9 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                 mNodeNameMap.add("\u63d0\u4ea4\u622a\u6b62 " + (MyTools.isNullOrAirForString(termfile_edit_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_edit_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                 mTimeNameMap.add("1.\u5b66\u751f\u5fc5\u987b\u5b8c\u6210\u6574\u7406\u9074\u9009\u5e76\u63d0\u4ea4\u6863\u6848;\n2.\u622a\u6b62\u5f53\u665a\u672a\u63d0\u4ea4\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u63d0\u4ea4;\n3.\u5ba1\u6838\u4e0d\u901a\u8fc7\u7684\u6863\u6848\uff0c\u5b66\u751f\u53ef\u4fee\u6539\u5e76\u518d\u6b21\u63d0\u4ea4\u3002");
                 mTimeNameList.put(1, mTimeNameMap);
-                // A missing deadline gets -1f. Being non-positive, it can still be chosen as the
-                // current node by formatTimeMap.
-                mTimeMap.add(MyTools.isNullOrAirForString(termfile_edit_endtime) ? -1f : BakDateUtil.getDaysBy2Time(sysTime, termfile_edit_endtime, "yyyy-MM-dd HH:mm:ss"));
+                // A missing deadline gets NaN. It is never non-positive, so formatTimeMap does not
+                // choose it as the current node.
+                mTimeMap.add(MyTools.isNullOrAirForString(termfile_edit_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_edit_endtime, "yyyy-MM-dd HH:mm:ss"));
                 String termfile_examine_endtime = "";
                 if (isTeacher) {
                     if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_examine_endtime())) {
@@ -180,7 +180,7 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                     mTimeNameMap.add("1.\u622a\u6b62\u524d\u73ed\u4e3b\u4efb\u5fc5\u987b\u5b8c\u6210\u6240\u6709\u5b66\u751f\u6863\u6848\u7684\u8bc4\u8bed\u586b\u5199\u548c\u5ba1\u6838\u5de5\u4f5c;\n2.\u622a\u6b62\u5f53\u665a\u672a\u5ba1\u6838\u901a\u8fc7\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u5ba1\u6838\u901a\u8fc7;");
                 }
                 mTimeNameList.put(2, mTimeNameMap);
-                mTimeMap.add(MyTools.isNullOrAirForString(termfile_examine_endtime) ? -1f : BakDateUtil.getDaysBy2Time(sysTime, termfile_examine_endtime, "yyyy-MM-dd HH:mm:ss"));
+                mTimeMap.add(MyTools.isNullOrAirForString(termfile_examine_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_examine_endtime, "yyyy-MM-dd HH:mm:ss"));
                 // Index of the last node added so far: 2 here, 3 once the evaluation node is
                 // added.
                 int nodeNum = 2;
@@ -206,7 +206,7 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                     mNodeNameMap.add("\u8bc4\u4ef7\u622a\u6b62 " + (MyTools.isNullOrAirForString(termfile_evaluate_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_evaluate_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                     mTimeNameMap.add("1.\u622a\u6b62\u5f53\u665a\u9700\u5b8c\u6210\u81ea\u8bc4\u4e92\u8bc4\u5e08\u8bc4\u5de5\u4f5c;\n2.\u8bc4\u4ef7\u622a\u6b62\u540e\uff0c\u7531\u73ed\u4e3b\u4efb\u8ba1\u7b97\u548c\u53d1\u5e03\u73ed\u7ea7\u8bc4\u4ef7\u7ed3\u679c\u3002");
                     mTimeNameList.put(3, mTimeNameMap);
-                    mTimeMap.add(MyTools.isNullOrAirForString(termfile_evaluate_endtime) ? -1f : BakDateUtil.getDaysBy2Time(sysTime, termfile_evaluate_endtime, "yyyy-MM-dd HH:mm:ss"));
+                    mTimeMap.add(MyTools.isNullOrAirForString(termfile_evaluate_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_evaluate_endtime, "yyyy-MM-dd HH:mm:ss"));
                 }
                 String termfile_publicity_begintime = "";
                 if (isTeacher) {
@@ -230,7 +230,7 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                 mTimeNameMap.add("1.\u6863\u6848\u8fdb\u5165\u7edf\u4e00\u516c\u793a\u671f\uff0c\u7cfb\u7edf\u5f3a\u5236\u5e2e\u672a\u53d1\u5e03\u7ed3\u679c\u3001\u4e14\u5df2\u5b8c\u6210\u81ea\u8bc4\u4e92\u8bc4\u5e08\u8bc4\u7684\u73ed\u7ea7\u8ba1\u7b97\u548c\u53d1\u5e03\u7ed3\u679c;\n2.\u5b66\u751f\u53ef\u4e92\u76f8\u67e5\u770b\u6863\u6848\uff0c\u6709\u5f02\u8bae\u53ef\u4e3e\u62a5\u548c\u7533\u8bc9\u3002");
                 // Same list instance as every other key, so the key only has to be distinct.
                 mTimeNameList.put(nodeNum, mTimeNameMap);
-                mTimeMap.add(MyTools.isNullOrAirForString(termfile_publicity_begintime) ? -1f : BakDateUtil.getDaysBy2Time(sysTime, termfile_publicity_begintime, "yyyy-MM-dd HH:mm:ss"));
+                mTimeMap.add(MyTools.isNullOrAirForString(termfile_publicity_begintime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_publicity_begintime, "yyyy-MM-dd HH:mm:ss"));
                 String termfile_publicity_endtime = "";
                 if (isTeacher) {
                     if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_publicity_endtime())) {
@@ -250,7 +250,7 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                 mNodeNameMap.add(++nodeNum, "\u516c\u793a\u7ed3\u675f " + (MyTools.isNullOrAirForString(termfile_publicity_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_publicity_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                 mTimeNameMap.add("1.\u5b66\u751f\u4e3e\u62a5\u901a\u9053\u5173\u95ed;\n2.\u5728\u5b66\u671f\u7ed3\u675f\u524d\uff0c\u88ab\u4e3e\u62a5\u4eba\u53ef\u4ee5\u7ee7\u7eed\u7533\u8bc9\uff0c\u73ed\u4e3b\u4efb\u53ef\u5904\u7406\u6240\u6709\u4e3e\u62a5\u8bb0\u5f55\u3002");
                 mTimeNameList.put(nodeNum, mTimeNameMap);
-                mTimeMap.add(MyTools.isNullOrAirForString(termfile_publicity_endtime) ? -1f : BakDateUtil.getDaysBy2Time(sysTime, termfile_publicity_endtime, "yyyy-MM-dd HH:mm:ss"));
+                mTimeMap.add(MyTools.isNullOrAirForString(termfile_publicity_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_publicity_endtime, "yyyy-MM-dd HH:mm:ss"));
                 mNodeNameMap.add(++nodeNum, "\u5b66\u671f\u7ed3\u675f " + (MyTools.isNullOrAirForString(termEndTime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termEndTime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                 mTimeNameMap.add(isGraduation ? "1.\u4e3e\u62a5\u3001\u7533\u8ff0\u3001\u8bc4\u5224\u901a\u9053\u5173\u95ed;\n2.\u6863\u6848\u6b63\u5f0f\u5f52\u6863\u3002" : "1.\u4e3e\u62a5\u3001\u7533\u8bc9\u3001\u8bc4\u5224\u901a\u9053\u5173\u95ed;\n2.\u6863\u6848\u6b63\u5f0f\u5f52\u6863;\n3.\u8fdb\u5165\u4e0b\u5b66\u671f\uff0c\u5b66\u751f\u53ef\u53c2\u4e0e\u5047\u671f\u6d3b\u52a8\uff0c\u5e76\u4e0a\u4f20\u65b0\u5b66\u671f\u65e5\u5e38\u8bb0\u5f55\u3002");
                 mTimeNameList.put(nodeNum, mTimeNameMap);

@@ -161,9 +161,9 @@ public class SemesterScheduleShaoYangActivity extends OldBaseActivity {
                             mNodeNameMap.add("材料提交开始 " + (MyTools.isNullOrAirForString(student_edit_begintime) ? "" : DateUtil.getDateString(DateUtil.parseDate(student_edit_begintime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                             mTimeNameMap.add("学校发布评价标准后，学生对应评价标准观测点上传实证材料，提交截止前学生须完成档案整理并提交。该时间点一旦设定，则不允许修改");
                             mTimeNameList.put(++i, mTimeNameMap);
-                            // A missing date is stored as -1, so formatTimeMap treats it as a
-                            // non-future node one day away and it can become the current node.
-                            mTimeMap.add(MyTools.isNullOrAirForString(student_edit_begintime) ? -1 : BakDateUtil.getDaysBy2Time(systemTime, student_edit_begintime, "yyyy-MM-dd HH:mm:ss"));
+                            // A missing date is stored as NaN, which is never non-positive, so
+                            // formatTimeMap never chooses it as the current node.
+                            mTimeMap.add(MyTools.isNullOrAirForString(student_edit_begintime) ? Float.NaN : BakDateUtil.getDaysBy2Time(systemTime, student_edit_begintime, "yyyy-MM-dd HH:mm:ss"));
                         }
 
                         // Every date below is read from the teacher's org when the user is a
@@ -185,7 +185,7 @@ public class SemesterScheduleShaoYangActivity extends OldBaseActivity {
                         mNodeNameMap.add("材料提交截止 " + (MyTools.isNullOrAirForString(student_edit_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(student_edit_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                         mTimeNameMap.add("\u622a\u6b62\u5f53\u665a\u672a\u63d0\u4ea4\u7684\u6863\u6848\u5c06\u5f3a\u5236\u63d0\u4ea4\uff1b\u5ba1\u6838\u4e0d\u901a\u8fc7\u7684\u6863\u6848\uff0c\u5b66\u751f\u53ef\u4fee\u6539\u5e76\u518d\u6b21\u63d0\u4ea4\u3002");
                         mTimeNameList.put(++i, mTimeNameMap);
-                        mTimeMap.add(MyTools.isNullOrAirForString(student_edit_endtime) ? -1 : BakDateUtil.getDaysBy2Time(systemTime, student_edit_endtime, "yyyy-MM-dd HH:mm:ss"));
+                        mTimeMap.add(MyTools.isNullOrAirForString(student_edit_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(systemTime, student_edit_endtime, "yyyy-MM-dd HH:mm:ss"));
 
                         if (isTeacher) {
                             if (isGraduation) {
@@ -203,7 +203,7 @@ public class SemesterScheduleShaoYangActivity extends OldBaseActivity {
                         mNodeNameMap.add("审核截止 " + (MyTools.isNullOrAirForString(student_examine_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(student_examine_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                         mTimeNameMap.add("\u73ed\u4e3b\u4efb\u5fc5\u987b\u5b8c\u6210\u6240\u6709\u5b66\u751f\u6863\u6848\u7684\u5ba1\u6838\u5de5\u4f5c\uff1b\u622a\u6b62\u5f53\u665a\u672a\u5ba1\u6838\u901a\u8fc7\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u5ba1\u6838\u901a\u8fc7\uff1b\u53ef\u5f00\u59cb\u5f00\u5c55\u7ebf\u4e0a\u8bc4\u4ef7\u5de5\u4f5c\u3002");
                         mTimeNameList.put(++i, mTimeNameMap);
-                        mTimeMap.add(MyTools.isNullOrAirForString(student_examine_endtime) ? -1 : BakDateUtil.getDaysBy2Time(systemTime, student_examine_endtime, "yyyy-MM-dd HH:mm:ss"));
+                        mTimeMap.add(MyTools.isNullOrAirForString(student_examine_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(systemTime, student_examine_endtime, "yyyy-MM-dd HH:mm:ss"));
 
                         if (isTeacher) {
                             if (isGraduation) {
@@ -221,7 +221,7 @@ public class SemesterScheduleShaoYangActivity extends OldBaseActivity {
                         mNodeNameMap.add("评价截止 " + (MyTools.isNullOrAirForString(student_evaluate_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(student_evaluate_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                         mTimeNameMap.add("\u9700\u5b8c\u6210\u7ebf\u4e0a\u8bc4\u4ef7\u5de5\u4f5c\uff1b\u8bc4\u4ef7\u622a\u6b62\u540e\uff0c\u7531\u73ed\u4e3b\u4efb\u8ba1\u7b97\u548c\u53d1\u5e03\u73ed\u7ea7\u8bc4\u4ef7\u7ed3\u679c\u3002");
                         mTimeNameList.put(++i, mTimeNameMap);
-                        mTimeMap.add(MyTools.isNullOrAirForString(student_evaluate_endtime) ? -1 : BakDateUtil.getDaysBy2Time(systemTime, student_evaluate_endtime, "yyyy-MM-dd HH:mm:ss"));
+                        mTimeMap.add(MyTools.isNullOrAirForString(student_evaluate_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(systemTime, student_evaluate_endtime, "yyyy-MM-dd HH:mm:ss"));
 
                         // The two publicity nodes are added only when the is_publicity extra is
                         // true.
@@ -242,7 +242,7 @@ public class SemesterScheduleShaoYangActivity extends OldBaseActivity {
                             mNodeNameMap.add("公示开始 " + (MyTools.isNullOrAirForString(student_publicity_begintime) ? "" : DateUtil.getDateString(DateUtil.parseDate(student_publicity_begintime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                             mTimeNameMap.add("\u6863\u6848\u8fdb\u5165\u516c\u793a\u671f\uff0c\u7cfb\u7edf\u5f3a\u5236\u5e2e\u672a\u53d1\u5e03\u7ed3\u679c\u3001\u4e14\u5df2\u5b8c\u6210\u7ebf\u4e0a\u8bc4\u4ef7\u7684\u73ed\u7ea7\u8ba1\u7b97\u548c\u53d1\u5e03\u7ed3\u679c\uff1b\u5b66\u751f\u53ef\u67e5\u770b\u6863\u6848\uff0c\u82e5\u5f00\u542f\u4e86\u7ebf\u4e0a\u4e3e\u62a5/\u7533\u8bc9\u901a\u9053\uff0c\u6709\u5f02\u8bae\u7684\u5b66\u751f/\u5bb6\u957f\u53ef\u5728\u8fd9\u4e00\u65f6\u6bb5\u4e3e\u62a5/\u7533\u8bc9\u3002");
                             mTimeNameList.put(++i, mTimeNameMap);
-                            mTimeMap.add(MyTools.isNullOrAirForString(student_publicity_begintime) ? -1 : BakDateUtil.getDaysBy2Time(systemTime, student_publicity_begintime, "yyyy-MM-dd HH:mm:ss"));
+                            mTimeMap.add(MyTools.isNullOrAirForString(student_publicity_begintime) ? Float.NaN : BakDateUtil.getDaysBy2Time(systemTime, student_publicity_begintime, "yyyy-MM-dd HH:mm:ss"));
 
                             if (isTeacher) {
                                 if (isGraduation) {
@@ -260,7 +260,7 @@ public class SemesterScheduleShaoYangActivity extends OldBaseActivity {
                             mNodeNameMap.add("公示结束 " + (MyTools.isNullOrAirForString(student_publicity_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(student_publicity_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                             mTimeNameMap.add("\u516c\u793a\u671f\u7ed3\u675f\uff0c\u5b66\u751f/\u5bb6\u957f\u4ec5\u80fd\u67e5\u770b\u81ea\u5df1\u7684\u6863\u6848\u548c\u8bc4\u4ef7\u7ed3\u679c\u3002");
                             mTimeNameList.put(++i, mTimeNameMap);
-                            mTimeMap.add(MyTools.isNullOrAirForString(student_publicity_endtime) ? -1 : BakDateUtil.getDaysBy2Time(systemTime, student_publicity_endtime, "yyyy-MM-dd HH:mm:ss"));
+                            mTimeMap.add(MyTools.isNullOrAirForString(student_publicity_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(systemTime, student_publicity_endtime, "yyyy-MM-dd HH:mm:ss"));
                         }
 
                         // The term end node is always last, after the optional publicity nodes.
