@@ -139,7 +139,7 @@ public class StudentListActivity extends OldBaseActivity  implements View.OnClic
                 String pinyin = characterParser.getSelling(list.get(i).full_name);
                 // Only the first pinyin character decides the group, uppercased. For example, a
                 // pinyin of "zhang" goes under "Z".
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母
                 if(sortString.matches("[A-Z]")){

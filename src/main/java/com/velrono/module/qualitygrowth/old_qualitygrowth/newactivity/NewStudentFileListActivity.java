@@ -409,7 +409,7 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
                 sortModel.modify_evaluation = date.get(i).modify_evaluation;
                 // 汉字转换成拼音
                 String pinyin = characterParser.getSelling(date.get(i).full_name);
-                String sortString = pinyin.substring(0, 1).toUpperCase();
+                String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
