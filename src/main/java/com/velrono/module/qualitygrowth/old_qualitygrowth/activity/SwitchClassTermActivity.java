@@ -234,6 +234,8 @@ public class SwitchClassTermActivity extends OldBaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
 
                         JSONArray array = jsonObject.optJSONArray("termFileList");
+                        qualityYearTerms.clear();
+                        term_list.clear();
                         if(array!=null&&array.length()>0){
                             qualityYearTerms.clear();
                             for (int i=0;i<array.length();i++) {
@@ -254,8 +256,8 @@ public class SwitchClassTermActivity extends OldBaseActivity {
                             }
                         }
 						
-					 // When the response has no terms, qualityYearTerms and term_list keep their
-					 // previous contents, so the old rows stay shown.
+					 // When the response has no terms, qualityYearTerms and term_list stay
+					 // empty, so no rows are shown.
 					 if (qualityYearTerms != null && qualityYearTerms.size() > 0) {
                             term_list.clear();
                             for (int i = 0; i < qualityYearTerms.size(); i++) {
