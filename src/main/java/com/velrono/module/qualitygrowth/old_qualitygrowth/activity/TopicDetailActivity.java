@@ -67,6 +67,7 @@ import com.velrono.module.qualitygrowth.old_qualitygrowth.net.CampusActivitiesNe
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -518,9 +519,9 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
         mAdapter_Record.setRecordOptionListener(this);      //点击更多选项的回调
         mAdapter_Record.setOnItemClickListener((record, position) -> goToRecordDetail(record, position));
         mRecordList.setLayoutManager(new LinearLayoutManager(this));
-        mRecordList.addItemDecoration(new VerticalDividerItemDecoration.Builder(this)
+        mRecordList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .colorResId(R.color.divider_color)
-                .size(DensityUtil.px2dip(this, 1))
+                .size(1)
                 .margin(R.dimen.dimen_dp_12)
                 .build());
         mRecordList.setHasFixedSize(true);
@@ -605,8 +606,11 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
         // The comment is removed from the local list before the request is sent, and the request
         // result is not checked.
         mAdapter_Record.notifyDataSetChanged();
-        RecordNet.deleteComment(discussion_id
-                + "").subscribe();
+        addSub(RecordNet.deleteComment(discussion_id
+                + "").subscribe(response -> {}, e -> {
+                    ToastUtils.showShortSafe(e.getMessage());
+                    initParticipants();
+                }));
     }
 
     @Override
@@ -853,12 +857,15 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
                 } else {
                     ToastUtils.showShortSafe(response.responseStatus.msg);
                 }
-            });
+            }, e -> ToastUtils.showShortSafe(e.getMessage()));
         }else
             ToastUtils.showShortSafe("请输入评论");
     }
 
     public void sendCommentOthers(int position, int otherPosition, String replyText) {
+        if (TextUtils.isEmpty(replyText)) {
+            return;
+        }
         RecordNet.replyComment(mQualityRecordList.get(position).daily_record_id  + "",
                 replyText, otherPosition + "").subscribe(response -> {
             if (response.responseStatus.resultcode == 0) {
@@ -868,7 +875,7 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
             } else {
                 ToastUtils.showShortSafe(response.responseStatus.msg);
             }
-        });
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     public boolean canEditOrDelete(int position, String string) {

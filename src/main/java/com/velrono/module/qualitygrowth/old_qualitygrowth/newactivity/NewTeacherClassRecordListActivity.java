@@ -235,7 +235,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
                     } else {
                         ToastUtils.showShortSafe(synth_discussionResponse.responseStatus.msg);
                     }
-                });
+                }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     //回复评论
@@ -249,7 +249,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
                     } else {
                         ToastUtils.showShortSafe(synth_discussionResponse.responseStatus.msg);
                     }
-                });
+                }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     @Override
