@@ -409,6 +409,9 @@ public class TopicSquareActivity extends OldBaseFragmentActivity implements View
         findViewById(R.id.articleReplyBox).setVisibility(View.VISIBLE);
         TextView tv_comment_send = findViewById(R.id.tv_comment_send);
         tv_comment_send.setOnClickListener(v -> {
+            if (TextUtils.isEmpty(commentContent.getText().toString())) {
+                return;
+            }
             findViewById(R.id.articleReplyBox).performClick();
             mCurrentFragment.sendCommentOthers(moment_id, id, commentContent.getText().toString());
             commentContent.setText("");
