@@ -123,6 +123,7 @@ public class UpLoadCampusActivityListActivity extends OldBaseActivity implements
         // full page arrives.
         xActivityList.setPullRefreshEnabled(false);
         xActivityList.setLoadingMoreEnabled(false);
+        xActivityList.setLoadingListener(this);
 
         xUpload.setOnClickListener(this);
         xAddCampusActivity.setOnClickListener(this);
