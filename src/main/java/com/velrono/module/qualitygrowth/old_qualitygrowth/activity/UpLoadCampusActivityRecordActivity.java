@@ -326,7 +326,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
                             }
                         }
                     }
-                    // The limit of 9 only decides whether the add tile is shown again.
+                    // The add tile is shown again only while there are fewer than 9 entries.
                     if(mediaData.size()<9){
                         QualityRecordMedia media = new QualityRecordMedia();
                         media.type = 3;
@@ -391,11 +391,12 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
         }
         xInput.addTextChangedListener(this);
         xImageList.setOnItemClickListener((parent, view, position, id) -> {
-            // Only the add tile opens the picker. Taps on media tiles are not handled here.
+            // Only the add tile opens the picker, picking at most what fits in 9 items. Taps on
+            // media tiles are not handled here.
             if( mediaData.get(position).type ==3){ // 添加文件
                 PictureSelector.create(UpLoadCampusActivityRecordActivity.this)
                         .openGallery(PictureMimeType.ofAll())
-                        .maxSelectNum(9)
+                        .maxSelectNum(10 - mediaData.size())
                         .imageSpanCount(4)
                         .selectionMode(PictureConfig.MULTIPLE)
                         .previewImage(true)
@@ -836,6 +837,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
     private void uploadMedia(ArrayList<CosUploadEntity> uploadArrayList){
         // Reset so the first success callback writes to the first queued file's enclosure.
         mPosition = 0;
+        is_uploading = true;
         uploadingFilesDialog.show();
         // Example: three queued files show "（1/3）" until progress arrives.
         uploadingFilesDialog.setUpdateHintContent("正在上传附件请耐心等待..."+"（1/"+uploadArrayList.size()+"）");
@@ -867,6 +869,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
             @Override
             public void singleFileUploadFail(String message, int errorCode) {
                 LogUtils.d("@@@ upload file fail message = "+ message +"\ncode = "+errorCode);
+                mPosition++;
                 BLRLogBean bean = new BLRLogBean();
                 bean.setBLRParameter(uploadArrayList.toString());
                 bean.setBLRUrl("");
@@ -883,6 +886,10 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
             @Override
             public void uploadCompleted() {
                 LogUtils.d("@@@ upload file completed!");
+                if (!is_uploading) {
+                    return;
+                }
+                is_uploading = false;
                 uploadingFilesDialog.dismiss();
                 ToastUtils.showShortSafe("附件上传成功");
                 upLoadRecord();
