@@ -109,6 +109,8 @@ public class ActivityTrailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             } else {
                 holder.setText(R.id.img_good, "");
             }
+        } else {
+            holder.setText(R.id.img_good, "");
         }
         holder.getView(R.id.img_good).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,7 +145,8 @@ public class ActivityTrailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             default:
                 // Line count is only known after layout, so it is measured once just before the
                 // first draw. The listener then removes itself so it does not run again on later
-                // draws.
+                // draws. A recycled holder may still cap the lines, so the cap is lifted first.
+                tv_record_main_content.setMaxLines(200);
                 tv_record_main_content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
@@ -163,11 +166,6 @@ public class ActivityTrailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     }
                 });
                 break;
-        }
-        if (tv_record_main_content.getLineCount() > 4) {
-            activityTrail.contentState = 2;
-        } else {
-            activityTrail.contentState = 1;
         }
 
         tv_show_all_content.setOnClickListener(new View.OnClickListener() {
