@@ -49,6 +49,7 @@ public class AssignEvaluationTasksTypeAppraiserAdapter extends BaseQuickAdapter<
                     }
                 }
                 holder.setText(R.id.score_person, "评分人: " + scorePersonsName);
+                holder.getView(R.id.score_person_layout).setVisibility(View.VISIBLE);
 
                 // 判断指定评分人按钮存不存在（此时可看）
                 if (item.isIs_show() && mWithinTheSpecifiedTime) {
