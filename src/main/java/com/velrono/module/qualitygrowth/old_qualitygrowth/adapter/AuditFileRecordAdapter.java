@@ -31,7 +31,7 @@ public class AuditFileRecordAdapter extends BaseQuickAdapter<AuditFileRecordEnti
             SpannableString spannableString = new SpannableString(item.getName());
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#F46060"));
             // The red span runs from the start to one character before the last "档案".
-            spannableString.setSpan(foregroundColorSpan, 0, item.getName().lastIndexOf("档案") - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(foregroundColorSpan, 0, Math.max(0, item.getName().lastIndexOf("档案") - 1), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             helper.setText(R.id.record_detail, spannableString);
         } else if (item.getName().equals("审核通过")) {
             SpannableString spannableString = new SpannableString(item.getName());
