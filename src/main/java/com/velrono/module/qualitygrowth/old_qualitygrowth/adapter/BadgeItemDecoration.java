@@ -43,9 +43,9 @@ public class BadgeItemDecoration extends RecyclerView.ItemDecoration {
         //如果集合不为空，锁定角标的position,用以替换角标
         for (int i = 0; i < parent.getChildCount(); i++) {
             for (int j = 0; j < mPositionList.size(); j++) {
-                // getPosition() is matched against i, the child index within the parent among
-                // currently laid-out views.
-                if (i == mPositionList.get(j).getPosition()) {
+                // getPosition() is matched against the adapter position of the i-th
+                // currently laid-out child.
+                if (parent.getChildAdapterPosition(parent.getChildAt(i)) == mPositionList.get(j).getPosition()) {
                     View view = parent.getChildAt(i);
 
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
