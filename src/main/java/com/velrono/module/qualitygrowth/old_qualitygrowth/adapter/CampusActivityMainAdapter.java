@@ -236,9 +236,9 @@ public class CampusActivityMainAdapter extends RecyclerView.Adapter<RecyclerView
 
                 @Override
                 public int getCount() {
-                    // getItem indexes mFragmentList, so this count must not exceed the fragments
+                    // getItem indexes mFragmentList, so this count follows the fragments
                     // built at bind time. After addTabList the row has to be bound again.
-                    return mTabDataList.size();
+                    return mFragmentList.size();
                 }
             };
             // FragmentPagerAdapter names its fragments after the pager's view id, so this id
@@ -251,7 +251,7 @@ public class CampusActivityMainAdapter extends RecyclerView.Adapter<RecyclerView
             // Asks for a fresh layout 100 ms after binding, once the pages have been added.
             mTopicModule.mTopicVp.postDelayed(() -> ((TopicModule) holder).mTopicVp.requestLayout(), 100);
             //vp页码变化，tab也要变
-            mTopicModule.mTopicVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mTopicModule.mTopicVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     for (int i = 0; i < mTabDataList.size(); i++) {
