@@ -23,6 +23,7 @@ public class CampusActivitySearchActivityAdapter extends BaseQuickAdapter<Campus
         if (0 == item.getType()) {
             helper.setVisible(R.id.type, false);
         } else {
+            helper.setVisible(R.id.type, true);
             helper.setText(R.id.type, getTypeName(item.getType()));
         }
     }
