@@ -33,6 +33,7 @@ public class CommentSelectAdapter extends BaseQuickAdapter<CommentsTemplateEntit
     protected void convert(BaseViewHolder helper, CommentsTemplateEntity.CommentsListBean item) {
         if (mContext != null) {
             helper.setText(R.id.dimension_text, item.getComments_str());
+            ((TextView) helper.getView(R.id.dimension_text)).setMaxLines(Integer.MAX_VALUE);
             // The line count is known only after layout, so the check runs in a one-shot pre-draw
             // listener that removes itself after the first pass.
             helper.getView(R.id.dimension_text).getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -45,8 +46,8 @@ public class CommentSelectAdapter extends BaseQuickAdapter<CommentsTemplateEntit
                         helper.setText(R.id.text_option, mContext.getString(R.string.pack_up));
                     } else {
                         boolean isVisible = false;  // 标记该位置曾记录为超过3行
-                        // Once setMaxLines(3) applies, a long text measures at most 3 lines. Only
-                        // the recorded position keeps its expand toggle visible on later binds.
+                        // The cap is lifted on each bind, so a long text measures all its lines
+                        // here. A recorded position also keeps its expand toggle visible.
                         if (((TextView) helper.getView(R.id.dimension_text)).getLineCount() <= 3) {
                             for (int position : mPosition) {
                                 if (helper.getAdapterPosition() == position) {
