@@ -111,6 +111,7 @@ public class DocumentObservationAdapter extends BaseQuickAdapter<QualityDocument
         if (item.recordList != null && item.recordList.size() > 0) {
             helper.getView(R.id.layout_no_material).setVisibility(View.GONE);
             helper.getView(R.id.material_rv).setVisibility(View.VISIBLE);
+            helper.getView(R.id.evaluation_score_layout).setVisibility(View.GONE);
             // A new nested adapter is built on every bind. It gets the honours flag only when the
             // title equals the honors_program string.
             DocumentScoringItemsAdapter mDocumentScoringItemAdapter =
@@ -170,7 +171,7 @@ public class DocumentObservationAdapter extends BaseQuickAdapter<QualityDocument
             }
             ((RecyclerView) helper.getView(R.id.material_rv)).setLayoutManager(
                     new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            ((RecyclerView) helper.getView(R.id.material_rv)).setAdapter(new DocumentScoreAdapter(mAchievementList));
+            ((RecyclerView) helper.getView(R.id.material_rv)).setAdapter(new DocumentScoreAdapter(new ArrayList<>(mAchievementList)));
 
             //显示评分信息
             helper.getView(R.id.evaluation_score_layout).setVisibility(View.VISIBLE);
