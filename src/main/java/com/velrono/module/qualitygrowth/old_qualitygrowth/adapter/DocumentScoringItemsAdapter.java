@@ -36,6 +36,7 @@ public class DocumentScoringItemsAdapter extends BaseQuickAdapter<QualityRecord,
         // A blank or null title is shown as an empty string.
         helper.setText(R.id.honor_material_title, StringUtils.isTrimEmpty(item.title) ? "" : item.title);
         String type_name = "";
+        helper.getView(R.id.group_not_uploaded).setVisibility(View.GONE);
         if (!StringUtils.isTrimEmpty(item.user_type_id)) {
             if ("600003".equals(item.user_type_id)) {
                 type_name = "学生上传";
