@@ -121,6 +121,8 @@ public class EvaluationAndResultAdapter extends RecyclerView.Adapter<EvaluationA
 		// 班级名称
 		if (!StringUtils.isTrimEmpty(mEvaluationResultList.get(position).getClass_name())) {
 			holder.mClassName.setText(mEvaluationResultList.get(position).getClass_name());
+		} else {
+			holder.mClassName.setText("");
 		}
 
 		// 查看班级指标 图标
