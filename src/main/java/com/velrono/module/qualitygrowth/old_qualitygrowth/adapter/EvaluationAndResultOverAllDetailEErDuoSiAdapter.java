@@ -1,6 +1,7 @@
 package com.velrono.module.qualitygrowth.old_qualitygrowth.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -163,6 +164,7 @@ public class EvaluationAndResultOverAllDetailEErDuoSiAdapter extends RecyclerVie
             // Same colouring rule as the total score. An empty evaluation is shown as "-".
             mSpannableStringEvaluationResult.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.main_color)), formatEvaluationResult.indexOf(":") + 1, formatEvaluationResult.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.mEvaluationResult.setText(mSpannableStringEvaluationResult);
+            holder.mViewRatingDetails.setTextColor(holder.mViewRatingDetailsDefaultColors);
             // After the scoring deadline both buttons always show and the comment button is
             // view-only, whatever the ranking and publish flags say. Before the deadline, the
             // ranking flag decides first and the publish flag only matters once a ranking exists.
@@ -312,6 +314,7 @@ public class EvaluationAndResultOverAllDetailEErDuoSiAdapter extends RecyclerVie
         TextView mTotalScore;
         TextView mEvaluationResult;
         TextView mViewRatingDetails;
+        ColorStateList mViewRatingDetailsDefaultColors;
         View mBottomDividerLine;
         TextView mViewOrEditComments;
         View mBottomPadding;
@@ -329,6 +332,7 @@ public class EvaluationAndResultOverAllDetailEErDuoSiAdapter extends RecyclerVie
             mTotalScore = itemView.findViewById(R.id.total_score);
             mEvaluationResult = itemView.findViewById(R.id.evaluation_result);
             mViewRatingDetails = itemView.findViewById(R.id.view_rating_details);
+            mViewRatingDetailsDefaultColors = mViewRatingDetails.getTextColors();
             mBottomDividerLine = itemView.findViewById(R.id.bottom_divider_line);
             mViewOrEditComments = itemView.findViewById(R.id.view_or_edit_comments);
             mBottomPadding = itemView.findViewById(R.id.bottom_padding);

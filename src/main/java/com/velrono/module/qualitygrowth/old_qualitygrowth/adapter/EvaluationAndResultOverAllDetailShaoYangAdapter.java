@@ -2,6 +2,7 @@ package com.velrono.module.qualitygrowth.old_qualitygrowth.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -229,6 +230,7 @@ public class EvaluationAndResultOverAllDetailShaoYangAdapter
                                 ? mContext.getString(R.string.labor_and_social_practice_result_eeds)
                                 : mContext.getString(R.string.labor_and_social_practice_result_sy), "-"));
             }
+            holder.mViewRatingDetails.setTextColor(holder.mViewRatingDetailsDefaultColors);
             // Once the scoring time has passed, both links and the divider are shown with fixed
             // texts, whatever the ranking and publish flags say.
             if (mIsAfterScoringTime) {
@@ -382,6 +384,8 @@ public class EvaluationAndResultOverAllDetailShaoYangAdapter
 
         TextView mViewRatingDetails;
 
+        ColorStateList mViewRatingDetailsDefaultColors;
+
         View mBottomDividerLine;
 
         ConstraintLayout mScoreAndEvaluationResultLayout;
@@ -401,6 +405,7 @@ public class EvaluationAndResultOverAllDetailShaoYangAdapter
             mArtisticLiteracy = itemView.findViewById(R.id.artistic_literacy);
             mLaborAndSocialPractice = itemView.findViewById(R.id.labor_and_social_practice);
             mViewRatingDetails = itemView.findViewById(R.id.view_rating_details);
+            mViewRatingDetailsDefaultColors = mViewRatingDetails.getTextColors();
             mBottomDividerLine = itemView.findViewById(R.id.bottom_divider_line);
             mScoreAndEvaluationResultLayout = itemView.findViewById(R.id.score_and_evaluation_result_layout);
             mViewOrEditComments = itemView.findViewById(R.id.view_or_edit_comments);
