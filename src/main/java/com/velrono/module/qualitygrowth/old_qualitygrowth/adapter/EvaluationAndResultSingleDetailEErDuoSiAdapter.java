@@ -33,13 +33,13 @@ public class EvaluationAndResultSingleDetailEErDuoSiAdapter extends RecyclerView
     private final Context mContext;
     private final ArrayList<EvaluationAndResultUserEntity.EvaluationResultListBean> mEvaluationResultList;
     /**
-     * One list shared by the whole adapter. Every bind clears and refills it, and the same
-     * instance is handed to each nested dimension adapter.
+     * One list shared by the whole adapter. Every bind clears and refills it, and a copy of it
+     * is handed to each nested dimension adapter.
      */
     private final ArrayList<EvaluationAndResultUserEntity.EvaluationResultListBean.XtypeListBean> mXTypeList = new ArrayList<>();
     /**
-     * Adapter-wide, not per holder. Only the first bind of any row adds the transparent 20px
-     * divider.
+     * Adapter-wide, set once any row is bound. The transparent 20px divider does not depend on
+     * it: each holder's dimension list adds it once.
      */
     private boolean isFirstInit = false;
     private String mClassId;
@@ -90,7 +90,7 @@ public class EvaluationAndResultSingleDetailEErDuoSiAdapter extends RecyclerView
 
             // A new layout manager is set on every bind, including recycled holders.
             holder.mDimensionRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            if (!isFirstInit) {
+            if (holder.mDimensionRv.getItemDecorationCount() == 0) {
                 holder.mDimensionRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
                         .color(ContextCompat.getColor(mContext, android.R.color.transparent))
                         .size(20)
@@ -106,7 +106,7 @@ public class EvaluationAndResultSingleDetailEErDuoSiAdapter extends RecyclerView
                     mXTypeList.add(mEvaluationResultList.get(position).getXtype_list().get(i));
                 }
             }
-            EvaluationAndResultSingleDimensionDetailEErDuoSiAdapter evaluationAndResultSingleDimensionDetailEErDuoSiAdapter = new EvaluationAndResultSingleDimensionDetailEErDuoSiAdapter(mXTypeList);
+            EvaluationAndResultSingleDimensionDetailEErDuoSiAdapter evaluationAndResultSingleDimensionDetailEErDuoSiAdapter = new EvaluationAndResultSingleDimensionDetailEErDuoSiAdapter(new ArrayList<>(mXTypeList));
             // Any dimension tap reports the selected rater's name, not the tapped row or
             // dimension.
             evaluationAndResultSingleDimensionDetailEErDuoSiAdapter.setOnItemClickListener((quickAdapter, view, itemPosition) -> {
