@@ -234,6 +234,8 @@ public class EvaluationResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Only the result row's name cell gets the highlight background.
         if (theName.equals("评分结果")) {
             theHolder.mSemester.setBackgroundColor(ContextCompat.getColor(mContext,R.color.document_evaluation_result_bg));
+        } else {
+            theHolder.mSemester.setBackgroundColor(Color.TRANSPARENT);
         }
         if ("800000".equals(mSectionID)) {
             // Nothing in the score cells is set when rankPosition is out of range, e.g. for an
