@@ -46,7 +46,7 @@ public class EvaluationResultShaoYangAdapter extends BaseQuickAdapter<Evaluation
             if (mContext != null) {
                 // Backgrounds are set on every body row because holders are recycled. Without
                 // this, a row could keep the header or last-row drawables from its previous use.
-                helper.setBackgroundRes(R.id.table_type_name, R.drawable.bg_circle_radius_8_top_left_light_blue_solid);
+                helper.setBackgroundColor(R.id.table_type_name, ContextCompat.getColor(mContext, R.color.ranking_result_table_light_blue));
                 helper.setBackgroundColor(R.id.table_type_one, ContextCompat.getColor(mContext, R.color.white));
                 helper.setBackgroundColor(R.id.table_type_two, ContextCompat.getColor(mContext, R.color.white));
                 helper.setBackgroundColor(R.id.table_type_three, ContextCompat.getColor(mContext, R.color.white));
