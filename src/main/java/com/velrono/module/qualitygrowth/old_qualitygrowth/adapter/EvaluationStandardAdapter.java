@@ -43,8 +43,11 @@ public class EvaluationStandardAdapter extends BaseQuickAdapter<EvaluationStanda
         if (item.getList() == null || item.getList().size() == 0) {
             helper.setVisible(R.id.table_layout, false);
         } else {
+            helper.setVisible(R.id.table_layout, true);
             ((RecyclerView) helper.getView(R.id.table)).setLayoutManager(new GridLayoutManager(mContext, 1));
-            ((RecyclerView) helper.getView(R.id.table)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(DensityUtil.dip2px(mContext, 1)).color(ContextCompat.getColor(mContext, R.color.main_color)).showLastDivider().build());
+            if (((RecyclerView) helper.getView(R.id.table)).getItemDecorationCount() == 0) {
+                ((RecyclerView) helper.getView(R.id.table)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(DensityUtil.dip2px(mContext, 1)).color(ContextCompat.getColor(mContext, R.color.main_color)).showLastDivider().build());
+            }
             // With nested scrolling off, the inner table moves with the outer list instead of
             // scrolling on its own.
             helper.getView(R.id.table).setNestedScrollingEnabled(false);
@@ -64,7 +67,7 @@ public class EvaluationStandardAdapter extends BaseQuickAdapter<EvaluationStanda
             Integer[] temp = {150, 153, 166, 170, 184, 188, 220, 223};
             helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(temp)));
         } else if (item.getTitle().equals("毕业评价")) {
-            if (sectionName.equals("800000")) {
+            if ("800000".equals(sectionName)) {
                 Integer[] temp = {40, 41, 44, 47, 50, 53, 56, 59, 62, 65, 68, 71, 74, 77, 80, 83, 86, 89, 92, 95, 98, 99, 102, 103, 106, 107, 110, 111, 114, 115, 118, 119};
                 helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(temp)));
             } else {
