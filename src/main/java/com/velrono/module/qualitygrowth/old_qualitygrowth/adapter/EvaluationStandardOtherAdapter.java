@@ -36,8 +36,12 @@ public class EvaluationStandardOtherAdapter extends BaseQuickAdapter<EvaluationS
             helper.setVisible(R.id.dividing_line, false);
             helper.setVisible(R.id.table_layout, false);
         } else {
+            helper.setVisible(R.id.dividing_line, true);
+            helper.setVisible(R.id.table_layout, true);
             ((RecyclerView) helper.getView(R.id.table)).setLayoutManager(new GridLayoutManager(mContext, 1));
-            ((RecyclerView) helper.getView(R.id.table)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(DensityUtil.dip2px(mContext, 1)).color(ContextCompat.getColor(mContext, R.color.main_color)).showLastDivider().build());
+            if (((RecyclerView) helper.getView(R.id.table)).getItemDecorationCount() == 0) {
+                ((RecyclerView) helper.getView(R.id.table)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(DensityUtil.dip2px(mContext, 1)).color(ContextCompat.getColor(mContext, R.color.main_color)).showLastDivider().build());
+            }
             // Nested scrolling is off so the table scrolls with the outer list.
             helper.getView(R.id.table).setNestedScrollingEnabled(false);
             ((RecyclerView) helper.getView(R.id.table)).setHasFixedSize(true);
