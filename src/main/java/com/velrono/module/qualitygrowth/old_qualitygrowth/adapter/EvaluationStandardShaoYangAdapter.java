@@ -48,7 +48,9 @@ public class EvaluationStandardShaoYangAdapter extends BaseQuickAdapter<Evaluati
             // or adapter.
             if (mContext != null) {
                 ((RecyclerView) helper.getView(R.id.table)).setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false));
-                ((RecyclerView) helper.getView(R.id.table)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(DensityUtil.dip2px(mContext, 1)).color(ContextCompat.getColor(mContext, R.color.main_color)).build());
+                if (((RecyclerView) helper.getView(R.id.table)).getItemDecorationCount() == 0) {
+                    ((RecyclerView) helper.getView(R.id.table)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).size(DensityUtil.dip2px(mContext, 1)).color(ContextCompat.getColor(mContext, R.color.main_color)).build());
+                }
                 helper.getView(R.id.table).setNestedScrollingEnabled(false);
                 ((RecyclerView) helper.getView(R.id.table)).setHasFixedSize(true);
                 EvaluationStandardShaoYangTableAdapter evaluationStandardShaoYangTableAdapter = new EvaluationStandardShaoYangTableAdapter(item.mTableList);
