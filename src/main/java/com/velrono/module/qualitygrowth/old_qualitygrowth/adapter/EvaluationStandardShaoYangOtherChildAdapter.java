@@ -45,7 +45,7 @@ public class EvaluationStandardShaoYangOtherChildAdapter extends BaseQuickAdapte
 
         StringBuilder sbDescribe = new StringBuilder();
         // Rating type 1 puts the evaluation standard first, then the score entries on the next
-        // line, joined by ";". Rating types other than 1 and 2 set no description text at all.
+        // line, joined by ";". Rating types other than 1 and 2 get an empty description.
         if (1 == item.getRating_type()) {
             sbDescribe.append(item.getEvaluation_standard());
             if (null != item.getType_score_list() && item.getType_score_list().size() > 0) {
@@ -92,6 +92,8 @@ public class EvaluationStandardShaoYangOtherChildAdapter extends BaseQuickAdapte
                 }
             }
             helper.setText(R.id.scoring_items_describe, sbDescribe);
+        } else {
+            helper.setText(R.id.scoring_items_describe, "");
         }
     }
 }
