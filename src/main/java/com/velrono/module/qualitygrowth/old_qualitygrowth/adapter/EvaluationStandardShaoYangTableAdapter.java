@@ -42,7 +42,7 @@ public class EvaluationStandardShaoYangTableAdapter extends BaseQuickAdapter<Eva
         // bottom-left drawable replaces the top-left one on table_type_name.
         if (getData().size() - 1 == helper.getAdapterPosition() && null != mContext) {
             helper.setBackgroundRes(R.id.table_type_name, R.drawable.bg_circle_radius_12_bottom_left_light_blue_solid);
-            helper.setBackgroundRes(R.id.table_type_four, R.drawable.bg_circle_radius_12_bottom_right_white_solid);
+            helper.setBackgroundRes(R.id.table_type_five, R.drawable.bg_circle_radius_12_bottom_right_white_solid);
         }
     }
 }
