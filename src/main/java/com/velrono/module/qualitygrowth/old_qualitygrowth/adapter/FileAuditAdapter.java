@@ -75,12 +75,16 @@ public class FileAuditAdapter extends BaseQuickAdapter<FileReviewMultiStatusEnti
                 }
             });
             ((RecyclerView) helper.getView(R.id.file_type_rv)).setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            ((RecyclerView) helper.getView(R.id.file_type_rv)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                    .size(1)
-                    .margin(30)
-                    .color(ContextCompat.getColor(mContext, R.color.divider))
-                    .build());
+            if (((RecyclerView) helper.getView(R.id.file_type_rv)).getItemDecorationCount() == 0) {
+                ((RecyclerView) helper.getView(R.id.file_type_rv)).addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
+                        .size(1)
+                        .margin(30)
+                        .color(ContextCompat.getColor(mContext, R.color.divider))
+                        .build());
+            }
             ((RecyclerView) helper.getView(R.id.file_type_rv)).setAdapter(fileAuditStatusAdapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.file_type_rv)).setAdapter(null);
         }
     }
 
