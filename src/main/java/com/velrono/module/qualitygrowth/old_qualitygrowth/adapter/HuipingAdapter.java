@@ -42,6 +42,8 @@ public class HuipingAdapter extends BaseMultiItemQuickAdapter<HuipingItem, BaseV
         String head = item.id_photo;
         if (!TextUtils.isEmpty(head)) {
             Glide.with(mContext).load(head).into(img_head);
+        } else {
+            Glide.with(mContext).load((String) null).into(img_head);
         }
 
         try {
