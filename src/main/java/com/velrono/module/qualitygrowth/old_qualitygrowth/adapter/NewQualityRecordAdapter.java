@@ -190,8 +190,8 @@ public class NewQualityRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         holder.mRecordItemView.setOnClickListener(v -> {
             if (onItemClicklistener != null) {
-                // The position is read at click time; adapter position 4 with 2 hints reports 1.
-                onItemClicklistener.onClick(datas, holder.getAdapterPosition() - 1 - mHead.size());
+                // The position is read at click time; with isXRV, adapter position 4 with 2 hints reports 1.
+                onItemClicklistener.onClick(datas, (isXRV ? holder.getAdapterPosition() - 1 : holder.getAdapterPosition()) - mHead.size());
             }
         });
     }
