@@ -79,6 +79,8 @@ public class NotUploadCampusActivityAdapter extends RecyclerView.Adapter<NotUplo
             } else {
                 holder.xAgency.setBackgroundDrawable(BakHelper.setBackGround(mContext, bean.getActivity_range()));
             }
+        }else{
+            holder.xAgency.setBackgroundResource(0);
         }
 
         // Opens the upload screen with this activity's details. The result comes back to the
