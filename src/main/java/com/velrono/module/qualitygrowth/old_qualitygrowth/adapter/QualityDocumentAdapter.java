@@ -118,7 +118,7 @@ public class QualityDocumentAdapter extends BaseAdapter {
         /**
          * 编辑时, 证明材料达到5个不能继续添加
          */
-        if (editable) {
+        if (editable && is_add_material) {
             if (qualityDocument.recordList != null && qualityDocument.recordList.size() >= 5) {
                 viewHold.img_quality_doucument_option.setImageResource(R.drawable.img_liner_shaper);
             } else {
