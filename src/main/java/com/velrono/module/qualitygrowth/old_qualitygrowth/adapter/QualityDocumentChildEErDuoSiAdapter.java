@@ -234,6 +234,7 @@ public class QualityDocumentChildEErDuoSiAdapter extends BaseQuickAdapter<Qualit
             if (null != item.recordList && item.recordList.size() > 0) {
                 helper.setVisible(R.id.tv_quality_doucument_description, false);
                 helper.setVisible(R.id.list_record_for_document, true);
+                helper.getView(R.id.evaluation_layout).setVisibility(View.GONE);
                 QualityRecordForDocumentAdapter qualityRecordForDocumentAdapter = new QualityRecordForDocumentAdapter(mContext, item.recordList);
                 ((RecyclerView) helper.getView(R.id.list_record_for_document)).setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 ((RecyclerView) helper.getView(R.id.list_record_for_document)).setNestedScrollingEnabled(false);
@@ -254,10 +255,11 @@ public class QualityDocumentChildEErDuoSiAdapter extends BaseQuickAdapter<Qualit
                 // when rows are bound after setEErDuoSi(true).
                 if (isEErDuoSi && item.title.equals("修习项目")) {
                     helper.setVisible(R.id.tv_quality_doucument_description, false);
+                    helper.setVisible(R.id.list_record_for_document, false);
                     ((RecyclerView) helper.getView(R.id.achievement_rv)).setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    // One list field is reused for every bound row. It is emptied and rebuilt here
-                    // before it is handed to a new score adapter.
-                    mAchievementList.clear();
+                    // A fresh list is built for every bound row before it is handed to a new
+                    // score adapter.
+                    mAchievementList = new ArrayList<>();
                     mAchievementList.add(new DocumentAchievementEntity("科目", "得分"));
                     if (item.termScoreList != null && item.termScoreList.size() > 0) {
                         for (int i = 0; i < item.termScoreList.size(); i++) {
@@ -297,6 +299,7 @@ public class QualityDocumentChildEErDuoSiAdapter extends BaseQuickAdapter<Qualit
                     helper.setTextColor(R.id.tv_quality_doucument_description, ContextCompat.getColor(mContext, R.color.empty_content_color));
                     helper.setVisible(R.id.tv_quality_doucument_description, true);
                     helper.setVisible(R.id.list_record_for_document, false);
+                    helper.getView(R.id.evaluation_layout).setVisibility(View.GONE);
                 }
             }
 
