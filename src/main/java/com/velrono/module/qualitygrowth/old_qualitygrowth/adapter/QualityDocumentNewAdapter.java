@@ -161,9 +161,8 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
             holderView.title_warning.setOnClickListener(v -> {
 
                 if (listener != null) {
-                    // Unlike the displayed title, this joins the raw fields, so a null part
-                    // appears as "null".
-                    String title = documentRecord.sort_identification + "." + documentRecord.title;
+                    // Uses the same title as the one displayed.
+                    String title = document_title;
                     String synopsis = documentRecord.synopsis;
                     listener.onClickObservationListener(title, synopsis);
                 }
@@ -230,8 +229,8 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                                 // Honor and negative items go to their own callback; others send
                                 // title, synopsis and the first typeScoreList score, or "0" when
                                 // that list is null or empty.
-                                if (childDailyRecordList.get(position).title.equals("荣誉项目") ||
-                                        childDailyRecordList.get(position).title.equals("负面项目")) {
+                                if ("荣誉项目".equals(childDailyRecordList.get(position).title) ||
+                                        "负面项目".equals(childDailyRecordList.get(position).title)) {
                                     listener.onClickHonorItemsDescribeListener(childDailyRecordList.get(position));
                                 }else {
                                     String score = "0";
@@ -252,8 +251,8 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                 }
             });
 
-            // Rows with no children skip this block, so a recycled view keeps the RecyclerView
-            // content and bottom spacer from its previous bind.
+            // Rows with no children clear the RecyclerView and set the bottom spacer in the else
+            // branch below.
             if (documentRecord.childDailyRecordList != null && documentRecord.childDailyRecordList.size() > 0) {
 
                 // sum only grows when position 0 with children is bound while showGuide is set;
@@ -267,10 +266,9 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 holderView.key_indicator_rv.setLayoutManager(linearLayoutManager);
-                // Adapter-wide flag, so only the first RecyclerView bound gets the 20 px divider;
-                // adding it on every bind would stack another gap each time a recycled row is
-                // rebound.
-                if (!addItemDecoration){
+                // Each RecyclerView gets the 20 px divider once; adding it on every bind would
+                // stack another gap each time a recycled row is rebound.
+                if (holderView.key_indicator_rv.getItemDecorationCount() == 0){
                     holderView.key_indicator_rv.addItemDecoration(
                             new HorizontalDividerItemDecoration.Builder(context)
                                     .color(android.R.color.transparent)
@@ -283,6 +281,9 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                 holderView.key_indicator_rv.setHasFixedSize(true);
 
                 // The bottom spacer shows only under the last row.
+                holderView.bottom_increase.setVisibility(i == list.size() - 1 ? View.VISIBLE : View.GONE);
+            } else {
+                holderView.key_indicator_rv.setAdapter(null);
                 holderView.bottom_increase.setVisibility(i == list.size() - 1 ? View.VISIBLE : View.GONE);
             }
         } else {
@@ -310,7 +311,6 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                         "" : (documentRecord.sort_identification + "."))
                         + (StringUtils.isTrimEmpty(documentRecord.title) ?
                         "" : documentRecord.title)
-                        + "-"
                         + (StringUtils.isTrimEmpty(documentRecord.description) ?
                         "" : ("-" + documentRecord.description));
                 SpannableString spannableString = new SpannableString(document_title);
@@ -371,6 +371,8 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                 holdView.key_indicator_rv.setAdapter(mChildAdapter);
                 holdView.key_indicator_rv.setNestedScrollingEnabled(false);
                 holdView.key_indicator_rv.setHasFixedSize(true);
+            } else {
+                holdView.key_indicator_rv.setAdapter(null);
             }
 
             // Pushed again after construction so the child adapter carries the current status.
