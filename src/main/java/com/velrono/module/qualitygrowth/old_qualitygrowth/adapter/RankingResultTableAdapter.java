@@ -3,6 +3,8 @@ package com.velrono.module.qualitygrowth.old_qualitygrowth.adapter;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -36,11 +38,18 @@ public class RankingResultTableAdapter extends BaseQuickAdapter<RankingResultTab
             helper.setText(R.id.ranking_result_score,item.rankingResultTableScore);
         }
 
-        // Only the last row changes here: its divider is hidden and the type cell gets a rounded
-        // bottom-left background.
+        // The last row has its divider hidden and the type cell gets a rounded
+        // bottom-left background; other rows get the divider and original background back.
+        View typeView = helper.getView(R.id.ranking_result_type);
+        if (typeView.getTag(R.id.ranking_result_type) == null) {
+            typeView.setTag(R.id.ranking_result_type, new Drawable[]{typeView.getBackground()});
+        }
         if (helper.getAdapterPosition() == getData().size() - 1) {
             helper.setVisible(R.id.divider_line,false);
             helper.setBackgroundRes(R.id.ranking_result_type, R.drawable.bg_circle_radius_12_bottom_left_light_blue_solid);
+        } else {
+            helper.setVisible(R.id.divider_line,true);
+            typeView.setBackground(((Drawable[]) typeView.getTag(R.id.ranking_result_type))[0]);
         }
     }
 }
