@@ -55,27 +55,29 @@ public class RatingDetailsMaterialAdapter extends BaseQuickAdapter<RatingDetails
                     // handed to annexAdapter.
                     if (item.getAttachmentList() != null && item.getAttachmentList().size() > 0) {
                         // Extension checks ignore case. Tapping an image opens the pager with the
-                        // URL of every image attachment, in list order, and the tapped position as
-                        // image_index.
+                        // URL of every image attachment, in list order, and the tapped image's
+                        // index among them as image_index.
                         if(item.getAttachmentList().get(position).getFiletype().equalsIgnoreCase("jpg")
                                 || item.getAttachmentList().get(position).getFiletype().equalsIgnoreCase("jpeg")
                                 || item.getAttachmentList().get(position).getFiletype().equalsIgnoreCase("bmp")
                                 || item.getAttachmentList().get(position).getFiletype().equalsIgnoreCase("png")
                                 || item.getAttachmentList().get(position).getFiletype().equalsIgnoreCase("gif")){//图片
                             ArrayList<String> urls = new ArrayList<String>();
+                            int imageIndex = 0;
                             for (int i = 0; i < item.getAttachmentList().size(); i++) {
                                 if(item.getAttachmentList().get(i).getFiletype().equalsIgnoreCase("jpg")
                                         || item.getAttachmentList().get(i).getFiletype().equalsIgnoreCase("jpeg")
                                         || item.getAttachmentList().get(i).getFiletype().equalsIgnoreCase("bmp")
                                         || item.getAttachmentList().get(i).getFiletype().equalsIgnoreCase("png")
                                         || item.getAttachmentList().get(i).getFiletype().equalsIgnoreCase("gif")) {
+                                    if (i == position) imageIndex = urls.size();
                                     urls.add(item.getAttachmentList().get(i).getQcloud_url());
                                 }
                             }
                             if (urls.size() > 0) {
                                 ARouter.getInstance()
                                         .build("/mine/activity/imagepager")
-                                        .withInt("image_index", position)
+                                        .withInt("image_index", imageIndex)
                                         .withStringArrayList("image_urls", urls)
                                         .navigation(mContext);
                             }
@@ -108,6 +110,7 @@ public class RatingDetailsMaterialAdapter extends BaseQuickAdapter<RatingDetails
         // under each row, the last row included.
         helper.<RecyclerView>getView(R.id.material_annex_rv).setLayoutManager(new GridLayoutManager(mContext,3));
         // 添加分割线
+        if (helper.<RecyclerView>getView(R.id.material_annex_rv).getItemDecorationCount() == 0)
         helper.<RecyclerView>getView(R.id.material_annex_rv).addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(mContext)
                         .size((int) 15)
