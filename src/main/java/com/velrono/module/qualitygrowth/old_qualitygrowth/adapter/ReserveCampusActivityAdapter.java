@@ -3,6 +3,7 @@ package com.velrono.module.qualitygrowth.old_qualitygrowth.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public class ReserveCampusActivityAdapter extends RecyclerView.Adapter<ReserveCa
         /* 组织单位 */
         holder.xAgency.setText(bean.getSponsor());
         // The sponsor text is always set. The background, chosen by activity_range, is applied
-        // only when a sponsor is present.
+        // only when a sponsor is present; otherwise the layout's own background is restored.
         if (!TextUtils.isEmpty(bean.getSponsor())){
 
             // setBackground exists only from API 16; older devices need setBackgroundDrawable.
@@ -131,6 +132,8 @@ public class ReserveCampusActivityAdapter extends RecyclerView.Adapter<ReserveCa
             }else{
                 holder.xAgency.setBackgroundDrawable(BakHelper.setBackGround(mContext,bean.getActivity_range()));
             }
+        } else {
+            holder.xAgency.setBackgroundDrawable(holder.xAgencyBackground);
         }
 
         /* 点击进入活动详情 */
@@ -164,6 +167,7 @@ public class ReserveCampusActivityAdapter extends RecyclerView.Adapter<ReserveCa
         TextView xTitle;
         TextView xTeacher;
         TextView xAgency;
+        Drawable xAgencyBackground;
         TextView xAddress;
         TextView xTime;
 
@@ -177,6 +181,7 @@ public class ReserveCampusActivityAdapter extends RecyclerView.Adapter<ReserveCa
             xTeacher = itemView.findViewById(R.id.xTeacher);
             // The agency view uses id tv_agency, unlike the x-prefixed ids.
             xAgency = itemView.findViewById(R.id.tv_agency);
+            xAgencyBackground = xAgency.getBackground();
             xAddress = itemView.findViewById(R.id.xAddress);
             xTime = itemView.findViewById(R.id.xTime);
         }
@@ -193,7 +198,7 @@ public class ReserveCampusActivityAdapter extends RecyclerView.Adapter<ReserveCa
         switch ((type)) {
 
             case 2:
-                title = "考察探究活";
+                title = "考察探究活动";
                 break;
             case 3:
                 title = "社会服务活动";
