@@ -3,6 +3,7 @@ package com.velrono.module.qualitygrowth.old_qualitygrowth.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -126,6 +127,7 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                     // They are appended at the end, so they do not shift marker indices. Example:
                     // "abc" becomes "abc    " with length 7, and the icon covers 5..7.
                     String shield_title = mDataList.get(position).getShield_title() + "    ";
+                    holder.title.setVisibility(View.VISIBLE);
                     ArrayList<ViolationIndex> violationIndexArrayList = new ArrayList<>();
                     //获取违反纪律后，字符串对应<strong></strong>里面的字符的位置
                     getViolationIndexList(shield_title, violationIndexArrayList);
@@ -155,7 +157,7 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                     },contents.length() - 2, contents.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     if (mDataList.get(position).getConstant_value().equals(mContext.getString(R.string.honors_program))){
 
-                        holder.title.setText(String.format(mContext.getString(R.string.award_name),spannableString.toString()));
+                        holder.title.setText(formatSpanned(R.string.award_name, spannableString));
                     }else {
                         holder.title.setText(spannableString);
                     }
@@ -183,6 +185,7 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                 }else {
 
                     String shield_title = mDataList.get(position).getShield_title() + "    ";
+                    holder.title.setVisibility(View.VISIBLE);
                     ArrayList<ViolationIndex> violationIndexArrayList = new ArrayList<>();
                     //获取违反纪律后，字符串对应<strong></strong>里面的字符的位置
                     getViolationIndexList(shield_title, violationIndexArrayList);
@@ -209,7 +212,7 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                     },contents.length() - 2, contents.length(),Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     if (mDataList.get(position).getConstant_value().equals(mContext.getString(R.string.honors_program))){
 
-                        holder.title.setText(String.format(mContext.getString(R.string.award_name),spannableString.toString()));
+                        holder.title.setText(formatSpanned(R.string.award_name, spannableString));
                     }else {
                         holder.title.setText(spannableString);
                     }
@@ -241,6 +244,7 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                 holder.release_time.setText(BakDateUtil.formatDate(mDataList.get(position).getCreate_time(), true));
             }
 
+            if (!measurementCompleted) holder.view_full_text.setVisibility(View.GONE);
             //如果正文是审核状态且包含要屏蔽的内容
             if (2 == mDataList.get(position).getExamine_contents_status()){
 
@@ -319,6 +323,8 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
 
                     //如果包含审核的内容
                     String shield_contents = mDataList.get(position).getShield_contents();
+                    holder.content.setVisibility(View.VISIBLE);
+                    holder.view_full_text.setVisibility(View.GONE);
                     ArrayList<ViolationIndex> violationIndexArrayList = new ArrayList<>();
                     //获取违反纪律后，字符串对应<strong></strong>里面的字符的位置
                     getViolationIndexList(shield_contents, violationIndexArrayList);
@@ -331,7 +337,7 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                     }
                     if (mDataList.get(position).getConstant_value().equals(mContext.getString(R.string.honors_program))){
 
-                        holder.content.setText(String.format(mContext.getString(R.string.award_time), spannableString.toString()));
+                        holder.content.setText(formatSpanned(R.string.award_time, spannableString));
                     }else {
                         holder.content.setText(spannableString);
                     }
@@ -406,6 +412,8 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                     holder.title.setText(titleSpan);
                     //如果包含违纪的内容
                     String shield_contents = mDataList.get(position).getShield_contents();
+                    holder.content.setVisibility(View.VISIBLE);
+                    holder.view_full_text.setVisibility(View.GONE);
                     ArrayList<ViolationIndex> violationIndexArrayList = new ArrayList<>();
                     //获取违反纪律后，字符串对应<strong></strong>里面的字符的位置
                     getViolationIndexList(shield_contents, violationIndexArrayList);
@@ -418,7 +426,7 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                     }
                     if (mDataList.get(position).getConstant_value().equals(mContext.getString(R.string.honors_program))){
 
-                        holder.content.setText(String.format(mContext.getString(R.string.award_time), spannableString.toString()));
+                        holder.content.setText(formatSpanned(R.string.award_time, spannableString));
                     }else {
                         holder.content.setText(spannableString);
                     }
@@ -499,6 +507,7 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                         // through them. Extensions are compared ignoring case. The video check
                         // below runs on its own, and a type in neither list does nothing on tap.
                         ArrayList<String> images = new ArrayList<>();
+                        int imageIndex = 0;
                         // 图片
                         if (mDataList.get(position).getAttachmentList().get(pos).getFiletype().equalsIgnoreCase("jpg") ||
                                 mDataList.get(position).getAttachmentList().get(pos).getFiletype().equalsIgnoreCase("jpeg") ||
@@ -512,13 +521,14 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
                                         mDataList.get(position).getAttachmentList().get(i).getFiletype().equalsIgnoreCase("bmp") ||
                                         mDataList.get(position).getAttachmentList().get(i).getFiletype().equalsIgnoreCase("png") ||
                                         mDataList.get(position).getAttachmentList().get(i).getFiletype().equalsIgnoreCase("gif")) {
+                                    if (i == pos) imageIndex = images.size();
                                      images.add(mDataList.get(position).getAttachmentList().get(i).getQcloud_url());
                                 }
                             }
                             //跳转到图片查看器
                             if (images.size() > 0){
 
-                                ARouter.getInstance().build("/mine/activity/imagepager").withInt("image_index", pos).withStringArrayList("image_urls", images).navigation(mContext);
+                                ARouter.getInstance().build("/mine/activity/imagepager").withInt("image_index", imageIndex).withStringArrayList("image_urls", images).navigation(mContext);
                             }
                         }
                         // 视频
@@ -596,6 +606,18 @@ public class RewardAndPunishmentRecordAdapter extends RecyclerView.Adapter<Rewar
     public void setMeasurement() {
         // Once set, this stays set; nothing here clears it.
         measurementCompleted = true;
+    }
+
+    //套用格式化文案时保留原有的样式
+    private CharSequence formatSpanned(int resId, SpannableString text) {
+        String formatted = String.format(mContext.getString(resId), text.toString());
+        int start = formatted.indexOf(text.toString());
+        if (start < 0) {
+            return formatted;
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder(formatted);
+        builder.replace(start, start + text.length(), text);
+        return builder;
     }
 
     /**
