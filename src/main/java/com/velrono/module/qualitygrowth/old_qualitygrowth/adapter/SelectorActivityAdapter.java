@@ -42,6 +42,8 @@ public class SelectorActivityAdapter extends BaseQuickAdapter<SelectorActivityBe
             // the span covers 0 to 2.
             spantext.setSpan(new RelativeSizeSpan(1.4f), 0, spantext.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             helper.setText(R.id.RemainingNumber, spantext);
+            helper.setVisible(R.id.AlreadyReserved, false);
+            helper.setVisible(R.id.RemainingNumberLayout, true);
 
             // isclick switches the side strip and the card background to their selected look.
             helper.setBackgroundColor(R.id.RightLayout, mContext.getResources().getColor(item.isclick() ? R.color.yellow_normal : R.color.blue));
