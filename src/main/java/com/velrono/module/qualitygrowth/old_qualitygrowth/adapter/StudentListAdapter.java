@@ -79,7 +79,8 @@ public class StudentListAdapter extends BaseAdapter implements SectionIndexer {
         // Status 2 and 4 show old_real_name. All other statuses show full_name.
         holder.student_name.setText(student.status != 2 && student.status != 4 ? student.full_name : student.old_real_name);
 
-        // Each status sets its own label and color. Only status 4 writes the rank text.
+        // Each status sets its own label and color. The rank text is cleared, and only status 4 fills it.
+        holder.tv_rank.setText("");
         if (student.status == 3) {
             holder.tv_document_status.setTextColor(mContext.getResources().getColor(R.color.publish_document_not_pass));
             holder.tv_document_status.setText("审核不通过");
