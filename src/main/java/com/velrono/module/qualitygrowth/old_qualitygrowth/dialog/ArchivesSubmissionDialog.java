@@ -33,6 +33,9 @@ public class ArchivesSubmissionDialog extends DialogFragment {
     private boolean isChecked = false;
 
 
+    public ArchivesSubmissionDialog() {
+    }
+
     public ArchivesSubmissionDialog(OnConfirmListener listener) {
         mListener = listener;
     }
@@ -118,13 +121,10 @@ public class ArchivesSubmissionDialog extends DialogFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        try {
-            // Replaces any listener passed to the constructor. The host context must implement
-            // OnConfirmListener or attaching fails.
+        // Keeps any listener passed to the constructor; otherwise a host context that implements
+        // OnConfirmListener is used.
+        if (mListener == null && context instanceof OnConfirmListener) {
             mListener = (OnConfirmListener) context;
-        } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString()
-                    + "must implements ItemSelectorListener");
         }
     }
 
