@@ -129,6 +129,16 @@ public class RewardPunishmentTest {
         started = shadowOf(list).getNextStartedActivityForResult();
         FragmentActivity edit = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class, started.intent).get();
         assertTrue(ArchiveFlows.waitForText(edit.findViewById(R.id.student_name), "李明"));
+        // The record's students (here the whole class) arrive ticked: all-select first clears them, then ticks them again.
+        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(edit, "mStudentList")).isEmpty(),
+                AppDriver.WAIT_MS));
+        edit.findViewById(R.id.student_name).performClick();
+        View picked = dialog(edit, RewardAndPunishmentRecordSelectStudentDialog.class).getView();
+        assertTrue(ArchiveFlows.texts(picked), ArchiveFlows.waitForText(picked, "已选1人"));
+        picked.findViewById(R.id.all_selector_layout).performClick();
+        assertTrue(ArchiveFlows.texts(picked), ArchiveFlows.waitForText(picked, "已选0人"));
+        picked.findViewById(R.id.all_selector_layout).performClick();
+        picked.findViewById(R.id.confirm).performClick();
         ((EditText) edit.findViewById(R.id.title)).setText("校运动会800米冠军");
         ArchiveFlows.findText(edit.getWindow().getDecorView(), "上传").performClick();
         assertTrue(AppDriver.idleUntil(edit::isFinishing, AppDriver.WAIT_MS));

@@ -245,7 +245,8 @@ public class RewardAndPunishmentRecordSelectStudentDialog extends DialogFragment
             }
             selectedStudentText.setText(String.format(getContext().getString(R.string.selected_student), mTempSelectedStudentList.size()));
             // Equal counts show the checked icon, which includes an empty student list (0 == 0).
-            allSelectorIcon.setImageResource(mStudentList.size() == mTempSelectedStudentList.size() ?
+            mAllSelectStatus = mStudentList.size() == mTempSelectedStudentList.size();
+            allSelectorIcon.setImageResource(mAllSelectStatus ?
                     R.drawable.score_select_checked :
                     R.drawable.score_select_normal);
         }
