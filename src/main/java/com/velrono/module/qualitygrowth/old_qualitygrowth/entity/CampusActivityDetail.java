@@ -96,7 +96,7 @@ public class CampusActivityDetail implements Parcelable {
         private String cancel_remark;
         /**
          * These four Object fields, and is_appointment below, travel through the parcel as
-         * Parcelables rather than as strings or ints.
+         * generic values (writeValue/readValue) rather than as typed strings or ints.
          */
         private Object creator_id;
         private Object create_time;
@@ -152,12 +152,12 @@ public class CampusActivityDetail implements Parcelable {
             tutor_name = in.readString();
             tutor_id = in.readInt();
             cancel_remark = in.readString();
-            // Reading with Object's class loader only works for null or for a Parcelable class
-            // that loader can find; anything else fails to unparcel.
-            creator_id = in.readParcelable(Object.class.getClassLoader());
-            create_time = in.readParcelable(Object.class.getClassLoader());
-            last_modify_by = in.readParcelable(Object.class.getClassLoader());
-            last_modify_time = in.readParcelable(Object.class.getClassLoader());
+            // Read as generic values, so null, strings, numbers and other parcel-supported types
+            // all come back as written.
+            creator_id = in.readValue(ActivityFieldInfoBean.class.getClassLoader());
+            create_time = in.readValue(ActivityFieldInfoBean.class.getClassLoader());
+            last_modify_by = in.readValue(ActivityFieldInfoBean.class.getClassLoader());
+            last_modify_time = in.readValue(ActivityFieldInfoBean.class.getClassLoader());
             title = in.readString();
             remark = in.readString();
             text_remark = in.readString();
@@ -169,7 +169,7 @@ public class CampusActivityDetail implements Parcelable {
             default_xtype = in.readInt();
             // is_appointment sits between default_xtype and click_num in both the read order and
             // the write order.
-            is_appointment = in.readParcelable(Object.class.getClassLoader());
+            is_appointment = in.readValue(ActivityFieldInfoBean.class.getClassLoader());
             click_num = in.readInt();
             type = in.readInt();
             status = in.readInt();
@@ -518,7 +518,7 @@ public class CampusActivityDetail implements Parcelable {
 
         /**
          * Order must mirror the Parcel constructor value for value, and the write method (int,
-         * String or Parcelable) must match the read used at that position.
+         * String or generic value) must match the read used at that position.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -532,12 +532,12 @@ public class CampusActivityDetail implements Parcelable {
             dest.writeString(tutor_name);
             dest.writeInt(tutor_id);
             dest.writeString(cancel_remark);
-            // The cast requires each Object field to be null or a Parcelable; any other runtime
-            // type throws ClassCastException here, before this value is written.
-            dest.writeParcelable((Parcelable) creator_id, flags);
-            dest.writeParcelable((Parcelable) create_time, flags);
-            dest.writeParcelable((Parcelable) last_modify_by, flags);
-            dest.writeParcelable((Parcelable) last_modify_time, flags);
+            // Each Object field is written as a generic value, so null, strings, numbers and
+            // Parcelables are all accepted.
+            dest.writeValue(creator_id);
+            dest.writeValue(create_time);
+            dest.writeValue(last_modify_by);
+            dest.writeValue(last_modify_time);
             dest.writeString(title);
             dest.writeString(remark);
             // Writes the field, not the getter, so null is sent as null rather than "".
@@ -548,8 +548,8 @@ public class CampusActivityDetail implements Parcelable {
             dest.writeString(xtype_name);
             dest.writeInt(default_type);
             dest.writeInt(default_xtype);
-            // Same cast rule as the four Object fields above.
-            dest.writeParcelable((Parcelable) is_appointment, flags);
+            // Written as a generic value, like the four Object fields above.
+            dest.writeValue(is_appointment);
             dest.writeInt(click_num);
             dest.writeInt(type);
             dest.writeInt(status);
