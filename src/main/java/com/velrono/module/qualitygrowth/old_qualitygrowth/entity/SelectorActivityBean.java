@@ -29,9 +29,9 @@ public class SelectorActivityBean implements Parcelable {
         responseStatus = in.readParcelable(ResponseStatus.class.getClassLoader());
         total = in.readInt();
         // activity_list and not_upload_list are declared Object. They come back as whatever
-        // Parcelable was written, or as null when null was written.
-        activity_list = in.readParcelable(Object.class.getClassLoader());
-        not_upload_list = in.readParcelable(Object.class.getClassLoader());
+        // value was written, or as null when null was written.
+        activity_list = in.readValue(Object.class.getClassLoader());
+        not_upload_list = in.readValue(Object.class.getClassLoader());
         // Pairs with writeTypedList. A list written as null reads back as null, and an empty list
         // reads back as an empty ArrayList.
         activity_field_list = in.createTypedArrayList(ActivityFieldListBean.CREATOR);
@@ -106,11 +106,10 @@ public class SelectorActivityBean implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeParcelable(responseStatus, i);
         parcel.writeInt(total);
-        // The cast requires activity_list and not_upload_list to be null or a Parcelable at this
-        // point. Any other runtime type, such as a String or a List, throws ClassCastException
-        // here.
-        parcel.writeParcelable((Parcelable) activity_list, i);
-        parcel.writeParcelable((Parcelable) not_upload_list, i);
+        // activity_list and not_upload_list are written as generic values, so null, strings,
+        // lists and maps are all accepted.
+        parcel.writeValue(activity_list);
+        parcel.writeValue(not_upload_list);
         // writeTypedList writes the elements without their class names. That is why the reader has
         // to be given ActivityFieldListBean.CREATOR to rebuild them.
         parcel.writeTypedList(activity_field_list);
@@ -125,7 +124,7 @@ public class SelectorActivityBean implements Parcelable {
 
     /**
      * One entry of activity_field_list. It mixes int and String fields with untyped Object fields,
-     * and the Object fields are all parcelled as Parcelable.
+     * and the Object fields are all parcelled as generic values.
      */
     public static class ActivityFieldListBean implements Parcelable {
 
@@ -182,60 +181,60 @@ public class SelectorActivityBean implements Parcelable {
 
         /**
          * Reads the 47 fields in the same order as writeToParcel writes them, one for one. If one
-         * is inserted or swapped on only one side, an int gets read where a Parcelable marker is
+         * is inserted or swapped on only one side, an int gets read where a value type tag is
          * expected and every later field shifts.
          */
         protected ActivityFieldListBean(Parcel in) {
             // The boolean is stored as a byte, and any non-zero byte reads back as true.
             isclick = in.readByte() != 0;
             synth_activity_field_id = in.readInt();
-            address = in.readParcelable(Object.class.getClassLoader());
+            address = in.readValue(Object.class.getClassLoader());
             // start_time and end_time are the only String fields. A null written with writeString
             // reads back as null.
             start_time = in.readString();
             end_time = in.readString();
-            synth_activity_special_id = in.readParcelable(Object.class.getClassLoader());
+            synth_activity_special_id = in.readValue(Object.class.getClassLoader());
             max_enroll_num = in.readInt();
             min_enroll_num = in.readInt();
-            tutor_name = in.readParcelable(Object.class.getClassLoader());
-            tutor_id = in.readParcelable(Object.class.getClassLoader());
-            cancel_remark = in.readParcelable(Object.class.getClassLoader());
-            creator_id = in.readParcelable(Object.class.getClassLoader());
-            create_time = in.readParcelable(Object.class.getClassLoader());
-            last_modify_by = in.readParcelable(Object.class.getClassLoader());
-            last_modify_time = in.readParcelable(Object.class.getClassLoader());
-            cancel_user_id = in.readParcelable(Object.class.getClassLoader());
-            is_send_apush = in.readParcelable(Object.class.getClassLoader());
-            title = in.readParcelable(Object.class.getClassLoader());
-            remark = in.readParcelable(Object.class.getClassLoader());
-            cover_url = in.readParcelable(Object.class.getClassLoader());
-            link_phone = in.readParcelable(Object.class.getClassLoader());
-            type_name = in.readParcelable(Object.class.getClassLoader());
-            xtype_name = in.readParcelable(Object.class.getClassLoader());
-            default_type = in.readParcelable(Object.class.getClassLoader());
-            default_xtype = in.readParcelable(Object.class.getClassLoader());
+            tutor_name = in.readValue(Object.class.getClassLoader());
+            tutor_id = in.readValue(Object.class.getClassLoader());
+            cancel_remark = in.readValue(Object.class.getClassLoader());
+            creator_id = in.readValue(Object.class.getClassLoader());
+            create_time = in.readValue(Object.class.getClassLoader());
+            last_modify_by = in.readValue(Object.class.getClassLoader());
+            last_modify_time = in.readValue(Object.class.getClassLoader());
+            cancel_user_id = in.readValue(Object.class.getClassLoader());
+            is_send_apush = in.readValue(Object.class.getClassLoader());
+            title = in.readValue(Object.class.getClassLoader());
+            remark = in.readValue(Object.class.getClassLoader());
+            cover_url = in.readValue(Object.class.getClassLoader());
+            link_phone = in.readValue(Object.class.getClassLoader());
+            type_name = in.readValue(Object.class.getClassLoader());
+            xtype_name = in.readValue(Object.class.getClassLoader());
+            default_type = in.readValue(Object.class.getClassLoader());
+            default_xtype = in.readValue(Object.class.getClassLoader());
             is_appointment = in.readInt();
-            click_num = in.readParcelable(Object.class.getClassLoader());
+            click_num = in.readValue(Object.class.getClassLoader());
             type = in.readInt();
             status = in.readInt();
-            field_total = in.readParcelable(Object.class.getClassLoader());
-            join_num = in.readParcelable(Object.class.getClassLoader());
-            synth_activity_user_id = in.readParcelable(Object.class.getClassLoader());
-            is_publish = in.readParcelable(Object.class.getClassLoader());
-            is_daily_publish = in.readParcelable(Object.class.getClassLoader());
-            is_all_publish = in.readParcelable(Object.class.getClassLoader());
-            is_order = in.readParcelable(Object.class.getClassLoader());
-            join_status = in.readParcelable(Object.class.getClassLoader());
-            absence_remark = in.readParcelable(Object.class.getClassLoader());
-            is_read = in.readParcelable(Object.class.getClassLoader());
+            field_total = in.readValue(Object.class.getClassLoader());
+            join_num = in.readValue(Object.class.getClassLoader());
+            synth_activity_user_id = in.readValue(Object.class.getClassLoader());
+            is_publish = in.readValue(Object.class.getClassLoader());
+            is_daily_publish = in.readValue(Object.class.getClassLoader());
+            is_all_publish = in.readValue(Object.class.getClassLoader());
+            is_order = in.readValue(Object.class.getClassLoader());
+            join_status = in.readValue(Object.class.getClassLoader());
+            absence_remark = in.readValue(Object.class.getClassLoader());
+            is_read = in.readValue(Object.class.getClassLoader());
             week_day = in.readInt();
             is_my_appointment = in.readInt();
             residue_num = in.readInt();
-            is_top = in.readParcelable(Object.class.getClassLoader());
-            cancel_user_name = in.readParcelable(Object.class.getClassLoader());
-            text_remark = in.readParcelable(Object.class.getClassLoader());
-            special_start_time = in.readParcelable(Object.class.getClassLoader());
-            special_end_time = in.readParcelable(Object.class.getClassLoader());
+            is_top = in.readValue(Object.class.getClassLoader());
+            cancel_user_name = in.readValue(Object.class.getClassLoader());
+            text_remark = in.readValue(Object.class.getClassLoader());
+            special_start_time = in.readValue(Object.class.getClassLoader());
+            special_end_time = in.readValue(Object.class.getClassLoader());
         }
 
         /**
@@ -634,57 +633,54 @@ public class SelectorActivityBean implements Parcelable {
             // Written as 1 for true and 0 for false, which matches the != 0 test on read.
             parcel.writeByte((byte) (isclick ? 1 : 0));
             parcel.writeInt(synth_activity_field_id);
-            // Every Object field cast below must hold null or a Parcelable when this runs. A value
-            // of any other runtime type throws ClassCastException at its cast, and the fields
-            // before it will already have been written.
-            parcel.writeParcelable((Parcelable) address, i);
+            parcel.writeValue(address);
             parcel.writeString(start_time);
             parcel.writeString(end_time);
-            parcel.writeParcelable((Parcelable) synth_activity_special_id, i);
+            parcel.writeValue(synth_activity_special_id);
             parcel.writeInt(max_enroll_num);
             parcel.writeInt(min_enroll_num);
-            parcel.writeParcelable((Parcelable) tutor_name, i);
-            parcel.writeParcelable((Parcelable) tutor_id, i);
-            parcel.writeParcelable((Parcelable) cancel_remark, i);
-            parcel.writeParcelable((Parcelable) creator_id, i);
-            parcel.writeParcelable((Parcelable) create_time, i);
-            parcel.writeParcelable((Parcelable) last_modify_by, i);
-            parcel.writeParcelable((Parcelable) last_modify_time, i);
-            parcel.writeParcelable((Parcelable) cancel_user_id, i);
-            parcel.writeParcelable((Parcelable) is_send_apush, i);
-            parcel.writeParcelable((Parcelable) title, i);
-            parcel.writeParcelable((Parcelable) remark, i);
-            parcel.writeParcelable((Parcelable) cover_url, i);
-            parcel.writeParcelable((Parcelable) link_phone, i);
-            parcel.writeParcelable((Parcelable) type_name, i);
-            parcel.writeParcelable((Parcelable) xtype_name, i);
-            parcel.writeParcelable((Parcelable) default_type, i);
-            parcel.writeParcelable((Parcelable) default_xtype, i);
+            parcel.writeValue(tutor_name);
+            parcel.writeValue(tutor_id);
+            parcel.writeValue(cancel_remark);
+            parcel.writeValue(creator_id);
+            parcel.writeValue(create_time);
+            parcel.writeValue(last_modify_by);
+            parcel.writeValue(last_modify_time);
+            parcel.writeValue(cancel_user_id);
+            parcel.writeValue(is_send_apush);
+            parcel.writeValue(title);
+            parcel.writeValue(remark);
+            parcel.writeValue(cover_url);
+            parcel.writeValue(link_phone);
+            parcel.writeValue(type_name);
+            parcel.writeValue(xtype_name);
+            parcel.writeValue(default_type);
+            parcel.writeValue(default_xtype);
             // The int fields (is_appointment, type, status, week_day, is_my_appointment,
             // residue_num) are written as they are. A bean built with the no-arg constructor and
             // never filled in parcels them as 0.
             parcel.writeInt(is_appointment);
-            parcel.writeParcelable((Parcelable) click_num, i);
+            parcel.writeValue(click_num);
             parcel.writeInt(type);
             parcel.writeInt(status);
-            parcel.writeParcelable((Parcelable) field_total, i);
-            parcel.writeParcelable((Parcelable) join_num, i);
-            parcel.writeParcelable((Parcelable) synth_activity_user_id, i);
-            parcel.writeParcelable((Parcelable) is_publish, i);
-            parcel.writeParcelable((Parcelable) is_daily_publish, i);
-            parcel.writeParcelable((Parcelable) is_all_publish, i);
-            parcel.writeParcelable((Parcelable) is_order, i);
-            parcel.writeParcelable((Parcelable) join_status, i);
-            parcel.writeParcelable((Parcelable) absence_remark, i);
-            parcel.writeParcelable((Parcelable) is_read, i);
+            parcel.writeValue(field_total);
+            parcel.writeValue(join_num);
+            parcel.writeValue(synth_activity_user_id);
+            parcel.writeValue(is_publish);
+            parcel.writeValue(is_daily_publish);
+            parcel.writeValue(is_all_publish);
+            parcel.writeValue(is_order);
+            parcel.writeValue(join_status);
+            parcel.writeValue(absence_remark);
+            parcel.writeValue(is_read);
             parcel.writeInt(week_day);
             parcel.writeInt(is_my_appointment);
             parcel.writeInt(residue_num);
-            parcel.writeParcelable((Parcelable) is_top, i);
-            parcel.writeParcelable((Parcelable) cancel_user_name, i);
-            parcel.writeParcelable((Parcelable) text_remark, i);
-            parcel.writeParcelable((Parcelable) special_start_time, i);
-            parcel.writeParcelable((Parcelable) special_end_time, i);
+            parcel.writeValue(is_top);
+            parcel.writeValue(cancel_user_name);
+            parcel.writeValue(text_remark);
+            parcel.writeValue(special_start_time);
+            parcel.writeValue(special_end_time);
         }
 
         /**
