@@ -31,10 +31,10 @@ public class MyObservationPointEntity {
     }
 
     /**
-     * Inner, non-static class. Every instance holds a reference to an enclosing
-     * MyObservationPointEntity and can only be created through one.
+     * Static nested class. Instances hold no reference to an enclosing
+     * MyObservationPointEntity and can be created without one.
      */
-    public class SynthTypeListBean implements Parcelable {
+    public static class SynthTypeListBean implements Parcelable {
         /**
          * synth_type_id : 51
          * sort_identification : 1
@@ -62,7 +62,7 @@ public class MyObservationPointEntity {
             synopsis = in.readString();
         }
 
-        public final Creator<SynthTypeListBean> CREATOR = new Creator<SynthTypeListBean>() {
+        public static final Creator<SynthTypeListBean> CREATOR = new Creator<SynthTypeListBean>() {
             @Override
             public SynthTypeListBean createFromParcel(Parcel in) {
                 return new SynthTypeListBean(in);
