@@ -304,14 +304,14 @@ public class TopicEntity implements Parcelable {
             dest.writeByte(this.is_recommend ? (byte) 1 : (byte) 0);
             dest.writeInt(this.click_count);
             dest.writeInt(this.record_count);
-            dest.writeParcelable((Parcelable) this.published_time, flags);
+            dest.writeValue(this.published_time);
             dest.writeString(this.status);
             dest.writeInt(this.sort);
             dest.writeInt(this.creator_id);
             dest.writeString(this.create_time);
             dest.writeInt(this.last_modify_by);
             dest.writeString(this.last_modify_time);
-            dest.writeParcelable((Parcelable) this.join_student_list, flags);
+            dest.writeValue(this.join_student_list);
             dest.writeString(this.type_name);
             dest.writeString(this.xtype_name);
         }
@@ -335,14 +335,14 @@ public class TopicEntity implements Parcelable {
             this.is_recommend = in.readByte() != 0;
             this.click_count = in.readInt();
             this.record_count = in.readInt();
-            this.published_time = in.readParcelable(Object.class.getClassLoader());
+            this.published_time = in.readValue(TopicManagerLsitBean.class.getClassLoader());
             this.status = in.readString();
             this.sort = in.readInt();
             this.creator_id = in.readInt();
             this.create_time = in.readString();
             this.last_modify_by = in.readInt();
             this.last_modify_time = in.readString();
-            this.join_student_list = in.readParcelable(Object.class.getClassLoader());
+            this.join_student_list = in.readValue(TopicManagerLsitBean.class.getClassLoader());
             this.type_name = in.readString();
             this.xtype_name = in.readString();
         }
