@@ -42,6 +42,10 @@ public class AppraiserFragment extends OldBaseFragment {
 
     private final AppraiserListener mListener;
 
+    public AppraiserFragment() {
+        this(null);
+    }
+
     public AppraiserFragment(AppraiserListener listener) {
         mListener = listener;
     }
