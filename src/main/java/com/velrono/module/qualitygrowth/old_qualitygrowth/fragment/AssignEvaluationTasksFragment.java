@@ -165,8 +165,8 @@ public class AssignEvaluationTasksFragment extends OldBaseFragment {
                         mGradingRulesDialog.setOutsideTouchable(true);
                         // Anchors the popup at the tapped item's "more" view, shifted 230 px left
                         // and 20 px up.
-                        RecyclerView rv = mEvaluationTasksRv.getChildAt(parent).findViewById(R.id.scoring_items_rv);
-                        View view = rv.getChildAt(position).findViewById(R.id.more);
+                        RecyclerView rv = mEvaluationTasksRv.findViewHolderForAdapterPosition(parent).itemView.findViewById(R.id.scoring_items_rv);
+                        View view = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.more);
                         mGradingRulesDialog.showAsDropDown(view, -230, -20);
                     }
 
@@ -228,7 +228,7 @@ public class AssignEvaluationTasksFragment extends OldBaseFragment {
      * @param type 1老师 2学生
      */
     private void getAppraiserList(int type) {
-        // The progress indicator shown here is hidden in the completion callback.
+        // The progress indicator shown here is hidden in the completion or error callback.
         if (mContext != null) {
             MUtils.startnet(mContext);
         }
@@ -253,6 +253,7 @@ public class AssignEvaluationTasksFragment extends OldBaseFragment {
             }
 
         }, throwable -> {
+            MUtils.endnet();
             ToastUtils.showShortSafe(throwable.getMessage());
         }, () -> {
             MUtils.endnet();
@@ -278,6 +279,7 @@ public class AssignEvaluationTasksFragment extends OldBaseFragment {
             }
 
         }, throwable -> {
+            MUtils.endnet();
             ToastUtils.showShortSafe(throwable.getMessage());
         }, () -> {
             MUtils.endnet();
