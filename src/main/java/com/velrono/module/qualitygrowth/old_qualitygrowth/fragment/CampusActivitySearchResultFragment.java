@@ -79,6 +79,7 @@ public class CampusActivitySearchResultFragment extends OldBaseFragment implemen
 
         initView();
 
+        pageNo = 0;
         initData(mType);
 
         return mView;
@@ -154,7 +155,8 @@ public class CampusActivitySearchResultFragment extends OldBaseFragment implemen
     private void initActivity() {
 
         MUtils.startnet(mContext);
-        subscribeNet(CampusActivitiesNet.getActivitySpecialList(showCount, pageNo, mRearchResult, null, user_id, school_id), list -> {
+        subscribeNet(CampusActivitiesNet.getActivitySpecialList(showCount, pageNo, mRearchResult, null, user_id, school_id)
+                .doOnError(e -> { if (pageNo > 0) pageNo--; }), list -> {
             if (list.getResponseStatus().getResultcode() == 0) {
 
                 // Page 0 replaces the list contents and later pages are appended. In both cases
@@ -177,6 +179,9 @@ public class CampusActivitySearchResultFragment extends OldBaseFragment implemen
                 // On a nonzero result code the list is left as it is and the server message is
                 // shown.
                 ToastUtils.showShortSafe(list.getResponseStatus().getMsg());
+                if (pageNo > 0) {
+                    pageNo--;
+                }
             }
             // Runs on both success and error, so the progress started by startnet is always ended.
             MUtils.endnet();
@@ -188,7 +193,8 @@ public class CampusActivitySearchResultFragment extends OldBaseFragment implemen
      */
     private void initTopic() {
         MUtils.startnet(mContext);
-        subscribeNet(CampusActivitiesNet.getTopicManagerList(0, showCount, pageNo, MyApplication.getCurrentGradeID(), mRearchResult), entity -> {
+        subscribeNet(CampusActivitiesNet.getTopicManagerList(0, showCount, pageNo, MyApplication.getCurrentGradeID(), mRearchResult)
+                .doOnError(e -> { if (pageNo > 0) pageNo--; }), entity -> {
             if (entity.getResponseStatus().getResultcode() == 0) {
 
                 if (pageNo == 0) {
@@ -204,6 +210,9 @@ public class CampusActivitySearchResultFragment extends OldBaseFragment implemen
                 mResultList.setLoadingMoreEnabled(entity.getTotal() > mList_Topic.size());
             } else {
                 ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
+                if (pageNo > 0) {
+                    pageNo--;
+                }
             }
             MUtils.endnet();
         });
