@@ -107,18 +107,22 @@ public class DailyMonitorFragment extends Fragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_daily_monitor, container, false);
             unbinder = ButterKnife.bind(this, view);
-            monitorChart = MonitorChartFragment.newInstance(year, term_id, class_id);
-            monitorDetails = MonitorDetailsFragment.newInstance(year, term_id, class_id);
             fragmentManager = this.getChildFragmentManager();
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            // Both children are added together with details hidden. Switching tabs then only
-            // toggles visibility, and each child keeps its state.
-            beginTransaction
-                    .add(R.id.info_container, monitorChart)
-                    .add(R.id.info_container, monitorDetails)
-                    .hide(monitorDetails)
-                    .show(monitorChart);
-            beginTransaction.commit();
+            monitorChart = (MonitorChartFragment) fragmentManager.findFragmentByTag("monitorChart");
+            monitorDetails = (MonitorDetailsFragment) fragmentManager.findFragmentByTag("monitorDetails");
+            if (monitorChart == null && monitorDetails == null) {
+                monitorChart = MonitorChartFragment.newInstance(year, term_id, class_id);
+                monitorDetails = MonitorDetailsFragment.newInstance(year, term_id, class_id);
+                FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+                // Both children are added together with details hidden. Switching tabs then only
+                // toggles visibility, and each child keeps its state.
+                beginTransaction
+                        .add(R.id.info_container, monitorChart, "monitorChart")
+                        .add(R.id.info_container, monitorDetails, "monitorDetails")
+                        .hide(monitorDetails)
+                        .show(monitorChart);
+                beginTransaction.commit();
+            }
             tabRadio.setOnCheckedChangeListener(
                     (group, checkedId) -> {
                         // Any checked id other than details_info shows the chart.
