@@ -122,9 +122,11 @@ public class EvaluationStandardShaoYangFragment extends OldBaseFragment {
 
         // 适配器绑定数据
         mList.clear();
-        // Adding order sets display order. Only these two sections are passed to the adapter.
+        // Adding order sets display order. All four sections are passed to the adapter.
         mList.add(oneItem);
         mList.add(twoItem);
+        mList.add(threeItem);
+        mList.add(fourItem);
 
         EvaluationStandardShaoYangAdapter mAdapter = new EvaluationStandardShaoYangAdapter(mList);
 
