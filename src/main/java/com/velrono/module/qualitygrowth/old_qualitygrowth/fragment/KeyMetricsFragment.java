@@ -117,7 +117,7 @@ public class KeyMetricsFragment extends OldBaseFragment {
                 mKeyIndicatorItem.sort_identification = mSynthType.getSynth_subtype_list().get(i).getSort_identification();
                 // Checked when the subtype id equals the small category. With the default "0", an
                 // item is checked only if its id is 0.
-                mKeyIndicatorItem.checked = mSynthType.getSynth_subtype_list().get(i).getSynth_key_indicator_id() == Integer.parseInt(mSmallCategory);
+                mKeyIndicatorItem.checked = !StringUtils.isTrimEmpty(mSmallCategory) && mSynthType.getSynth_subtype_list().get(i).getSynth_key_indicator_id() == Integer.parseInt(mSmallCategory);
                 mKeyIndicatorList.add(mKeyIndicatorItem);
             }
         }
