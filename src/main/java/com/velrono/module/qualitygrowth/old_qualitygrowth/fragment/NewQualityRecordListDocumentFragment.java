@@ -527,6 +527,7 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                             }
                             if (itemType == 0) {
                                 mAcademicAchievementRv.setVisibility(View.GONE);
+                                mAcademicAchievementTv.setVisibility(View.VISIBLE);
 
                                 if (mContext != null) {
                                     // With no term lists, the hint is set to half the screen
@@ -536,6 +537,7 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                             } else {
                                 if (mContext != null) {
                                     mAcademicAchievementTv.setVisibility(View.GONE);
+                                    mAcademicAchievementRv.setVisibility(View.VISIBLE);
                                     mAcademicAchievementRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                                     // A new adapter is built on each load from the shared list. It
                                     // uses the status that was just stored on the activity.
@@ -585,6 +587,7 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                                         mLateralPerformanceRvAddItem = true;
                                     }
                                     mLateralPerformanceRv.setAdapter(new LateralPerformanceAdapter(mLateralPerformanceList));
+                                    mLateralPerformanceRv.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 if (mContext != null) {
@@ -594,6 +597,7 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                                 }
                                 mLateralPerformanceTitleLayout.setVisibility(View.GONE);
                                 mLateralPerformanceRv.setVisibility(View.GONE);
+                                mLateralPerformanceTv.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -1203,13 +1207,14 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A null result shows nothing. Return code 0 reloads the page at record_position.
+            // A null result shows nothing. Return code 0 reloads the page at record_position, or
+            // page 0 before any tab is chosen.
             // 110000 shows the connection message. Any other code shows the load-failed message.
             if (result != null) {
                 try {
                     int returnCode = JsonUtil.getReturnCode(result);
                     if (returnCode == 0) {
-                        getDocumentDetails(mActivity.record_position);
+                        getDocumentDetails(mActivity.record_position == -1 ? 0 : mActivity.record_position);
                     } else if (returnCode == 110000) {
                         Toast.makeText(mActivity, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
                     } else {
