@@ -186,6 +186,7 @@ public class NewStudentPersonalFileDocumentFragment extends OldBaseFragment impl
     @Override
     public void onDestroyView() {
         RxBus.get().unregister(this);
+        mLateralPerformanceRvAddItem = false;
         super.onDestroyView();
     }
 
@@ -677,6 +678,7 @@ public class NewStudentPersonalFileDocumentFragment extends OldBaseFragment impl
                             }
                             if (type == 0) {
                                 mAcademicAchievementRv.setVisibility(View.GONE);
+                                mAcademicAchievementTv.setVisibility(View.VISIBLE);
                                 if (mContext != null) {
                                     // With no results, the hint is sized to half the height from
                                     // DensityUtil.getHeightInPx.
@@ -684,6 +686,7 @@ public class NewStudentPersonalFileDocumentFragment extends OldBaseFragment impl
                                 }
                             } else if (mContext != null) {
                                 mAcademicAchievementTv.setVisibility(View.GONE);
+                                mAcademicAchievementRv.setVisibility(View.VISIBLE);
                                 mAcademicAchievementRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                                 AcademicAchievementAdapter academicAchievementAdapter = new AcademicAchievementAdapter(mAcademicAchievementList, type, qualityDocumentResponse.getStatus(), new AcademicAchievementAdapter.AcademicAchievementListener() {
                                     @Override
@@ -712,6 +715,7 @@ public class NewStudentPersonalFileDocumentFragment extends OldBaseFragment impl
                                 mLateralPerformanceList.addAll(qualityDocumentResponse.physical_health_list);
                                 if (mContext != null) {
                                     mLateralPerformanceTv.setVisibility(View.GONE);
+                                    mLateralPerformanceRv.setVisibility(View.VISIBLE);
                                     mLateralPerformanceTitleLayout.setVisibility(View.VISIBLE);
                                     Drawable feedBackDrawable = ContextCompat.getDrawable(mContext, R.drawable.icon_error_feedback);
                                     if (feedBackDrawable != null) {
@@ -738,6 +742,7 @@ public class NewStudentPersonalFileDocumentFragment extends OldBaseFragment impl
                                     mLateralPerformanceTv.setHeight((int) DensityUtil.getHeightInPx(mContext) / 2);
                                 }
                                 mLateralPerformanceTitleLayout.setVisibility(View.GONE);
+                                mLateralPerformanceTv.setVisibility(View.VISIBLE);
                                 mLateralPerformanceRv.setVisibility(View.GONE);
                             }
                         } else {
