@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.DayOfWeek;
@@ -60,6 +61,20 @@ public class RankingsTest {
         assertEquals("10002", Store.str(store.table("ranking_supports").get(0), "target_user_id"));
         View liked = row;
         assertTrue(AppDriver.idleUntil(() -> ArchiveFlows.findText(liked, "1") != null, AppDriver.WAIT_MS));
+    }
+
+    /** Turning the phone rebuilds the ranking board from its saved state; the ranking shows again. */
+    @Test
+    public void rankingBoardSurvivesRotation() {
+        Activity home = AppDriver.loginAs("student01", "Student123");
+        Bundle extras = new Bundle();
+        extras.putString("year", String.valueOf(term[0]));
+        extras.putString("term_id", String.valueOf(term[1]));
+        ActivityController<RecordRankActivity> rank = ArchiveFlows.open(RecordRankActivity.class,
+                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/rank_board", extras));
+        assertTrue(ArchiveFlows.screen(rank.get()), ArchiveFlows.waitForText(rank.get(), "2条"));
+        rank.recreate();
+        assertTrue(ArchiveFlows.screen(rank.get()), ArchiveFlows.waitForText(rank.get(), "2条"));
     }
 
     @Test

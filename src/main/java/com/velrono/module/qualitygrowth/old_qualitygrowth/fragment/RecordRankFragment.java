@@ -51,11 +51,26 @@ public class RecordRankFragment extends OldBaseFragment {
      */
     private static long lastClickTime = 0;
     private static final int MIN_CLICK_DELAY_TIME = 1000;
+    private static final String ARG_TYPE = "type";
+
+    public RecordRankFragment() {
+    }
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) {
+            type = args.getInt(ARG_TYPE, type);
+        }
+    }
 
 
     public RecordRankFragment(RankData rankData, int type) {
         this.type = type;
         this.rankData = rankData;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE, type);
+        setArguments(args);
         if (type == 0) {
             datas.addAll(rankData.getWeek_dailyrecord_list());
         }
