@@ -81,6 +81,7 @@ public class TopicFragment extends OldBaseFragment implements XRecyclerView.Load
             layoutManager.setOrientation(RecyclerView.VERTICAL);
 
             mTopicRv.setLayoutManager(layoutManager);
+            mTopicRv.setLoadingListener(this);
             mTopicRv.setAdapter(mAdapter);
             mTopicRv.setPullRefreshEnabled(false);
             mTopicRv.setLoadingMoreEnabled(true);
@@ -117,6 +118,9 @@ public class TopicFragment extends OldBaseFragment implements XRecyclerView.Load
                     // On a non-zero result code the list is left unchanged and only the message is
                     // shown.
                     ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
+                    if (pageNo > 0) {
+                        pageNo--;
+                    }
                 }
             });
     }
