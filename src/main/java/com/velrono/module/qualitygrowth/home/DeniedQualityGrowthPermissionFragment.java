@@ -224,14 +224,14 @@ public class DeniedQualityGrowthPermissionFragment extends OldBaseFragment imple
                 int returnCode = JsonUtil.getReturnCode(result);
                 if ( returnCode== 0) {
                     MyApplication.backLogin();
-                    new CacheConfig(getContext());
+                    new CacheConfig(mContext);
                     String userId = CacheConfig.getUserId();
                     Log.e("TAG", userId);
                     CacheConfig.Remove("userId");
                     CacheConfig.Remove("HEAD_IMAGE");
                     CacheConfig.Remove("UserName");
                     CacheConfig.Remove("USER_TYPE_ID");
-                    CacheConfig cConfig = new CacheConfig(getContext());
+                    CacheConfig cConfig = new CacheConfig(mContext);
                     SharedPreferences.Editor editor = cConfig.getSettings().edit();
                     editor.putBoolean("do_not__remind_join_no_school" + userId, false);
                     editor.apply();
@@ -241,7 +241,7 @@ public class DeniedQualityGrowthPermissionFragment extends OldBaseFragment imple
                     try {
                         // Cancels notification id 1. Any failure is caught and printed so that the
                         // navigation to login still happens.
-                        NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService
+                        NotificationManager notificationManager = (NotificationManager) mContext.getSystemService
                                 (Context.NOTIFICATION_SERVICE);
                         /**取消通知*/
                         notificationManager.cancel(1);
@@ -252,7 +252,7 @@ public class DeniedQualityGrowthPermissionFragment extends OldBaseFragment imple
                     // does not return to this screen.
                     ARouter.getInstance()
                             .build("/login/activity/login").navigation();
-                    getActivity().finish();
+                    ((QualityGrowthHomeActivity) mContext).finish();
                     return;
                 }
 
