@@ -155,7 +155,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
         // Views must be bound before init(), which writes to mTitle and the avatar.
         ButterKnife.bind(this);
         // Registered before init() so reload events can arrive as soon as the fragments exist.
-        // Unregistered in onBackPressed.
+        // Unregistered in onBackPressed or, on other exit paths, in onDestroy.
         EventBus.getDefault().register(this);
         init();
         // Static, so other screens can read the push type for this launch; it is replaced on every
@@ -220,7 +220,14 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
             MUtils.loadImage2Round(this, MyApplication.getUserInfo().getId_photo(), R.drawable.default_student_icon, mUserHeadPortrait);
         }
         // New fragment instances are created on every init() call, which happens again after a
-        // role change, a new intent or a refresh result.
+        // role change, a new intent or a refresh result. Earlier instances are removed first.
+        FragmentTransaction removeOld = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : new Fragment[]{mFirstFragment, mDeniedPermissionFragment, mDeniedPermissionOrClassFragment, mQualityGrowthHomeFragment}) {
+            if (old != null && old.isAdded()) {
+                removeOld.remove(old);
+            }
+        }
+        removeOld.commitAllowingStateLoss();
         mFirstFragment = new QualityFirstFragment();
         if (isParent) {
             mDeniedPermissionOrClassFragment = new DeniedQualityGrowthPermissionOrClassFragment();
@@ -490,6 +497,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
                         }
                     }
                     if (newClassListBeans.size() > 0) {
+                        mCurrentClassInfo = null;
                         for (int i = 0; i < newClassListBeans.size(); i++) {
                             // The class whose class teacher is the logged-in user is preferred.
                             // The first match is used and the loop stops.
@@ -549,7 +557,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
                         // If the previously selected child is still in the list, it stays
                         // selected; otherwise position stays 0 and the first child becomes
                         // current. When several entries match, the last one wins.
-                        if (MyApplication.getCurrentChild().getUser_id().equals(info.getParent().getChild_list().get(i).getUser_id())) {
+                        if (MyApplication.getCurrentChild() != null && MyApplication.getCurrentChild().getUser_id().equals(info.getParent().getChild_list().get(i).getUser_id())) {
                             position = i;
                         }
                     }
@@ -618,7 +626,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
     private void checkQualityGrowthPermission() {
         MUtils.startnet(this);
         //获取当前用户是否有权限评价
-        UserNet.checkQualityAuth()
+        addSub(UserNet.checkQualityAuth()
                 .filter(hasPermission -> {
                     if (!hasPermission) {
                         if (isParent) {
@@ -936,7 +944,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
         }, ex -> {
             ex.printStackTrace();
             MUtils.endnet();
-        }, () -> MUtils.endnet());
+        }, () -> MUtils.endnet()));
     }
 
     /**
@@ -1055,6 +1063,7 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
                         ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
                     }
                 }, e -> {
+                    MUtils.endnet();
                     ToastUtils.showShortSafe(e.getMessage());
                 }, () -> {
                     MUtils.endnet();
@@ -1263,9 +1272,17 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
         // the second press.
         if (!exitApp()) return;
         ZCSobotApi.outCurrentUserZCLibInfo(this);
-        // Matches the register() in onCreate. It runs only on this exit path.
+        // Matches the register() in onCreate. onDestroy covers the other exit paths.
         EventBus.getDefault().unregister(this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     class BindingCIDTask extends AsyncTask<String, String, String> {

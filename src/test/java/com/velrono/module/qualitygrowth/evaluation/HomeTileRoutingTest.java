@@ -2,6 +2,7 @@ package com.velrono.module.qualitygrowth.evaluation;
 
 import static com.velrono.module.qualitygrowth.evaluation.EvalFlows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,13 +19,17 @@ import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.MyRemindDialog;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.home.HomeItemEntity;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
+import com.velrono.module.qualitygrowth.home.QualityGrowthHomeFragment;
 import com.velrono.testsupport.AppDriver;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -136,5 +142,19 @@ public class HomeTileRoutingTest {
         assertTrue(opened.get("学业成绩").getBooleanExtra("academic_achievement", false));
         assertTrue(opened.get("体测结果").getBooleanExtra("lateral_performance", false));
         assertTrue(notices.get("档案公示"), notices.get("档案公示").startsWith("未到公示期"));
+    }
+
+    @Test
+    public void aRebuiltHomeShowsOnlyItsNewPage() {
+        login("teacher01", "Teacher123");
+        ActivityController<QualityGrowthHomeActivity> c = Robolectric.buildActivity(QualityGrowthHomeActivity.class).setup();
+        QualityGrowthHomeActivity home = c.get();
+        assertTrue(waitFor(() -> AppDriver.tilesShown(home)));
+        Fragment first = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof QualityGrowthHomeFragment).findFirst().get();
+        // a role switch brings the home back with a new intent, and the home builds its pages again
+        c.newIntent(new Intent(home, QualityGrowthHomeActivity.class));
+        assertTrue(waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof QualityGrowthHomeFragment && f != first && f.isVisible())));
+        assertFalse(first.isVisible());
     }
 }
