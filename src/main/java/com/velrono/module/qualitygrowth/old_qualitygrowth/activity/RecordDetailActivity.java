@@ -1018,10 +1018,13 @@ public class RecordDetailActivity extends OldBaseActivity
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void getUploadRecordEvent(AddRecordEvent uploadRecordEvent) {
+        boolean isShownRecord = qualityRecord != null && uploadRecordEvent.getLink_id() == qualityRecord.link_id;
         if (!uploadRecordEvent.isSuc()) {
-            qualityRecord.uploadStatus = 2;
-            failedText.setText(getResources().getString(R.string.upload_again));
-            failedButton.setVisibility(View.VISIBLE);
+            if (isShownRecord) {
+                qualityRecord.uploadStatus = 2;
+                failedText.setText(getResources().getString(R.string.upload_again));
+                failedButton.setVisibility(View.VISIBLE);
+            }
             SharedPreferences preferences = getSharedPreferences("UploadQualityRecord", Context.MODE_PRIVATE);
             String qualityList = preferences.getString("QualityRecordList", "");
             if (!TextUtils.isEmpty(qualityList)) {
@@ -1040,8 +1043,10 @@ public class RecordDetailActivity extends OldBaseActivity
                 preferences.edit().putString("QualityRecordList", savedList).apply();
             }
         } else {
-            qualityRecord.uploadStatus = 0;
-            failedLayout.setVisibility(View.GONE);
+            if (isShownRecord) {
+                qualityRecord.uploadStatus = 0;
+                failedLayout.setVisibility(View.GONE);
+            }
             SharedPreferences preferences = getSharedPreferences("UploadQualityRecord", Context.MODE_PRIVATE);
             String qualityList = preferences.getString("QualityRecordList", "");
             if (!TextUtils.isEmpty(qualityList)) {
@@ -1058,9 +1063,11 @@ public class RecordDetailActivity extends OldBaseActivity
                         preferences.edit().putString("QualityRecordList", savedList).apply();
                     }
                 }
-                qualityRecord = uploadRecordEvent.getQualityRecord();
-                initRecordData();
-                failedLayoutVisibility();
+                if (isShownRecord) {
+                    qualityRecord = uploadRecordEvent.getQualityRecord();
+                    initRecordData();
+                    failedLayoutVisibility();
+                }
             }
         }
     }
