@@ -265,11 +265,11 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE. Offsets are saved only when scrolling
-                    // stops, for use by refreshRecordDataScroll.
+                    // 0 is RecyclerView.SCROLL_STATE_IDLE. The first visible position is saved only
+                    // when scrolling stops, for use by refreshRecordDataScroll.
                     if (newState == 0) {
                         scrolledX = recordList.getScrollX();
-                        scrolledY = recordList.getScrollY();
+                        scrolledY = ((LinearLayoutManager) recordList.getLayoutManager()).findFirstVisibleItemPosition();
                     }
                 }
             });
@@ -311,10 +311,10 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
 
     public void refreshRecordDataScroll() {
         isNeedScroll = true;
-        // Requests page 0 with numPerPage multiplied by the current page number. For example,
-        // pageNo 3 and numPerPage 10 request 30 rows. numPerPage keeps that value for later
+        // Requests page 0 with numPerPage multiplied by the number of pages loaded. For example,
+        // pageNo 3 and numPerPage 10 request 40 rows. numPerPage keeps that value for later
         // requests.
-        numPerPage *= pageNo;
+        numPerPage *= pageNo + 1;
         pageNo = 0;
         getRecordList();
     }
@@ -361,17 +361,18 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             // Page 0 replaces the list; later pages append to it.
             if (pageNo == 0) {
                 recordData.clear();
+                term_document_id.clear();
             }
             if (data.getResponseStatus().getResultcode() == 0) {
                 if (data.getDailyRecordList() != null && data.getDailyRecordList().size() > 0) {
                     // The graduation file id is taken from the first record of the page.
                     graduation_document_id = String.valueOf(data.getDailyRecordList().get(0).graduation_studentfile_id);
                     for (int i = 0; i < data.getDailyRecordList().size(); i++) {
-                        term_document_id.add(String.valueOf(data.getDailyRecordList().get(i).terminal_studentfile_id));
                         QualityRecord record = data.getDailyRecordList().get(i);
                         // Only records created by this user, or with privilege_type 2, are kept. A
                         // full page from the server can therefore add fewer than numPerPage rows.
                         if (record.creator_id.equals(user_id) || record.privilege_type == 2) {
+                            term_document_id.add(String.valueOf(record.terminal_studentfile_id));
                             recordData.add(record);
                         }
                     }
@@ -420,17 +421,22 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             MUtils.endnet();
             if (pageNo == 0) {
                 recordData.clear();
+                term_document_id.clear();
+            } else {
+                pageNo--;
             }
             recordList.stopLoad();
+            recordAdapter.notifyDataSetChanged();
+            ToastUtils.showShortSafe(e.getMessage());
         }, () -> {
-            // Runs after onNext, so the adapter is notified once per request. The scroll offset
-            // saved by refreshRecordDataScroll is applied only after the rows exist.
+            // Runs after onNext, so the adapter is notified once per request. The scroll position
+            // saved for refreshRecordDataScroll is applied only after the rows exist.
             MUtils.endnet();
             recordList.stopLoad();
             recordAdapter.notifyDataSetChanged();
             if (isNeedScroll) {
                 isNeedScroll = false;
-                recordList.scrollTo(scrolledX, scrolledY);
+                ((LinearLayoutManager) recordList.getLayoutManager()).scrollToPositionWithOffset(scrolledY, 0);
             }
         }));
     }
@@ -1008,6 +1014,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
                 layout_circle.performClick();
                 layout_time.performClick();
                 layout_record.performClick();
+                isPerformClick = false;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1143,7 +1150,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             } else {
                 ToastUtils.showShortSafe(sendCommentResponse.responseStatus.msg);
             }
-        });
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     public void sendCommentOthers(int replyToPosition, int replyToId, String comment) {
@@ -1154,7 +1161,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             } else {
                 ToastUtils.showShortSafe(sendCommentResponse.responseStatus.msg);
             }
-        });
+        }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
     private Action1<String> mDocumentAction = new Action1<String>() {
@@ -1219,7 +1226,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             // An empty server time blocks loading, because isInGraduationDocumentEditTime compares
             // against it.
             if (TextUtils.isEmpty(systemTime)) {
-                ToastUtils.showShortSafe(documentResponse.responseStatus.msg);
+                ToastUtils.showShortSafe("获取服务器时间失败");
                 requestSuccess = false;
             }
 
