@@ -193,6 +193,9 @@ public class CampusActivityTest {
         RecordFlows.returnResult(topic, RecordFlows.lastRequest(topic, AddQualityRecordActivity.class), add);
         RecordFlows.waitForText(topic, "旁听了一次模拟法庭，了解了审判流程。");
         RecordFlows.tap(topic, R.id.view_all_records);
-        RecordFlows.waitForText(follow(TopicSquareActivity.class), "旁听了一次模拟法庭，了解了审判流程。");
+        TopicSquareActivity square = follow(TopicSquareActivity.class);
+        RecordFlows.waitForText(square, "旁听了一次模拟法庭，了解了审判流程。");
+        RecordFlows.tap(square, R.id.layout_time);
+        assertTrue("the term filter opens once the square has loaded", square.layout_choose_content.isShown());
     }
 }

@@ -338,15 +338,15 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
             recordList.setLoadingMoreEnabled(true);
             recordList.setLayoutManager(new LinearLayoutManager(getContext()));
             recordList.addItemDecoration(MUtils.spaceDivider(20, false));
-            // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the offsets are recorded only when
-            // scrolling stops. refreshRecordDataScroll restores them.
+            // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the first visible position is recorded
+            // only when scrolling stops. refreshRecordDataScroll restores it.
             recordList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     if (newState == 0) {
                         scrolledX = recordList.getScrollX();
-                        scrolledY = recordList.getScrollY();
+                        scrolledY = ((LinearLayoutManager) recordList.getLayoutManager()).findFirstVisibleItemPosition();
                     }
                 }
             });
@@ -421,6 +421,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                     // they stay on screen while the request runs.
                     if (pageNo == 0) {
                         recordData.clear();
+                        term_document_id.clear();
                     }
                     if (quality_response.getResponseStatus().getResultcode() == 0) {
                         if (quality_response.getDailyRecordList() != null && quality_response.getDailyRecordList().size() > 0) {
@@ -428,14 +429,12 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                             graduation_document_id=quality_response.getDailyRecordList().get(0).graduation_studentfile_id+"";//毕业档案id
                             int count = quality_response.getDailyRecordList().size();
                             for (int i = 0; i < count; i++) {
-                                // This adds one entry for every record the server returns, before
-                                // the creator/privilege filter below, and the list is not cleared
-                                // when pageNo is 0.
-                                term_document_id.add(quality_response.getDailyRecordList().get(i).terminal_studentfile_id+"");
                                 QualityRecord record = quality_response.getDailyRecordList().get(i);
                                 // Only records created by the current user_id, or with
                                 // privilege_type 2, are shown. Other returned records are dropped.
+                                // One term file id is added per shown record, keeping both lists aligned.
                                 if (record.creator_id.equals(user_id) || record.privilege_type == 2) {
+                                    term_document_id.add(record.terminal_studentfile_id+"");
                                     recordData.add(record);
                                 }
                             }
@@ -482,10 +481,16 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                             recordList.loadMoreEnd();
                     }
                 }, throwable -> {
-                    // In RxJava an error ends the stream without onCompleted, so on failure the
-                    // adapter is not notified and no scroll restore happens here.
+                    // In RxJava an error ends the stream without onCompleted, so on failure no
+                    // scroll restore happens here.
                     MUtils.endnet();
-                    if (pageNo == 0) recordData.clear();
+                    if (pageNo == 0) {
+                        recordData.clear();
+                        term_document_id.clear();
+                        recordAdapter.notifyDataSetChanged();
+                    } else {
+                        pageNo--;
+                    }
                     recordList.stopLoad();
                 }, () -> {
                     // The adapter is notified once per request, after onNext has changed
@@ -496,7 +501,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                     recordAdapter.notifyDataSetChanged();
                     if (isNeedScroll){
                         isNeedScroll = false;
-                        recordList.scrollTo(scrolledX, scrolledY);
+                        ((LinearLayoutManager) recordList.getLayoutManager()).scrollToPositionWithOffset(scrolledY, 0);
                     }
                 }));
 
@@ -595,7 +600,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
 
     @Override
     public void onLoadMore() {
-        // pageNo is increased before the request and is not rolled back if the request fails.
+        // pageNo is increased before the request; the error handler rolls it back if the request fails.
         pageNo++;
         getRecordList();
     }
@@ -1229,6 +1234,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                 layout_circle.performClick();
                 layout_time.performClick();
                 layout_record.performClick();
+                isPerformClick = false;
 
 
             } catch (JSONException e) {
@@ -1255,7 +1261,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                     } else {
                         ToastUtils.showShortSafe(sendCommentResponse.responseStatus.msg);
                     }
-                });
+                }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()));
 
     }
 
@@ -1269,7 +1275,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                     } else {
                         ToastUtils.showShortSafe(sendCommentResponse.responseStatus.msg);
                     }
-                });
+                }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()));
 
     }
 
