@@ -216,12 +216,11 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //注册rxbus
         RxBus.get().register(this);
-        // Inflating, binding, the EventBus registration and the first load happen only once. Later
-        // calls return the kept view as is.
+        // Inflating, binding and the first load happen only once. Later calls return the kept
+        // view as is.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_parent_child_record_list, container, false);
             ButterKnife.bind(this, view);
-            EventBus.getDefault().register(this);
             // This must be set before initView and getDocumentDetails, because both the requests
             // and the record filter use it.
             currentChildId = MyApplication.getCurrentChild().getUser_id();
@@ -229,6 +228,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
             initMenu();
             getDocumentDetails();
         }
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -444,6 +444,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                     }
                     recordList.stopLoad();
                     addLocalData(false);
+                    recordAdapter.notifyDataSetChanged();
                 }, () -> {
                     MUtils.endnet();
                     addLocalData(false);
@@ -998,6 +999,10 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
     public void onMoveToDocument(int position) {
         // mRecord must stay set across both dialogs, because uploadHistoryDailyRecord reads it
         // after the grade is picked. Status 2 or 4 stops here with a toast.
+        position = position - recordAdapter.getUploadFailHintList().size();
+        if (position < 0) {
+            return;
+        }
         mRecord = recordData.get(position);
         if (2 == mRecord.stufile_status) {
             ToastUtils.showShortSafe("本学期档案已提交，无法调整档案。请在档案提交前完善档案。");
@@ -1172,6 +1177,10 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                         ToastUtils.showShortSafe(response.responseStatus.msg);
                     }
                 }
+            }, e -> {
+                if (mContext != null) {
+                    ToastUtils.showShortSafe(e.getMessage());
+                }
             });
 
 
@@ -1329,15 +1338,25 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
     }
 
     public void sendCommentOthers(int position, int parent_disscussion_id, String reply) {
+        if (TextUtils.isEmpty(reply)) {
+            return;
+        }
         RecordNet.replyComment(recordData.get(position).daily_record_id + "", reply, parent_disscussion_id + "")
                 .subscribe(response -> {
                     if (response.responseStatus.resultcode == 0) {
+                        if (recordData.get(position).commentsList == null) {
+                            recordData.get(position).commentsList = new ArrayList<>();
+                        }
                         recordData.get(position).commentsList.add(response.synth_discussion);
                         recordAdapter.notifyDataSetChanged();
                     } else {
                         if (mContext != null) {
                             ToastUtils.showShortSafe(response.responseStatus.msg);
                         }
+                    }
+                }, e -> {
+                    if (mContext != null) {
+                        ToastUtils.showShortSafe(e.getMessage());
                     }
                 });
 
@@ -1501,8 +1520,8 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                         ToastUtils.showShortSafe(e.getMessage());
                     }
                     MUtils.endnet();
-                    // On failure this shows every stored local record without the per-user
-                    // filtering that addLocalData applies.
+                    // On failure this shows the stored local records that belong to the current
+                    // viewer, using the same per-user filtering as addLocalData.
                     SharedPreferences sp = getContext().getSharedPreferences("UploadQualityRecord", Context.MODE_PRIVATE);
                     String QualityRecordJson = sp.getString("QualityRecordList", "");
                     if (!TextUtils.isEmpty(QualityRecordJson)) {
@@ -1512,7 +1531,9 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                         mList.clear();
                         mList = gson.fromJson(QualityRecordJson, type);
                         for (int i = 0; i < mList.size(); i++) {
-                            recordData.add(mList.get(i));
+                            if (isLocalRecordOfViewer(mList.get(i))) {
+                                recordData.add(mList.get(i));
+                            }
                         }
                         recordList.stopLoad();
                         recordAdapter.notifyDataSetChanged();
@@ -1520,6 +1541,18 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                 });
     }
 
+
+    private boolean isLocalRecordOfViewer(QualityRecord record) {
+        if (TextUtils.isEmpty(record.link_user_type) || record.link_user_id == null) {
+            return false;
+        }
+        if (MyApplication.getUserInfo().getUser_type_id().equals("600005")) {
+            return record.link_user_type.equals("600005") && MyApplication.getCurrentChild() != null
+                    && record.link_user_id.equals(MyApplication.getCurrentChild().getUser_id());
+        }
+        return MyApplication.getUserInfo().getUser_type_id().equals("600003") && record.link_user_type.equals("600003")
+                && record.link_user_id.equals(MyApplication.getUserInfo().getUser_id());
+    }
 
     class SupplyRecord extends AsyncTask<String, String, String> {
         BufferDialog dialog;
