@@ -259,10 +259,6 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration runs on every onCreateView, even when the cached view is returned. It is
-        // paired with the unregister in onDestroyView.
-        RxBus.get().register(this);
-        EventBus.getDefault().register(this);
         // The view is inflated and wired only once per fragment instance, and later calls return
         // the same view. The first data load starts here through getDocumentDetails.
         if (view == null) {
@@ -315,15 +311,17 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
             recordList.setEmptyView(getEmptyView(recordList, "暂无日常记录"));
             recordList.setLayoutManager(new LinearLayoutManager(getContext()));
             recordList.addItemDecoration(MUtils.spaceDivider(20, false));
-            // The offset is stored only when scrolling stops, so refreshRecordDataScroll can go
-            // back to where the user was.
+            // The first visible row and its top offset are stored only when scrolling stops, so
+            // refreshRecordDataScroll can go back to where the user was.
             recordList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        scrolledX = recordList.getScrollX();
-                        scrolledY = recordList.getScrollY();
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) recordList.getLayoutManager();
+                        scrolledY = layoutManager.findFirstVisibleItemPosition();
+                        View firstView = layoutManager.findViewByPosition(scrolledY);
+                        scrolledX = firstView == null ? 0 : firstView.getTop();
                     }
                 }
             });
@@ -353,6 +351,10 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
             recordAdapter.setOnItemClickListener((record, position) -> goToRecordDetail(record, position));
             getDocumentDetails();
         }
+        // Registration runs on every onCreateView, even when the cached view is returned. It is
+        // paired with the unregister in onDestroyView.
+        RxBus.get().register(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -371,10 +373,10 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
     public void refreshRecordDataScroll() {
         isNeedScroll = true;
-        // The reload asks for all earlier pages as one page 0. With pageNo 3, numPerPage becomes
-        // 10 * 3 = 30, so page 0 is requested with 30 records and the saved offset is restored
+        // The reload asks for all loaded pages as one page 0. With pageNo 3, numPerPage becomes
+        // 10 * 4 = 40, so page 0 is requested with 40 records and the saved offset is restored
         // afterwards.
-        numPerPage *= pageNo;
+        numPerPage *= pageNo + 1;
         pageNo = 0;
         getRecordList();
     }
@@ -480,6 +482,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
                     }
                     recordList.stopLoad();
                     addLocalData(false);
+                    recordAdapter.notifyDataSetChanged();
                 }, () -> {
                     if (null != mContext) {
                         MUtils.endnet();
@@ -492,7 +495,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
                     // This restore is used once, after a refreshRecordDataScroll reload.
                     if (isNeedScroll) {
                         isNeedScroll = false;
-                        recordList.scrollTo(scrolledX, scrolledY);
+                        ((LinearLayoutManager) recordList.getLayoutManager()).scrollToPositionWithOffset(scrolledY, scrolledX);
                     }
                     // While the placeholder is showing, the list holds the skeleton's adapter, so
                     // recordAdapter has no observers. After it is swapped back, later completions
@@ -1540,6 +1543,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
      */
     @Override
     public void onMoveToDocument(int position) {
+        position -= recordAdapter.getUploadFailHintList().size();
         mRecord = recordData.get(position);
         // A term file in status 2 or 4 cannot be adjusted, so the dialog is not opened.
         if (2 == mRecord.stufile_status) {
@@ -1699,10 +1703,11 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
     @Override
     public void onAddToTermDocument(int position) {
+        position -= recordAdapter.getUploadFailHintList().size();
         if (current_document_status == 1 || current_document_status == 3) {
-            // Allowed only while the cached document status is 1 or 3. A term_document_id of "0"
+            // Allowed only while the cached document status is 1 or 3. A terminal_studentfile_id of "0"
             // falls back to the current student file id.
-            addRecordDocument(term_document_id.get(position).equals("0") ? current_student_file_id : term_document_id.get(position), recordData.get(position).type, recordData.get(position).xtype, recordData.get(position).daily_record_id + "");
+            addRecordDocument(String.valueOf(recordData.get(position).terminal_studentfile_id).equals("0") ? current_student_file_id : String.valueOf(recordData.get(position).terminal_studentfile_id), recordData.get(position).type, recordData.get(position).xtype, recordData.get(position).daily_record_id + "");
         } else {
             if (null != mContext) {
                 ToastUtils.showShortSafe("档案已提交或已审核通过，不能添加");
@@ -1712,6 +1717,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
     @Override
     public void onAddToGraduationDocument(int position) {
+        position -= recordAdapter.getUploadFailHintList().size();
         if (current_document_status == 1 || current_document_status == 3) {
             addRecordDocument(graduation_document_id, recordData.get(position).type, recordData.get(position).xtype, recordData.get(position).daily_record_id + "");
         } else {
@@ -1723,6 +1729,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
     @Override
     public void onRemoveFromTermDocument(int position) {
+        position -= recordAdapter.getUploadFailHintList().size();
         if (current_document_status == 1 || current_document_status == 3) {
             removeRecordDocument(recordData.get(position).terminal_studentfile_extinfo_id);
         } else {
@@ -1754,6 +1761,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
      */
     @Override
     public void onRemoveFromGraduationDocument(int position) {
+        position -= recordAdapter.getUploadFailHintList().size();
         if (current_document_status == 1 || current_document_status == 3) {
             removeRecordDocument(recordData.get(position).graduation_studentfile_extinfo_id);
         } else {
@@ -1791,7 +1799,10 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
                 mPostcard.withString("year", year);
                 mPostcard.withString("term", term_id);
                 mPostcard.withBoolean("isFailedHint", true);
-                mPostcard.navigation(getActivity(), REQUEST_CODE_DELETE_RECORD);
+                LogisticsCenter.completion(mPostcard);
+                Intent mIntent = new Intent(getActivity(), mPostcard.getDestination());
+                mIntent.putExtras(mPostcard.getExtras());
+                startActivityForResult(mIntent, REQUEST_CODE_DELETE_RECORD);
             }
         }
 
@@ -1908,6 +1919,10 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
                     }
 
+                }, throwable -> {
+                    if (null != mContext) {
+                        ToastUtils.showShortSafe(throwable.getMessage());
+                    }
                 });
     }
 
@@ -1958,6 +1973,10 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
                         if (null != mContext) {
                             ToastUtils.showShortSafe(bean.responseStatus.msg);
                         }
+                    }
+                }, throwable -> {
+                    if (null != mContext) {
+                        ToastUtils.showShortSafe(throwable.getMessage());
                     }
                 });
     }
@@ -2010,8 +2029,8 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
                 ToastUtils.showShortSafe(throwable.getMessage());
             }
             MUtils.endnet();
-            // When any of the three requests errors, every locally saved record is appended as it
-            // is. There is no user filtering and no merge with server rows.
+            // When any of the three requests errors, the locally saved records of the current user
+            // are merged through addLocalData. There is no merge with server rows.
             SharedPreferences preferences = mActivity.getSharedPreferences(
                     "UploadQualityRecord", Context.MODE_PRIVATE);
 
@@ -2022,10 +2041,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
                 }.getType();
                 mList.clear();
                 mList = gson.fromJson(json, listType);
-                for (int iii = 0; iii < mList.size(); iii++) {
-
-                    recordData.add(mList.get(iii));
-                }
+                addLocalData(false);
                 recordList.stopLoad();
                 recordAdapter.notifyDataSetChanged();
             }
