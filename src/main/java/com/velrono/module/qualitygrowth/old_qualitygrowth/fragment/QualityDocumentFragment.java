@@ -617,11 +617,11 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
                 if (code == 0) {
                     try {
                         JSONObject json = new JSONObject(result);
+                        currentYear = json.optInt("year");
+                        currentTerm = json.optInt("term_id");
                         choosedYearTerm = new QualityYearTerm();
                         choosedYearTerm.year = currentYear;
                         choosedYearTerm.term_id = currentTerm;
-                        currentYear = json.optInt("year");
-                        currentTerm = json.optInt("term_id");
                         int if_graduation = json.optInt("if_graduation");
                         // The list is cleared before rebuilding, so qualityYearTerms must already
                         // be non-null here.
@@ -694,6 +694,7 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
                         // currentYear and currentTerm. documentAdapterIsEditableByStatus overrides
                         // this once details arrive with status 1 to 4.
                         if (isGraduation) {
+                            graduatefile_edit_begintime = CacheConfig.getMemberName("graduatefile_edit_begintime");
                             if (compare_date(graduatefile_edit_begintime, systemTime) == 1) {
                                 recordAdapter.setEditable(true);
                             } else {
