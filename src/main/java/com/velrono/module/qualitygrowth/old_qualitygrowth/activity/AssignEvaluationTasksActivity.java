@@ -421,19 +421,7 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                     // dimensions.
                     if (mFragmentList.size() == 0) {
                         for (int i = 0; i < mTypeList.size(); i++) {
-                            AssignEvaluationTasksFragment fragment = new AssignEvaluationTasksFragment();
-
-                            Bundle bundle = new Bundle();
-                            bundle.putString("class_id", mClassId);
-                            bundle.putInt("year", mYear);
-                            bundle.putInt("term_id", mTermId);
-                            bundle.putParcelable("dimension_info", mTypeList.get(i));
-                            // Each fragment receives the time-window flag once, when it is
-                            // created. The later setArguments calls do not pass it.
-                            bundle.putBoolean("with_in_the_specified_time", withinTheSpecifiedTime);
-
-                            fragment.setArguments(bundle);
-                            mFragmentList.add(fragment);
+                            mFragmentList.add(newDimensionFragment(i));
                         }
 
                         // The adapter is attached only after the fragments exist, so the pager
@@ -444,17 +432,7 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                             if (i < mFragmentList.size()) {
                                 mFragmentList.get(i).setArguments(mClassId, mYear, mTermId, mTypeList.get(i));
                             } else {
-                                AssignEvaluationTasksFragment fragment = new AssignEvaluationTasksFragment();
-
-                                Bundle bundle = new Bundle();
-                                bundle.putString("class_id", mClassId);
-                                bundle.putInt("year", mYear);
-                                bundle.putInt("term_id", mTermId);
-                                bundle.putParcelable("dimension_info", mTypeList.get(i));
-                                bundle.putBoolean("with_in_the_specified_time", withinTheSpecifiedTime);
-
-                                fragment.setArguments(bundle);
-                                mFragmentList.add(fragment);
+                                mFragmentList.add(newDimensionFragment(i));
                             }
                         }
                     }
@@ -464,6 +442,23 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                 ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
             }
         }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()), () -> MUtils.endnet()));
+    }
+
+    /** A page for the dimension at index i of mTypeList, with the current class, term and time-window flag. */
+    private AssignEvaluationTasksFragment newDimensionFragment(int i) {
+        AssignEvaluationTasksFragment fragment = new AssignEvaluationTasksFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putString("class_id", mClassId);
+        bundle.putInt("year", mYear);
+        bundle.putInt("term_id", mTermId);
+        bundle.putParcelable("dimension_info", mTypeList.get(i));
+        // Each fragment receives the time-window flag once, when it is
+        // created. The later setArguments calls do not pass it.
+        bundle.putBoolean("with_in_the_specified_time", withinTheSpecifiedTime);
+
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -294,8 +294,7 @@ public class QualityDocumentAddRecordActivity extends OldBaseActivity implements
                     recordData.add(item);
                 }
                 adapter.notifyDataSetChanged();
-                int count = 0;
-                count = pageNo * numPerPage + result.dailyRecordList.size();
+                int count = pageNo * numPerPage + result.dailyRecordList.size();
                 // result.total also counts records already in the document, which are skipped
                 // above, so paging compares it with the records fetched from the server. E.g.
                 // total 13 with 13 fetched gives 13 >= 13, so paging stops.

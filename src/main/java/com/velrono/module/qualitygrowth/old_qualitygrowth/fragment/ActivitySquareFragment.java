@@ -265,11 +265,13 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE. The first visible position is saved only
-                    // when scrolling stops, for use by refreshRecordDataScroll.
+                    // 0 is RecyclerView.SCROLL_STATE_IDLE. The first visible row and its top offset
+                    // are saved only when scrolling stops, for use by refreshRecordDataScroll.
                     if (newState == 0) {
-                        scrolledX = recordList.getScrollX();
-                        scrolledY = ((LinearLayoutManager) recordList.getLayoutManager()).findFirstVisibleItemPosition();
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) recordList.getLayoutManager();
+                        scrolledY = layoutManager.findFirstVisibleItemPosition();
+                        View firstView = layoutManager.findViewByPosition(scrolledY);
+                        scrolledX = firstView == null ? 0 : firstView.getTop();
                     }
                 }
             });
@@ -436,7 +438,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             recordAdapter.notifyDataSetChanged();
             if (isNeedScroll) {
                 isNeedScroll = false;
-                ((LinearLayoutManager) recordList.getLayoutManager()).scrollToPositionWithOffset(scrolledY, 0);
+                ((LinearLayoutManager) recordList.getLayoutManager()).scrollToPositionWithOffset(scrolledY, scrolledX);
             }
         }));
     }

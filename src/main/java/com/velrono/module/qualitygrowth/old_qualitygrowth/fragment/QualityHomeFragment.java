@@ -2036,11 +2036,6 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
             String json = preferences.getString("QualityRecordList", "");
             if (!TextUtils.isEmpty(json)) {
-                Gson gson = new Gson();
-                Type listType = new TypeToken<ArrayList<QualityRecord>>() {
-                }.getType();
-                mList.clear();
-                mList = gson.fromJson(json, listType);
                 addLocalData(false);
                 recordList.stopLoad();
                 recordAdapter.notifyDataSetChanged();

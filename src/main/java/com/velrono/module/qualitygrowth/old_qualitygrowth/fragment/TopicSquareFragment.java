@@ -338,15 +338,17 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
             recordList.setLoadingMoreEnabled(true);
             recordList.setLayoutManager(new LinearLayoutManager(getContext()));
             recordList.addItemDecoration(MUtils.spaceDivider(20, false));
-            // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the first visible position is recorded
-            // only when scrolling stops. refreshRecordDataScroll restores it.
+            // State 0 is RecyclerView.SCROLL_STATE_IDLE, so the first visible row and its top
+            // offset are recorded only when scrolling stops. refreshRecordDataScroll restores them.
             recordList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     if (newState == 0) {
-                        scrolledX = recordList.getScrollX();
-                        scrolledY = ((LinearLayoutManager) recordList.getLayoutManager()).findFirstVisibleItemPosition();
+                        LinearLayoutManager layoutManager = (LinearLayoutManager) recordList.getLayoutManager();
+                        scrolledY = layoutManager.findFirstVisibleItemPosition();
+                        View firstView = layoutManager.findViewByPosition(scrolledY);
+                        scrolledX = firstView == null ? 0 : firstView.getTop();
                     }
                 }
             });
@@ -501,7 +503,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                     recordAdapter.notifyDataSetChanged();
                     if (isNeedScroll){
                         isNeedScroll = false;
-                        ((LinearLayoutManager) recordList.getLayoutManager()).scrollToPositionWithOffset(scrolledY, 0);
+                        ((LinearLayoutManager) recordList.getLayoutManager()).scrollToPositionWithOffset(scrolledY, scrolledX);
                     }
                 }));
 
