@@ -170,6 +170,7 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
             for (int i = 0; i < mScorerList.size(); i++) {
                 mScorerList.get(i).isChecked = i == position;
             }
+            pageNo = 0;
             getUserEvaluationResultList();
             mScorerChooseMenu.dimiss();
         });
@@ -318,6 +319,7 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
                     }
                 }, throwable -> {
                     ToastUtils.showShortSafe(throwable.getMessage());
+                    finishFailedPage();
                     // The progress indicator is closed from the error or the completion callback;
                     // it is only opened when mContext is present.
                     MUtils.endnet();
@@ -350,6 +352,7 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
                     }
                 }, throwable -> {
                     ToastUtils.showShortSafe(throwable.getMessage());
+                    finishFailedPage();
                     MUtils.endnet();
                 }, () -> MUtils.endnet()));
     }
@@ -387,15 +390,20 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
                                     mScoringDetailsRv.setEmptyView(BakHelper.getEmptyView(mScoringDetailsRv, getString(R.string.grading_has_ended), -1));
                                 }
 
-                                // Relies on mSelectedScorerPosition being a valid index into the
-                                // rebuilt list when no entry is checked.
+                                // The entry matching the selected user is checked again; when none
+                                // matches, mSelectedScorerPosition is kept within the rebuilt list.
                                 boolean hasSelectedScorer = false;
                                 for (int i = 0; i < mScorerList.size(); i++) {
-                                    if (mScorerList.get(i).isChecked) {
+                                    if (mScorerList.get(i).resource_grid_item_id.equals(mSelectedUserId)) {
+                                        mScorerList.get(i).isChecked = true;
+                                        mSelectedScorerPosition = i;
                                         hasSelectedScorer = true;
                                     }
                                 }
                                 if (!hasSelectedScorer) {
+                                    if (mSelectedScorerPosition >= mScorerList.size()) {
+                                        mSelectedScorerPosition = 0;
+                                    }
                                     mScorerList.get(mSelectedScorerPosition).isChecked = true;
                                     mSelectedUserId = mScorerList.get(mSelectedScorerPosition).resource_grid_item_id;
                                     mSelectedUserName = mScorerList.get(mSelectedScorerPosition).resource_grid_item_name;
@@ -496,8 +504,19 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
                     }
                 }, throwable -> {
                     ToastUtils.showShortSafe(throwable.getMessage());
+                    finishFailedPage();
                     MUtils.endnet();
                 }, () -> MUtils.endnet()));
+    }
+
+    // A failed request ends its refresh or load-more state and takes back the page onLoadMore added.
+    private void finishFailedPage() {
+        if (pageNo == 0) {
+            mScoringDetailsRv.refreshComplete();
+        } else {
+            mScoringDetailsRv.loadMoreComplete();
+            pageNo--;
+        }
     }
 
     //获取我所需观察人数据
@@ -546,6 +565,7 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
             mIsPublishTheEvaluationResult = data.mIsPublishTheEvaluationResult;
             mIsRankingHasBeenCalculated = data.mIsRankingHasBeenCalculated;
         }
+        pageNo = 0;
         // Each branch pushes the updated flags into its adapter before fetching, so the reloaded
         // rows use the new publish and ranking state.
         if (0 == mScorerType) {
@@ -566,11 +586,14 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
                 mShaoYangSingleAdapter.setIsPublishTheEvaluationResult(mIsPublishTheEvaluationResult);
                 mShaoYangSingleAdapter.setIsRankingHasBeenCalculated(mIsRankingHasBeenCalculated);
             }
-            // Type 2 reloads the scorer list rather than the results.
+            // Type 2 reloads the scorer list, and its results once they have been loaded before.
             if (1 == mScorerType) {
                 getUserEvaluationResultList();
             } else if (2 == mScorerType) {
                 getEvaluationUserList();
+                if (initOtherScorer) {
+                    getUserEvaluationResultList();
+                }
             }
         }
     }
