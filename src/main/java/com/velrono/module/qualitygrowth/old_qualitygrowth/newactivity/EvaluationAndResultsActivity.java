@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public class EvaluationAndResultsActivity extends OldBaseActivity implements XRecyclerView.LoadingListener, EvaluationAndResultAdapter
         .EvaluationAndResultAdapterListener, CommonProcessDialog.ClickProcessListener {
-    private String mSchoolId, mClassId, mYear, mSemesterId, mClassName;
+    private String mSchoolId, mClassId, mYear, mSemesterId, mClassName, mAuditClassId;
     private TextView mSemesterSelector;
     //学期信息
     private final ArrayList<ResourceGridItemInfo> mSemesterList = new ArrayList<>();
@@ -50,8 +50,8 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
      */
     private static final int pageSize = 20;
     /**
-     * Pages are counted from 0. onRefresh and a menu pick reset it to 0, and onLoadMore moves it
-     * up one at a time.
+     * Pages are counted from 0. onRefresh, a menu pick and each semester reload reset it to 0, and
+     * onLoadMore moves it up one at a time; a failed page moves it back.
      */
     private int pageNo = 0;
     private String mTermStartTime, mTermEndTime, mExamineEndTime;
@@ -170,6 +170,7 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
                 }
                 // The class list is requested only after the semester list has loaded, so it uses
                 // the year and term that are current at that point.
+                pageNo = 0;
                 getClassEvaluationList();
             } else {
                 ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
@@ -212,9 +213,11 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
                         mEvaluationAndResultRv.setLoadingMoreEnabled(entity.getTotal() > mEvaluationResultList.size());
                     } else {
                         ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
+                        finishFailedPage();
                     }
                 }, throwable -> {
                     ToastUtils.showShortSafe(throwable.getMessage());
+                    finishFailedPage();
                     MUtils.endnet();
                 }, () -> MUtils.endnet())
         );
@@ -268,6 +271,15 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
         );
     }
 
+    private void finishFailedPage() {
+        if (pageNo == 0) {
+            mEvaluationAndResultRv.refreshComplete();
+        } else {
+            mEvaluationAndResultRv.loadMoreComplete();
+            pageNo--;
+        }
+    }
+
     @Override
     public void onRefresh() {
         // Pull-to-refresh always asks for the first page again, so the list is replaced.
@@ -306,9 +318,10 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
                                 if (mAuditFilesDialog == null) {
                                     mAuditFilesDialog = new CommonProcessDialog();
                                 }
-                                // The class name is kept in a field because clickProcessButton
+                                // The class id and name are kept in fields because clickProcessButton
                                 // runs later, from the dialog, and has no access to the clicked
                                 // entry.
+                                mAuditClassId = entry.getClass_id();
                                 mClassName = entry.getClass_name();
                                 Bundle bundle = new Bundle();
                                 // Only the class teacher of the clicked class gets an enabled
@@ -341,7 +354,7 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
         if (mContext != null) {
             MUtils.startnet(mContext);
         }
-        addSub(QualityGrowthNet.getEErDuoSiEvaluationResultList(pageNo, pageSize, entry.getClass_id(),
+        addSub(QualityGrowthNet.getEErDuoSiEvaluationResultList(0, pageSize, entry.getClass_id(),
                             mYear, mSemesterId).subscribe(entity -> {
                             if (entity.getResponseStatus().getResultcode() == 0) {
                                 if (entity.getUser_recommend_list() != null && entity.getUser_recommend_list().size() > 0) {
@@ -456,7 +469,7 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
         if (mContext != null) {
             MUtils.startnet(mContext);
         }
-        addSub(QualityGrowthNet.getShaoYangEvaluationResultList(pageNo, pageSize,
+        addSub(QualityGrowthNet.getShaoYangEvaluationResultList(0, pageSize,
                         entry.getClass_id(), mYear, mSemesterId).subscribe(entity -> {
                             if (entity.getResponseStatus().getResultcode() == 0) {
                                 if (entity.getUser_recommend_list() != null && entity.getUser_recommend_list().size() > 0) {
@@ -547,11 +560,11 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
 
     @Override
     public void clickProcessButton() {
-        // This is called back by the audit dialog. The class id comes from the intent, while the
-        // class name is the one saved on the last item click.
+        // This is called back by the audit dialog. The class id and class name are the ones saved
+        // on the last item click.
         ARouter.getInstance().build("/qualitygrowth/activity/file_audit")
                 .withString("current_class_teacher_id", SharedPreManager.getString("current_class_teacher_id"))
-                .withString("class_id", mClassId)
+                .withString("class_id", mAuditClassId)
                 .withString("class_name", mClassName)
                 .withString("term_start_time", mTermStartTime)
                 .withString("examine_end_time", mExamineEndTime).navigation();
