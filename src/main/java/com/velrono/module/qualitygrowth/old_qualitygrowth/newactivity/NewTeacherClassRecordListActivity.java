@@ -198,7 +198,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
                 .load(R.layout.layout_skeleton_record_detail)
                 .show();
         // The list is first loaded from this task's onPostExecute. That callback sets
-        // choose_qualityYearTerm, which getRecordList reads unconditionally.
+        // choose_qualityYearTerm, which getRecordList reads when it is set.
         new GetTermYearRequest((Activity) mActivity).execute(class_id);
     }
 
@@ -303,8 +303,8 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
     @Override
     public void onDelete(int position) {
         this.position = position;
-        // The index is kept in a field because onPostExecute removes by this field. The background
-        // step parses the index from the parameter instead.
+        // The index is kept in a field because the task reads the record id by it when it is
+        // created, and onPostExecute removes by this field.
         new DeleteRecordRequest().execute(position + "");
     }
 
@@ -340,10 +340,10 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         SupplyRecord sp = new SupplyRecord();
 
         if (optionType == 1) {
-            // Parameters are {type, position}. Type "1" for optionType 1, "2" for anything else.
-            sp.execute(new String[]{"1", position + ""});
+            // Parameters are {type, record id}. Type "1" for optionType 1, "2" for anything else.
+            sp.execute(new String[]{"1", recordDatas.get(position).daily_record_id + ""});
         } else {
-            sp.execute(new String[]{"2", position + ""});
+            sp.execute(new String[]{"2", recordDatas.get(position).daily_record_id + ""});
         }
     }
 
@@ -459,10 +459,10 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         }
         // -1 comes from the leading "unlimited" entry and means no year condition is sent. The
         // same applies to term_id below.
-        if (choose_qualityYearTerm.year != -1){
+        if (choose_qualityYearTerm != null && choose_qualityYearTerm.year != -1){
             builder.addSearch(new ConditionBean("year", choose_qualityYearTerm.year + ""));
         }
-        if(choose_qualityYearTerm.term_id != -1){
+        if(choose_qualityYearTerm != null && choose_qualityYearTerm.term_id != -1){
             builder.addSearch(new ConditionBean("term_id", choose_qualityYearTerm.term_id + ""));
         }
         builder.addSearch(new ConditionBean("user_id", MyApplication.getUserInfo().getUser_id()));
@@ -523,8 +523,14 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
                     MUtils.endnet();
                     if ( pageNo ==0  ){
                         recordDatas.clear();
+                    } else {
+                        pageNo -= 1;
                     }
                     recordList.stopLoad();
+                    recordAdapter.notifyDataSetChanged();
+                    if (!recordAdapter.hasObservers()) {
+                        skeletonScreen.hide();
+                    }
                 }, () -> {
                     MUtils.endnet();
                     recordList.stopLoad();
@@ -835,6 +841,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
      */
     class DeleteRecordRequest extends AsyncTask<String, String, String> {
         BufferDialog dialog;
+        String recordId = recordDatas.get(position).daily_record_id + "";
 
         public DeleteRecordRequest() {
         }
@@ -852,9 +859,8 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
 
             HttpConnection connection = new HttpConnection();
             HashMap parm = new HashMap<String, Object>();
-            // The record id is looked up by index on the background thread, from the list as it is
-            // at that moment.
-            parm.put("daily_record_id", recordDatas.get(Integer.parseInt(params[0])).daily_record_id + "");// 删除位置
+            // The record id was looked up by index on the main thread when the task was created.
+            parm.put("daily_record_id", recordId);// 删除位置
             String jsonStr = JsonUtil.toJson(parm);
             return connection.taskPost(mActivity, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", jsonStr, CacheConfig.getUserId());
         }
@@ -911,9 +917,9 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
                 parm.put("user_id", MyApplication.getUserInfo().getUser_id());//user_id
             }
             parm.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
-            // params[1] is the row index, and params[0] is the like/unlike type set in
-            // supplyRecord.
-            parm.put("daily_record_id", recordDatas.get(Integer.parseInt(params[1])).daily_record_id + "");// 记录位置
+            // params[1] is the record id, read on the main thread in supplyRecord, and params[0] is
+            // the like/unlike type set there.
+            parm.put("daily_record_id", params[1]);// 记录位置
             String jsonStr = JsonUtil.toJson(parm);
             return connection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", jsonStr, CacheConfig.getUserId());
         }
