@@ -164,6 +164,7 @@ public class RewardAndPunishmentRecordActivity extends OldBaseActivity implement
                 for (int i = 0; i < mClassList.size(); i++) mClassList.get(i).isChecked = i == position;
                 // A new class reloads its semesters. That resets the selection to the first
                 // semester and then loads records for it.
+                pageNo = 0;
                 getSemesterList();
                 mTopChooseMenu.dimiss();
             } else if (1 == mTopMenuType) {
@@ -178,6 +179,7 @@ public class RewardAndPunishmentRecordActivity extends OldBaseActivity implement
                 }
                 mSemesterSelector.setText(mSemesterList.get(position).resource_grid_item_name);
                 for (int i = 0; i < mSemesterList.size(); i++) mSemesterList.get(i).isChecked = i == position;
+                pageNo = 0;
                 getRewardAndPunishmentRecordList();
                 mTopChooseMenu.dimiss();
             }
@@ -233,7 +235,10 @@ public class RewardAndPunishmentRecordActivity extends OldBaseActivity implement
                         getSemesterList();
                     } else
                         ToastUtils.showShortSafe(classList.getResponseStatus().getMsg());
-                }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()),
+                }, throwable -> {
+                    ToastUtils.showShortSafe(throwable.getMessage());
+                    MUtils.endnet();
+                },
                 () -> MUtils.endnet()));
     }
 
@@ -280,12 +285,15 @@ public class RewardAndPunishmentRecordActivity extends OldBaseActivity implement
                             mSemesterSelector.setText(mSemesterList.get(0).resource_grid_item_name);
                             mYear = mSemesterList.get(0).resource_grid_item_id;
                             mSemesterId = mSemesterList.get(0).resource_xtype_id;
-                            mAddRecord.setVisibility(View.VISIBLE);
+                            mAddRecord.setVisibility(mCurrentYear.equals(mYear) && mCurrentSemesterId.equals(mSemesterId) ? View.VISIBLE : View.GONE);
                         }
                         getRewardAndPunishmentRecordList();
                     } else
                         ToastUtils.showShortSafe(classInfo.getResponseStatus().getMsg());
-                }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()),
+                }, throwable -> {
+                    ToastUtils.showShortSafe(throwable.getMessage());
+                    MUtils.endnet();
+                },
                 () -> MUtils.endnet()));
     }
 
@@ -308,7 +316,7 @@ public class RewardAndPunishmentRecordActivity extends OldBaseActivity implement
                             mRecordList.addAll(recordEntity.getReward_punishment_list());
                             // Tells the adapter whether the rows belong to the current term.
                             mAdapter.setCurrentYearAndSemester(mCurrentYear.equals(mYear) && mCurrentSemesterId.equals(mSemesterId));
-                        } else {
+                        } else if (pageNo == 0) {
                             mRecordRv.setVisibility(View.GONE);
                             mRecordRvEmptyHint.setVisibility(View.VISIBLE);
                         }
@@ -319,6 +327,7 @@ public class RewardAndPunishmentRecordActivity extends OldBaseActivity implement
                     } else
                         ToastUtils.showShortSafe(recordEntity.getResponseStatus().getMsg());
                 }, throwable -> {
+                    if (pageNo > 0) pageNo--;
                     ToastUtils.showShortSafe(throwable.getMessage());
                     MUtils.endnet();
                 }, () -> MUtils.endnet()));
