@@ -56,7 +56,7 @@ public class StudentRatingDetailsActivity extends OldBaseActivity implements Cus
     private TextView mScoringItemsGrades;//评分项等级
     private RecyclerView mScoringItemsGradesRV;//评分项等级集合RV
     private TextView mScoreRange;//分数范围
-    public static EditText mInputsScore;//输入分数
+    public EditText mInputsScore;//输入分数
     private TextView mScore;//分数
     private TextView mSystemScoreHint;//系统分值提示
     private Group mInputScoreGroup;//输入分数组
@@ -210,7 +210,7 @@ public class StudentRatingDetailsActivity extends OldBaseActivity implements Cus
             // Two-column grade grid with 10-pixel white vertical dividers.
             mScoringItemsGradesRV.setLayoutManager(new GridLayoutManager(mContext, 2));
             VerticalDividerItemDecoration decoration = new VerticalDividerItemDecoration.Builder(mContext)
-                    .size(10).color(android.R.color.white).build();
+                    .size(10).colorResId(android.R.color.white).build();
             mScoringItemsGradesRV.addItemDecoration(decoration);
             mScoringItemsGradesRV.setAdapter(mScoringItemsAdapter);
         }
@@ -310,7 +310,7 @@ public class StudentRatingDetailsActivity extends OldBaseActivity implements Cus
                                         ToastUtils.showShortSafe("分值不能小于" + mMaxInputScore + "分");
                                     }
                                 }
-                            } else {
+                            } else if (!"0".equals(score)) {
                                 mInputsScore.setText(String.valueOf(0));
                             }
                         }
@@ -370,13 +370,14 @@ public class StudentRatingDetailsActivity extends OldBaseActivity implements Cus
                     saveCurrentScore(false);
                 }
             } else {
-                // No save request is sent from this button; only the toast is shown before moving
-                // to the next item.
+                // An editable, unpublished manual item with a score is saved with type 2 and
+                // isRefresh, which then loads the next item. Anything else moves on without saving.
                 if (!StringUtils.isTrimEmpty(mInputScore) && !mIsPublishTheEvaluationResult && mIsEdit && 1 == mRatingType) {
-                    ToastUtils.showShortSafe("保存成功");
+                    addEvaluationScore(2, true, false);
+                } else {
+                    mSynthTypeId = mNextSynthTypeId;
+                    getRatingDetails();
                 }
-                mSynthTypeId = mNextSynthTypeId;
-                getRatingDetails();
             }
         });
         mModifyAndSave.setOnClickListener(v -> {
@@ -419,7 +420,7 @@ public class StudentRatingDetailsActivity extends OldBaseActivity implements Cus
                     if (gradingDetailsSelectStudentEntity.responseStatus.getResultcode() == 0) {
                         // The total is the recommend list length and the graded count is
                         // schedule_total, shown as graded/total.
-                        mScheduleMaxTotal = gradingDetailsSelectStudentEntity.recommend_list.size();
+                        mScheduleMaxTotal = gradingDetailsSelectStudentEntity.recommend_list == null ? 0 : gradingDetailsSelectStudentEntity.recommend_list.size();
                         mScheduleTotal = gradingDetailsSelectStudentEntity.schedule_total;
                         mGradingProgress.setVisibility(View.VISIBLE);
                         mGradingProgress.setText(String.format(getString(R.string.graded_percentage),
@@ -1139,7 +1140,7 @@ public class StudentRatingDetailsActivity extends OldBaseActivity implements Cus
         addSub(QualityGrowthNet.getMyUserEvaluationStudentList(mYear, mSemesterId, mClassId,
                 mOverallSituation ? "" : MyApplication.getUserId_2()).subscribe(gradingDetailsSelectStudentEntity -> {
                     if (gradingDetailsSelectStudentEntity.responseStatus.getResultcode() == 0) {
-                        mScheduleMaxTotal = gradingDetailsSelectStudentEntity.recommend_list.size();
+                        mScheduleMaxTotal = gradingDetailsSelectStudentEntity.recommend_list == null ? 0 : gradingDetailsSelectStudentEntity.recommend_list.size();
                         mScheduleTotal = gradingDetailsSelectStudentEntity.schedule_total;
                         mGradingProgress.setVisibility(View.VISIBLE);
                         mGradingProgress.setText(String.format(getString(R.string.graded_percentage),
