@@ -486,7 +486,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                     QualityRecordMedia media1 = new QualityRecordMedia();
                     media1.type = 3;
                     mAnnexList.add(media1);
-                    mAnnexAdapter.notifyItemInserted(mAnnexList.size());
+                    mAnnexAdapter.notifyItemInserted(mAnnexList.size() - 1);
                 }
             }
         });
@@ -726,11 +726,11 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                 //判断文件类型
                 if (mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("jpg") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("jpeg") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("bmp")
                         || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("png") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("gif")) {
-                    media1.examine_status = 1;
+                    media1.type = 1;
                 } else if (mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("mp4") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("avi") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("rm")
                         || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("rmvb") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("wmv") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("flv")
                         || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("mpg") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("mkv") || mEditAnnexList.get(i).getFiletype().equalsIgnoreCase("wav")) {
-                    media1.examine_status = 2;
+                    media1.type = 2;
                 } else {
                     media1.examine_status = 3;
                 }
@@ -1201,6 +1201,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                 if (status.getSynth_type_list() != null && status.getSynth_type_list().size() > 0) {
                     mSynthTypeList.clear();
                     mSynthTypeList.addAll(status.getSynth_type_list());
+                    mSynthSubTypeList.clear();
                     //已选指标下的评分项
                     if (mSynthTypeList.size() > 0) {
                         for (int i = 0; i < mSynthTypeList.size(); i++) {
