@@ -284,10 +284,11 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
                                         mCommentsDimensionList.get(i).comments = mCommentsContent.getText().toString().substring(mCommentsDimensionList.get(i).startIndex, mCommentsDimensionList.get(i).endIndex);
                                     }
                                 } else {
-                                    // Elsewhere a range matches on (start, end], so typing exactly
-                                    // at a boundary extends the entry ending there rather than the
-                                    // one starting there.
-                                    if (start > mCommentsDimensionList.get(i).startIndex && start <= mCommentsDimensionList.get(i).endIndex) {
+                                    // Elsewhere an insertion matches a range on (start, end], so
+                                    // typing exactly at a boundary extends the entry ending there
+                                    // rather than the one starting there. A deletion or replacement
+                                    // matches on [start, end).
+                                    if (before > 0 ? (start >= mCommentsDimensionList.get(i).startIndex && start < mCommentsDimensionList.get(i).endIndex) : (start > mCommentsDimensionList.get(i).startIndex && start <= mCommentsDimensionList.get(i).endIndex)) {
                                         flag = i;
                                         number = count - before;
                                         mCommentsDimensionList.get(i).endIndex = mCommentsDimensionList.get(i).endIndex + (count - before);
@@ -305,8 +306,11 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
                                     mCommentsDimensionList.get(j).endIndex = mCommentsDimensionList.get(j).endIndex + number;
                                 }
                             }
+                            maxEndIndex = mCommentsDimensionList.get(mCommentsDimensionList.size() - 1).endIndex;
                         }
                     }
+                } else {
+                    mIsReplace = false;
                 }
 
                 // Runs on every change, including the skipped ones above. It copies each range's
@@ -517,6 +521,7 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
         CommentsDimension commentsDimension = new CommentsDimension();
         commentsDimension.constant_id = "";
         commentsDimension.evaluation = "";
+        commentsDimension.comments = "";
 
         // Builds the editor text and each entry's half-open range. With entries "ab" and "cde":
         // the prefix is 0..4, "ab" 4..6 and "cde" 6..9, with minStartIndex 4 and maxEndIndex 9.
@@ -594,6 +599,10 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
                 }
 
                 stringBuilder.append(mCommentsDimensionList.get(i).comments);
+            }
+            if (mCommentsDimensionList.size() > 0) {
+                minStartIndex = mCommentsDimensionList.get(0).endIndex;
+                maxEndIndex = mCommentsDimensionList.get(mCommentsDimensionList.size() - 1).endIndex;
             }
             // Set before setText so the watcher skips its incremental shift for this one change.
             mIsReplace = true;
