@@ -42,8 +42,7 @@ public class WriteCommentActivity extends OldBaseActivity {
     TextView tv_add_comment;
     QualityDocumentResponse documentData;
     /**
-     * Grows over the screen's life. It holds the comment it started with plus the text of every
-     * selection appended after it.
+     * Holds the editor text at the last selection plus the text of every entry appended after it.
      */
     String record_content="";
     /**
@@ -128,10 +127,11 @@ public class WriteCommentActivity extends OldBaseActivity {
         });
     }
     /**
-     * Appends each selected entry to record_content, then replaces the editor text with that
-     * total. Text typed since the last selection is not part of the total.
+     * Appends each selected entry to the current editor text, then replaces the editor text with
+     * that total. Text typed since the last selection is part of the total.
      */
     public void setContent(HashMap<Integer,CommentSelectData> map){
+        record_content=ed_pingyu.getText().toString();
         for(CommentSelectData comment:map.values()){
             record_content=record_content+comment.getContent();
         }
