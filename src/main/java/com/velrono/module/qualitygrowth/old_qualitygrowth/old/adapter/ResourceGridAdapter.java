@@ -87,6 +87,9 @@ public class ResourceGridAdapter extends BaseAdapter {
         // A hidden red dot is GONE and frees its space.
         holdView.red_dot.setVisibility(info.isShowRedDot?View.VISIBLE:View.GONE);
         changeCheck(holdView, info.isChecked);
+        if (info.resource_grid_item_id.equals("-4")){
+            holdView.resource_item_name.setTextColor(ContextCompat.getColor(context, R.color.document_uncommit));
+        }
         return convertView;
     }
 
