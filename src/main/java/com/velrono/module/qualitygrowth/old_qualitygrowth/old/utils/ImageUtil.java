@@ -67,6 +67,10 @@ public class ImageUtil {
             view.destroyDrawingCache();
             return zoomBmp;
         } catch (Exception e) {
+            e.printStackTrace();
+            View decor = activity.getWindow().getDecorView();
+            decor.destroyDrawingCache();
+            decor.setDrawingCacheEnabled(false);
         }
         return null;
     }
@@ -80,8 +84,7 @@ public class ImageUtil {
      */
     public static File savePic(Bitmap bm) {
         // Always writes the same share.png, replacing the previous image. mergeBitmap reads this
-        // path back, so the two paths must stay the same. The File is returned even if writing
-        // threw, so a non-null result does not prove it was saved.
+        // path back, so the two paths must stay the same. null is returned if writing threw.
         File file = null;
         try {
             String dir = getSDCardPath() + "/screenShotLocal/";
@@ -98,14 +101,19 @@ public class ImageUtil {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file = null;
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         }
         return file;
     }
@@ -239,11 +247,13 @@ public class ImageUtil {
             return;
         }
         MUtils.startnet(activity);
-        // Capture, file I/O and QR encoding run on a new thread. Results come back through
+        final Bitmap screenShot = takeScreenShot(activity);
+        // The screen is captured on the calling thread; file I/O and QR encoding run on a new
+        // thread. Results come back through
         // mHandler: what 1 with the absolute path in obj, or what 2 on any failure.
         Thread thread = new Thread(() -> {
             try {
-                File file = savePic(takeScreenShot(activity));
+                File file = savePic(screenShot);
                 if (file != null) {
                     Resources resources = activity.getResources();
                     // Empty content falls back to the bundled sample QR image. Otherwise a square
