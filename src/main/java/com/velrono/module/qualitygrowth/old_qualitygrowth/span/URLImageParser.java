@@ -58,15 +58,22 @@ public class URLImageParser implements Html.ImageGetter {
                     int maxHeight = (int) (resource.getIntrinsicHeight() * ratio);
 
                     Bitmap bitmap = null;
-                    bitmap = Bitmap.createBitmap(maxWidth, maxHeight, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+                    resource.draw(canvas);
                     urlDrawable.setBounds(0, 0, maxWidth, maxHeight);
                     urlDrawable.setBitmap(resizeBitmap(bitmap, maxWidth, maxHeight));
                 } else {
                     Bitmap bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
+                    resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+                    resource.draw(canvas);
                     urlDrawable.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
-                    urlDrawable.draw(canvas);
+                    urlDrawable.setBitmap(bitmap);
                 }
+                // Setting the same text again lays the lines out anew with the drawable's new bounds.
+                mTextView.setText(mTextView.getText());
             }
         });
 
