@@ -79,9 +79,9 @@ public class SpanTextView extends AppCompatTextView {
         int start = 0;
         int end = sb.toString().length();
 
-        // The span covers the first uname.length()+1 characters. These match the name and its
-        // space only when childId is empty.
-        makeSpan(spanStr, new UnSpanText(0,uname.length() + 1, uname));
+        // The span covers the name and its space, which follow childId when it is present.
+        int nameStart = TextUtils.isEmpty(childId) ? 0 : childId.length();
+        makeSpan(spanStr, new UnSpanText(nameStart, nameStart + uname.length() + 1, uname));
         setText(spanStr);
         sb.setLength(0);
         record_span = spanStr;
