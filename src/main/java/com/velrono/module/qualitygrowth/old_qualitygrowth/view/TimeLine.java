@@ -97,13 +97,16 @@ public class TimeLine extends RecyclerView.ItemDecoration {
 
 
             int position = parent.getChildAdapterPosition(childView);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             float textSx,textSy;
             textSx = circleCx + mTextLeftMargin;
             // Integer division: radius 12 adds 6, so the baseline sits 11 px below the dot centre.
             textSy = circleCy + mCircleRadius/2 + 5;
 
             // Any other status keeps whatever color the shared paint last had.
-            switch (mList.get(index).getStatus()){
+            switch (mList.get(position).getStatus()){
                 case 0:
                     mTimePaint.setColor(Color.parseColor("#999999"));
                     break;
@@ -116,7 +119,7 @@ public class TimeLine extends RecyclerView.ItemDecoration {
             }
 
             //画文字
-            c.drawText(mList.get(index).getContent(),textSx,textSy,mTimePaint);
+            c.drawText(mList.get(position).getContent(),textSx,textSy,mTimePaint);
         }
     }
 }
