@@ -94,7 +94,7 @@ public class ScoringItemsAndGradesDialog extends DialogFragment {
                 if (mSynthSubTypeList.get(i).isCheck()) {
                     mSynthTypeId = mSynthSubTypeList.get(i).getSynth_type_id();
                     mTypeScoreId = 0;
-                    mRemarks = mSynthSubTypeList.get(i).getEvaluation_standard();
+                    mRemarks = mSynthSubTypeList.get(i).getConstant_value() + "-" + mSynthSubTypeList.get(i).getEvaluation_standard();
                 }
             }
         } else if (2 == mRatingType) {
