@@ -182,7 +182,7 @@ public class ParentListBean {
         this.user_type_id = user_type_id;
     }
 
-    public Object getChild_list() {
+    public ChildListBean getChild_list() {
         return child_list;
     }
 
