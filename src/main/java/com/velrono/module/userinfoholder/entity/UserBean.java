@@ -338,7 +338,7 @@ public class UserBean {
         this.parent = parent;
     }
 
-    public Object getEditor() {
+    public Editor getEditor() {
         return editor;
     }
 
