@@ -519,6 +519,12 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
         // mode.
         mDocumentDetailStatus = 0;
         RxBus.get().unregister(this);
+        if (horizontalScrollView != null && horizontalScrollView == findViewById(R.id.category_strip)) {
+            horizontalScrollView = null;
+        }
+        if (switchYearTerm != null && switchYearTerm.getContext() == this) {
+            switchYearTerm = null;
+        }
         super.onDestroy();
     }
 
@@ -1391,15 +1397,15 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
                 if (return_code == 0) {
                     try {
                         JSONObject object = new JSONObject(result);
+                        currentYear = object.optInt("year");
+                        currentTerm = object.optInt("term_id");
                         // Fallback selection so the code below never sees a null term. It holds
-                        // the year and term known before this response (0 on the first load) and
-                        // is replaced whenever termFileList has entries.
+                        // the current year and term of this response and is replaced whenever
+                        // termFileList has entries.
                         choosedYearTerm = new QualityYearTerm();
                         choosedYearTerm.year = currentYear;
                         choosedYearTerm.term_id = currentTerm;
 
-                        currentYear = object.optInt("year");
-                        currentTerm = object.optInt("term_id");
                         int if_graduation = object.optInt("if_graduation");
 
                         qualityYearTerms.clear();
@@ -1571,6 +1577,7 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
                         Toast.makeText(this, responseStatus.msg, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
+                    MUtils.endnet();
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }, () -> {
                     MUtils.endnet();
