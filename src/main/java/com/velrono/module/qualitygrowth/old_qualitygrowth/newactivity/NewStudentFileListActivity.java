@@ -172,8 +172,8 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
 
     public void initData() {
         // This runs before the term request returns, so year_now and term_id_now keep the initial
-        // values. Later term choices change year and term_id but not these, and these are what the
-        // publicity screen receives.
+        // values. A publicity click copies the current year and term_id into these before the
+        // publicity screen receives them.
         year_now = year;
         term_id_now = term_id;
 
@@ -326,7 +326,7 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
 
                         // optJSONObject returns null when "org" is absent.
                         JSONObject jsonOrg = jsonObject.optJSONObject("org");
-                        jsonOrg.optString("section_id");
+                        if (jsonOrg != null) jsonOrg.optString("section_id");
                         JSONArray jsonArray = jsonObject.optJSONArray("stufile_list");
                         list_students.clear();
 
@@ -431,8 +431,11 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
         if (viewId == R.id.public_notice_area) {
             Intent pub_intent = new Intent();
             pub_intent.setClass(mActivity, ArchivesPublicityActivity.class);
+            year_now = year;
+            term_id_now = term_id;
             pub_intent.putExtra("year",year_now);
             pub_intent.putExtra("term_id",term_id_now);
+            pub_intent.putExtra("class_id",class_id);
             startActivity(pub_intent);
         } else if (viewId == R.id.choose_term_year) {
             // The term dialog opens only after a term list exists.
