@@ -1466,9 +1466,9 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
     public void onDelete(int position) {
         if (canEditOrDelete(position,"本学期档案已提交，无法编辑、删除活动记录")) {
             mActivityRecordPosition = position;
-            // The position travels as a string and is parsed back in doInBackground. onPostExecute
-            // removes the row at mActivityRecordPosition instead, so that field has to be set
-            // before execute is called.
+            // The task reads the record id at mActivityRecordPosition when it is created, and
+            // onPostExecute removes the row at that field, so it has to be set before the task
+            // is created.
             new DeleteRecordRequest().execute("" + position);
         }
     }
@@ -1628,9 +1628,9 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
         SupplyRecord d = new SupplyRecord();
         // Type "1" adds a like and type "2" removes it. Any type other than 1 is sent as "2".
         if (type == 1) {
-            d.execute("1", "" + position);
+            d.execute("1", "" + mQualityRecordList.get(position).daily_record_id);
         } else {
-            d.execute("2", "" + position);
+            d.execute("2", "" + mQualityRecordList.get(position).daily_record_id);
         }
     }
 
@@ -1750,9 +1750,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                 map.put("user_id", MyApplication.getUserInfo().getUser_id());
             }
             map.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
-            // params[1] is the record index as text. It is read on the background thread, so the
-            // list must not shrink while this request is running.
-            map.put("daily_record_id", mQualityRecordList.get(Integer.parseInt(params[1])).daily_record_id + "");
+            // params[1] is the record id as text, read on the main thread in supplyRecord.
+            map.put("daily_record_id", params[1]);
             String json = JsonUtil.toJson(map);
             return connection.taskPost(CampusActivityDetailActivity.this, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", json, CacheConfig.getUserId());
         }
@@ -1793,6 +1792,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
     //删除活动记录
     class DeleteRecordRequest extends AsyncTask<String, String, String> {
         BufferDialog dialog;
+        String recordId = mQualityRecordList.get(mActivityRecordPosition).daily_record_id + "";
 
         @Override
         protected void onPreExecute() {
@@ -1806,7 +1806,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
         protected String doInBackground(String... params) {
             HttpConnection connection = new HttpConnection();
             Map<String, Object> map = new HashMap<String, Object>();
-            map.put("daily_record_id", mQualityRecordList.get(Integer.parseInt(params[0])).daily_record_id + "");
+            map.put("daily_record_id", recordId);
             String json = JsonUtil.toJson(map);
 
             return connection.taskPost(CampusActivityDetailActivity.this, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", json, CacheConfig.getUserId());

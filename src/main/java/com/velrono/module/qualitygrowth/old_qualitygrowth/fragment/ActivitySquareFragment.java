@@ -788,9 +788,9 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
         SupplyRecord supplyRecord = new SupplyRecord();
         // Type 1 is sent as "1"; any other value is sent as "2".
         if (type == 1) {
-            supplyRecord.execute("1", "" + recordPosition);
+            supplyRecord.execute("1", "" + recordData.get(recordPosition).daily_record_id);
         } else {
-            supplyRecord.execute("2", "" + recordPosition);
+            supplyRecord.execute("2", "" + recordData.get(recordPosition).daily_record_id);
         }
     }
 
@@ -869,8 +869,8 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
     public void onDelete(int recordPosition) {
         String warning = "本学期档案已提交，无法编辑、删除活动记录";
         if (canEditOrDelete(recordPosition, warning)) {
-            // Saved for DeleteRecordRequest.onPostExecute, which removes this index from
-            // recordData once the server reports success.
+            // Saved for DeleteRecordRequest, which reads the record id by this index when it is
+            // created and removes this index from recordData once the server reports success.
             position = recordPosition;
             DeleteRecordRequest deleteRecordRequest = new DeleteRecordRequest();
             deleteRecordRequest.execute("" + recordPosition);
@@ -1056,8 +1056,8 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
                 data.put("user_id", MyApplication.getUserInfo().getUser_id());
             }
             data.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
-            // params[1] is the recordData index passed by supplyRecord.
-            data.put("daily_record_id", "" + recordData.get(Integer.parseInt(params[1])).daily_record_id);
+            // params[1] is the record id, read on the main thread in supplyRecord.
+            data.put("daily_record_id", params[1]);
             String string = JsonUtil.toJson(data);
             String json = httpConnection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", string, CacheConfig.getUserId());
             return json;
@@ -1094,6 +1094,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
      */
     class DeleteRecordRequest extends AsyncTask<String, String, String> {
         BufferDialog bufferDialog;
+        String recordId = "" + recordData.get(position).daily_record_id;
 
         public DeleteRecordRequest() {
             super();
@@ -1111,7 +1112,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
         protected String doInBackground(String... params) {
             HttpConnection httpConnection = new HttpConnection();
             HashMap<String, Object> data = new HashMap<String, Object>();
-            data.put("daily_record_id", "" + recordData.get(Integer.parseInt(params[0])).daily_record_id);
+            data.put("daily_record_id", recordId);
             String string = JsonUtil.toJson(data);
             String json = httpConnection.taskPost(mActivity, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", string, CacheConfig.getUserId());
             return json;

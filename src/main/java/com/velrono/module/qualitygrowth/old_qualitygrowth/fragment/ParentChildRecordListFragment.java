@@ -178,8 +178,8 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
     private int menuType = 0;
     private ActionBottomMenu deleteMenu;
     /**
-     * This is the recordData index DeleteRecordRequest removes when it finishes. It must be set
-     * before the task is executed.
+     * This is the recordData index DeleteRecordRequest reads the record id by when it is created
+     * and removes when it finishes. It must be set before the task is created.
      */
     private int clickPosition;
     /**
@@ -505,12 +505,14 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
     @Override
     public void supplyRecord(int position, int type) {
         // type 1 sends "1" and anything else sends "2". The adapter position is adjusted by the
-        // hint count in doInBackground.
+        // hint count and clamped to 0 here, and the record id is read on the main thread.
+        // Example: 2 hints and position 1 become index 0.
         SupplyRecord supplyRecord = new SupplyRecord();
+        String recordId = recordData.get(Math.max(position - recordAdapter.getUploadFailHintList().size(), 0)).daily_record_id + "";
         if (type == 1) {
-            supplyRecord.execute("1", "" + position);
+            supplyRecord.execute("1", recordId);
         } else {
-            supplyRecord.execute("2", "" + position);
+            supplyRecord.execute("2", recordId);
         }
 
     }
@@ -1575,13 +1577,8 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
             map.put("type", params[0]);
             map.put("user_id", MyApplication.getCurrentChild().getUser_id());
             map.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
-            // params[1] is an adapter position. The hint count is subtracted and the result
-            // clamped to 0. Example: 2 hints and position 1 become index 0.
-            int position = Integer.parseInt(params[1]) - recordAdapter.getUploadFailHintList().size();
-            if (position < 0) {
-                position = 0;
-            }
-            map.put("daily_record_id", recordData.get(position).daily_record_id + "");
+            // params[1] is the record id, read on the main thread in supplyRecord.
+            map.put("daily_record_id", params[1]);
             String postValue = JsonUtil.toJson(map);
             String res = con.taskPost(getActivity(), URLConfig.HOME_URL1,
                     "synth/addOrRemoveSupport.json", postValue, CacheConfig
@@ -1774,6 +1771,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
     class DeleteRecordRequest extends AsyncTask<String, String, String> {
 
         BufferDialog dialog;
+        String recordId = recordData.get(clickPosition).daily_record_id + "";
 
         @Override
         protected void onPreExecute() {
@@ -1787,8 +1785,9 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
         protected String doInBackground(String... params) {
             HttpConnection con = new HttpConnection();
             Map<String, String> map = new HashMap<>();
-            // params[0] is a recordData index that has already been adjusted for hint rows.
-            map.put("daily_record_id", recordData.get(Integer.parseInt(params[0])).daily_record_id + "");
+            // The record id was looked up at clickPosition, already adjusted for hint rows, on the
+            // main thread when the task was created.
+            map.put("daily_record_id", recordId);
             String postValue = JsonUtil.toJson(map);
             String result = con.taskPost(mContext, URLConfig.HOME_URL1,
                     "synth/deleteStuDailyRecord.json", postValue, MyApplication.getUserInfo()

@@ -955,8 +955,8 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
     }
 
     /**
-     * Adds or removes support for a record. params[0] is "1" or "2" and params[1] is an adapter
-     * position.
+     * Adds or removes support for a record. params[0] is "1" or "2" and params[1] is the record
+     * id, read on the main thread in supplyRecord.
      */
     class SupplyRecord extends AsyncTask<String, String, String> {
 
@@ -990,13 +990,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
                 temp.put("user_id", MyApplication.getUserInfo().getUser_id());
             }
             temp.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
-            // Failure-hint rows come before the records in the adapter, so their count is
-            // subtracted. A negative result falls back to the first record.
-            int position = Integer.parseInt(params[1]) - recordAdapter.getUploadFailHintList().size();
-            if (position < 0) {
-                position = 0;
-            }
-            temp.put("daily_record_id", recordData.get(position).daily_record_id + "");
+            temp.put("daily_record_id", params[1]);
             String json = JsonUtil.toJson(temp);
             data = connection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", json, CacheConfig.getUserId());
 
@@ -1032,12 +1026,13 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
     }
 
     /**
-     * Deletes one server record. params[0] is a recordData index, but onPostExecute removes
-     * clickPosition, so both must refer to the same row.
+     * Deletes one server record. Its id is read at clickPosition on the main thread when the task
+     * is created, and onPostExecute removes clickPosition.
      */
     class DeleteRecordRequest extends AsyncTask<String, String, String> {
 
         BufferDialog dialog;
+        String recordId = recordData.get(clickPosition).daily_record_id + "";
 
         public DeleteRecordRequest() {
 
@@ -1057,9 +1052,8 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
             HttpConnection connection = new HttpConnection();
             HashMap<String, String> map = new HashMap<String, String>();
-            // The index is read on the background thread, so recordData must not be reordered
-            // while the request is running.
-            map.put("daily_record_id", recordData.get(Integer.parseInt(params[0])).daily_record_id + "");
+            // The record id was looked up by index on the main thread when the task was created.
+            map.put("daily_record_id", recordId);
             String json = JsonUtil.toJson(map);
             data = connection.taskPost(mActivity, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", json, CacheConfig.getUserId());
 
@@ -1200,10 +1194,13 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
     @Override
     public void supplyRecord(int position, int type) { // 添加或取消支持
         SupplyRecord record = new SupplyRecord();
+        // Failure-hint rows come before the records in the adapter, so their count is
+        // subtracted. A negative result falls back to the first record.
+        String recordId = recordData.get(Math.max(position - recordAdapter.getUploadFailHintList().size(), 0)).daily_record_id + "";
         if (type == 1) {
-            record.execute("1", "" + position);
+            record.execute("1", recordId);
         } else {
-            record.execute("2", "" + position);
+            record.execute("2", recordId);
         }
     }
 

@@ -913,9 +913,9 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
     public void supplyRecord(int position, int directType) {
         SupplyRecord mDelete = new SupplyRecord();
         if (directType == 1) {
-            mDelete.execute("1", position + "");
+            mDelete.execute("1", recordData.get(position).daily_record_id + "");
         } else {
-            mDelete.execute("2", position + "");
+            mDelete.execute("2", recordData.get(position).daily_record_id + "");
         }
     }
 
@@ -998,9 +998,9 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
     @Override
     public void onDelete(int position) {
         if (canEditOrDelete(position, "本学期档案已提交，无法编辑、删除活动记录")) {
-            // The index is kept in a field because DeleteRecordRequest.onPostExecute removes
-            // this.position, not the index it was given. A second delete started before the first
-            // finishes overwrites it.
+            // The index is kept in a field because DeleteRecordRequest reads the record id by it
+            // when it is created, and onPostExecute removes this.position, not the index it was
+            // given. A second delete started before the first finishes overwrites it.
             this.position = position;
             new DeleteRecordRequest().execute(position + "");
         }
@@ -1078,6 +1078,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
      */
     class DeleteRecordRequest extends AsyncTask<String, String, String> {
         BufferDialog dialog;
+        String recordId = recordData.get(position).daily_record_id + "";
 
         public DeleteRecordRequest() {
 
@@ -1096,8 +1097,8 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
             String MOD = "synth/deleteStuDailyRecord.json";
             HttpConnection connection = new HttpConnection();
             HashMap<String, String> map = new HashMap<>();
-            // params[0] is an index into recordData, read on the background thread.
-            map.put("daily_record_id", recordData.get(Integer.parseInt(params[0])).daily_record_id + "");
+            // The record id was looked up by index on the main thread when the task was created.
+            map.put("daily_record_id", recordId);
             String json = JsonUtil.toJson(map);
             String data = connection.taskPost(mActivity, URLConfig.HOME_URL1, MOD, json, CacheConfig.getUserId());
             return data;
@@ -1153,9 +1154,9 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
             else
                 map.put("user_id", MyApplication.getUserInfo().getUser_id());
             map.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
-            // params[1] is the list index set by supplyRecord. The user id follows the same
-            // user-type rule as the record list.
-            map.put("daily_record_id", recordData.get(Integer.parseInt(params[1])).daily_record_id + "");
+            // params[1] is the record id, read on the main thread in supplyRecord. The user id
+            // follows the same user-type rule as the record list.
+            map.put("daily_record_id", params[1]);
             String json = JsonUtil.toJson(map);
             String data = connection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, MOD,
                     json, CacheConfig.getUserId());
