@@ -174,7 +174,8 @@ public class ActivityTrailActivity extends OldBaseActivity implements XRecyclerV
             }
 
         }, throwable -> {
-            // On failure, page 0 data is cleared and the loading indicator is stopped.
+            // On failure, page 0 data is cleared, the loading indicator is stopped and the adapter
+            // is notified.
             MUtils.endnet();
             if (pageNo == 0) {
                 recordDatas.clear();
@@ -182,8 +183,9 @@ public class ActivityTrailActivity extends OldBaseActivity implements XRecyclerV
                 pageNo--;
             }
             recordList.stopLoad();
+            trailAdapter.notifyDataSetChanged();
         }, () -> {
-            // The adapter is notified only here, after the stream completes.
+            // On success the adapter is notified here, after the stream completes.
             MUtils.endnet();
             recordList.stopLoad();
             trailAdapter.notifyDataSetChanged();
