@@ -264,6 +264,7 @@ public class ReportAppealRecordFragment extends OldBaseFragment implements XRecy
                     }
 
                 }, throwable -> {
+                    if (pageNo > 0) pageNo--;
                     ToastUtils.showShortSafe(throwable.getMessage());
                     MUtils.endnet();
                 }, MUtils::endnet));
