@@ -348,7 +348,7 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
             } else {
                 ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
             }
-        }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()), () -> MUtils.endnet()));
+        }, throwable -> { ToastUtils.showShortSafe(throwable.getMessage()); MUtils.endnet(); }, () -> MUtils.endnet()));
     }
 
     /**
@@ -441,7 +441,7 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
             } else {
                 ToastUtils.showShortSafe(entity.getResponseStatus().getMsg());
             }
-        }, throwable -> ToastUtils.showShortSafe(throwable.getMessage()), () -> MUtils.endnet()));
+        }, throwable -> { ToastUtils.showShortSafe(throwable.getMessage()); MUtils.endnet(); }, () -> MUtils.endnet()));
     }
 
     /** A page for the dimension at index i of mTypeList, with the current class, term and time-window flag. */

@@ -1072,6 +1072,7 @@ public class NewStudentPersonalFileActivity extends OldBaseActivity implements
                         Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
                     } else Toast.makeText(this, responseStatus.msg, Toast.LENGTH_SHORT).show();
                 }, (throwable) -> {
+                    MUtils.endnet();
                     Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 }, () -> MUtils.endnet()));
     }
