@@ -657,13 +657,13 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 		// density 4.0 gives 66 px; density 1.5 gives (int) 0.75 = 0, so no gap. Falls back to the
 		// application context when mContext is null.
 		mSemesterBeginRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext == null ? MyApplication.getContext() : mContext)
-				.size(33 * (((int) (QualityGrowthHomeActivity.outMetrics.density * 0.5f)))).color(android.R.color.transparent).build());
+				.size(33 * (((int) (QualityGrowthHomeActivity.outMetrics.density * 0.5f)))).colorResId(android.R.color.transparent).build());
 
 		mSemesterMiddleRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext == null ? MyApplication.getContext() : mContext)
-				.size(33 * (((int) (QualityGrowthHomeActivity.outMetrics.density * 0.5f)))).color(android.R.color.transparent).build());
+				.size(33 * (((int) (QualityGrowthHomeActivity.outMetrics.density * 0.5f)))).colorResId(android.R.color.transparent).build());
 
 		mSemesterEndRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext == null ? MyApplication.getContext() : mContext)
-				.size(33 * (((int) (QualityGrowthHomeActivity.outMetrics.density * 0.5f)))).color(android.R.color.transparent).build());
+				.size(33 * (((int) (QualityGrowthHomeActivity.outMetrics.density * 0.5f)))).colorResId(android.R.color.transparent).build());
 
 		mSemesterBeginRecyclerView.setHasFixedSize(true);
 		mSemesterMiddleRecyclerView.setHasFixedSize(true);

@@ -267,7 +267,7 @@ public class QualityGrowthRecordActivity extends OldBaseActivity {
         /**活动分布*/
         ActivityParticipation.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ActivityParticipation.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .color(android.R.color.transparent)
+                .colorResId(android.R.color.transparent)
                 .size(DensityUtil.px2dip(this, 21 * 2 * mDensity))
                 .build());
         // Fixed size and no nested scrolling let the list lay out inside the page's own scroll.

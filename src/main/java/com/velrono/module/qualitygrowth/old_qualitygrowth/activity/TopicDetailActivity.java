@@ -501,7 +501,7 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
         // 水平滚动
         mParticipantsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         mParticipantsList.addItemDecoration(new VerticalDividerItemDecoration.Builder(this)
-                .color(android.R.color.transparent)
+                .colorResId(android.R.color.transparent)
                 .size(DensityUtil.dip2px(this, 15))
                 .showLastDivider() // 设置显示最后一个Item的分割线
                 .build());

@@ -155,7 +155,7 @@ public class CampusActivityMainAdapter extends RecyclerView.Adapter<RecyclerView
             // 12dp divider, but a newly created holder gets none.
             if (!initActivityItemDecoration) {
                 mActivityHolder.mActivityItem.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                        .color(android.R.color.transparent)
+                        .colorResId(android.R.color.transparent)
                         .size(DensityUtil.dip2px(mContext, 12))
                         .build());
                 initActivityItemDecoration = true;

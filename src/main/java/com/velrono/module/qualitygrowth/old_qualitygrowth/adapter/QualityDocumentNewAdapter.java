@@ -271,7 +271,7 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                 if (holderView.key_indicator_rv.getItemDecorationCount() == 0){
                     holderView.key_indicator_rv.addItemDecoration(
                             new HorizontalDividerItemDecoration.Builder(context)
-                                    .color(android.R.color.transparent)
+                                    .colorResId(android.R.color.transparent)
                                     .size(20)
                                     .build());
                     addItemDecoration = true;

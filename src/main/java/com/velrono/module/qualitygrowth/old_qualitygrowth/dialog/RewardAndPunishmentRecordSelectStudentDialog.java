@@ -261,7 +261,7 @@ public class RewardAndPunishmentRecordSelectStudentDialog extends DialogFragment
             selectedStudentRecycler.addItemDecoration(new VerticalDividerItemDecoration
                     .Builder(getContext())
                     .size(25)
-                    .color(android.R.color.transparent)
+                    .colorResId(android.R.color.transparent)
                     .showLastDivider()
                     .build());
             selectedStudentRecycler.setAdapter(mSelectedAdapter);

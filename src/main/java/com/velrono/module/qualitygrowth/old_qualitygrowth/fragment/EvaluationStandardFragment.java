@@ -88,7 +88,7 @@ public class EvaluationStandardFragment extends OldBaseFragment {
     public void initView() {
         mEvaluationStandardList.setLayoutManager(new LinearLayoutManager(mContext));
         // The transparent 32-pixel divider adds a gap between cards without drawing a line.
-        mEvaluationStandardList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).color(android.R.color.transparent).size(32).build());
+        mEvaluationStandardList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).colorResId(android.R.color.transparent).size(32).build());
         mEvaluationStandardList.setNestedScrollingEnabled(false);
         mEvaluationStandardList.setHasFixedSize(true);
         if (null == criterion || null == criterion.getEvaluation_criterion()) return;

@@ -76,7 +76,7 @@ public class EvaluationStandardOtherFragment extends OldBaseFragment {
     public void initView() {
         mTitleHint.setText("观测点及评价标准");
         mEvaluationStandardList.setLayoutManager(new LinearLayoutManager(mContext));
-        mEvaluationStandardList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).color(android.R.color.transparent).size(32).build());
+        mEvaluationStandardList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext).colorResId(android.R.color.transparent).size(32).build());
         mEvaluationStandardList.setNestedScrollingEnabled(false);
         mEvaluationStandardList.setHasFixedSize(true);
         if (null == criterion || null == criterion.getEvaluation_criterion()) return;

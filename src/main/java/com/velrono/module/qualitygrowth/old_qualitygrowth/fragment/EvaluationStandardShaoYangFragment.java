@@ -78,7 +78,7 @@ public class EvaluationStandardShaoYangFragment extends OldBaseFragment {
         mEvaluationStandardList.setLayoutManager(new LinearLayoutManager(mContext));
         // 分割线
         mEvaluationStandardList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                .color(android.R.color.transparent)
+                .colorResId(android.R.color.transparent)
                 .size(32)
                 .build());
 

@@ -68,7 +68,7 @@ public class EvaluationStandardShaoYangOtherFragment extends OldBaseFragment {
         mEvaluationStandardList.setLayoutManager(new LinearLayoutManager(mContext));
         // 分割线
         mEvaluationStandardList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(mContext)
-                .color(android.R.color.transparent)
+                .colorResId(android.R.color.transparent)
                 .size(32)
                 .build());
         mEvaluationStandardList.setNestedScrollingEnabled(false);

@@ -108,7 +108,7 @@ public class RecordRankFragment extends OldBaseFragment {
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         HorizontalDividerItemDecoration dividerItem = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .size(32)
-                .color(android.R.color.transparent)
+                .colorResId(android.R.color.transparent)
                 .build();
         recycleView.addItemDecoration(dividerItem);
         recycleView.setAdapter(mAdapter);

@@ -188,7 +188,7 @@ public class SelectorActivityFragment extends DialogFragment{
         mUnReservedActivity.setLayoutManager(new LinearLayoutManager(getActivity()));
         HorizontalDividerItemDecoration dividerItem = new HorizontalDividerItemDecoration.Builder(getActivity())
                 .size(32)
-                .color(android.R.color.transparent)
+                .colorResId(android.R.color.transparent)
                 .showLastDivider()
                 .build();
         mUnReservedActivity.addItemDecoration(dividerItem);
