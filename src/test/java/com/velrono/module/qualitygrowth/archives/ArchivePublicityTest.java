@@ -1,8 +1,11 @@
 package com.velrono.module.qualitygrowth.archives;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeFragment;
+import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.ArchivesPublicityActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.NewStudentFileListActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.NewStudentPersonalFileActivity;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
@@ -57,5 +62,23 @@ public class ArchivePublicityTest {
             nodes.addProperty("termfile_publicity_begintime", begin);
             nodes.addProperty("termfile_publicity_endtime", end);
         }
+    }
+
+    /** The class's file list opens the publicity of the class and the term it lists. */
+    @Test
+    public void fileListOpensThePublicityOfItsTerm() {
+        int[] term = ArchiveFlows.store().currentTerm();
+        Bundle extras = new Bundle(); // the 学生档案 tile's extras
+        extras.putString("class_id", "3001");
+        extras.putString("class_name", "七年级(1)班");
+        extras.putString("class_teacher_id", "10001");
+        Activity files = ArchiveFlows.open(NewStudentFileListActivity.class, ArchiveFlows.byRoute(
+                AppDriver.loginAs("teacher01", "Teacher123"), "/qualitygrowth/activity/student_archives_list", extras)).get();
+        assertTrue(ArchiveFlows.screen(files), ArchiveFlows.waitForText(files, "李明"));
+        files.findViewById(R.id.public_notice_area).performClick();
+        Intent publicity = ArchiveFlows.nextStarted(ArchivesPublicityActivity.class);
+        assertEquals(String.valueOf(term[0]), publicity.getStringExtra("year"));
+        assertEquals(String.valueOf(term[1]), publicity.getStringExtra("term_id"));
+        assertEquals("3001", publicity.getStringExtra("class_id"));
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -16,14 +17,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.velrono.module.basic.old.ResourceGridItemInfo;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.dialog.RewardAndPunishmentRecordSelectStudentDialog;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.RewardAndPunishmentRecordActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.UploadRewardAndPunishmentRecordActivity;
 import com.velrono.module.qualitygrowth.view.KeyMetricsDialog;
 import com.velrono.module.qualitygrowth.view.ScoringItemsAndGradesDialog;
+import com.velrono.stubserver.Router;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
+import com.velrono.testsupport.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job 57: a teacher uploads a reward record for chosen students, sees it listed, edits and deletes it. */
@@ -74,6 +80,132 @@ public class RewardPunishmentTest {
             list.getWindow().getDecorView().requestLayout();
             return (ArchiveFlows.findText(list.getWindow().getDecorView(), title) != null) == shown;
         }, AppDriver.WAIT_MS);
+    }
+
+    /** 22 reward uploads of teacher01 this term, listed newest first: 奖励记录21..01 (class 3001), then 合唱比赛一等奖 (3002). */
+    static List<JsonObject> seedRewards(Store store) {
+        int[] term = store.currentTerm();
+        List<JsonObject> recs = new ArrayList<>();
+        for (int i = 0; i <= 21; i++) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("user_id", i == 0 ? "10202" : "10002");
+            rec.addProperty("class_id", i == 0 ? "3002" : "3001");
+            rec.addProperty("uploader_id", "10001");
+            rec.addProperty("year", term[0]);
+            rec.addProperty("term_id", term[1]);
+            rec.addProperty("title", i == 0 ? "合唱比赛一等奖" : String.format("奖励记录%02d", i));
+            rec.addProperty("contents", "表现突出");
+            rec.addProperty("synth_type_id", 111);
+            rec.addProperty("is_reward_punishment", 1);
+            rec.addProperty("types", "rp-seed-" + i);
+            rec.addProperty("create_time", Store.format(store.now()));
+            recs.add(store.insert("daily_records", "daily_record_id", rec));
+        }
+        return recs;
+    }
+
+    /** The records the list holds. */
+    static List<?> records(Activity list) {
+        return (List<?>) org.robolectric.util.ReflectionHelpers.getField(list, "mRecordList");
+    }
+
+    /** Scrolls the list to its end and lets the scroll settle, which asks for the next page. */
+    static void scrollToEnd(Activity list) {
+        RecyclerView rv = list.findViewById(R.id.record_rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        list.getWindow().getDecorView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    static FragmentActivity openList() {
+        Activity home = AppDriver.loginAs("teacher01", "Teacher123");
+        FragmentActivity list = ArchiveFlows.open(RewardAndPunishmentRecordActivity.class,
+                ArchiveFlows.fromHome(home, "上传奖惩记录", RewardAndPunishmentRecordActivity.class)).get();
+        assertTrue(ArchiveFlows.screen(list), listShows(list, "奖励记录21", true));
+        return list;
+    }
+
+    @Test
+    public void anotherClassAfterLoadingMoreListsItsRecordsFromTheFirstPage() {
+        Store store = ArchiveFlows.store();
+        List<JsonObject> recs = seedRewards(store);
+        try {
+            FragmentActivity list = openList();
+            scrollToEnd(list);
+            assertTrue(AppDriver.idleUntil(() -> records(list).size() == 22, AppDriver.WAIT_MS));
+            list.findViewById(R.id.class_selector_layout).performClick();
+            ListView classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.simple_listview);
+            int pos = 0;
+            while (!"八年级(2)班".equals(((ResourceGridItemInfo) classes.getAdapter().getItem(pos)).resource_grid_item_name)) pos++;
+            classes.performItemClick(null, pos, pos);
+            assertTrue(ArchiveFlows.screen(list), listShows(list, "合唱比赛一等奖", true));
+            assertEquals(1, records(list).size());
+        } finally {
+            store.table("daily_records").removeAll(recs);
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageOnTheNextScroll() {
+        Store store = ArchiveFlows.store();
+        List<JsonObject> recs = seedRewards(store);
+        Router router = TestServer.get().router();
+        String path = "/rc/a/l/synth/getRewardPunishmentRecordList.json";
+        Router.Route real = router.find(path);
+        try {
+            FragmentActivity list = openList();
+            // the next page's request fails once (a server error), then the list answers again
+            router.add(path, r -> {
+                router.add(path, real);
+                throw new IllegalStateException("服务暂不可用");
+            });
+            scrollToEnd(list);
+            // the screen has taken the failure when it shows it
+            assertTrue(AppDriver.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("HTTP 500"), AppDriver.WAIT_MS));
+            scrollToEnd(list);
+            assertTrue(AppDriver.idleUntil(() -> records(list).size() == 22, AppDriver.WAIT_MS));
+        } finally {
+            router.add(path, real);
+            store.table("daily_records").removeAll(recs);
+        }
+    }
+
+    @Test
+    public void confirmingTheSameStudentAgainListsEachScoringItemOnce() {
+        ArchiveFlows.freshFile("10002");
+        Activity home = AppDriver.loginAs("teacher01", "Teacher123");
+        FragmentActivity list = ArchiveFlows.open(RewardAndPunishmentRecordActivity.class,
+                ArchiveFlows.fromHome(home, "上传奖惩记录", RewardAndPunishmentRecordActivity.class)).get();
+        ViewGroup bar = list.findViewById(R.id.view_layout);
+        assertTrue(ArchiveFlows.screen(list), ArchiveFlows.waitForText(list, ArchiveFlows.termName()));
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        FragmentActivity upload = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).get();
+        List<?> synthTypes = (List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mSynthTypeList");
+        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mStudentList")).isEmpty(),
+                AppDriver.WAIT_MS));
+        upload.findViewById(R.id.student_name).performClick();
+        View students = dialog(upload, RewardAndPunishmentRecordSelectStudentDialog.class).getView();
+        tapRow(students.findViewById(R.id.student_rv), "李明", 0);
+        students.findViewById(R.id.confirm).performClick();
+        assertTrue(AppDriver.idleUntil(() -> !synthTypes.isEmpty(), AppDriver.WAIT_MS));
+        upload.findViewById(R.id.key_metrics).performClick();
+        View metrics = dialog(upload, KeyMetricsDialog.class).getView();
+        tapRow(metrics, "1.品德表现", 0);
+        metrics.findViewById(R.id.confirm).performClick();
+        View scoring = dialog(upload, ScoringItemsAndGradesDialog.class).getView();
+        int items = ((RecyclerView) scoring.findViewById(R.id.scoring_items_and_grades_rv)).getAdapter().getItemCount();
+        scoring.findViewById(R.id.cancel).performClick();
+
+        // the same student confirmed again reloads the dimensions under the indicator kept
+        Object loaded = synthTypes.get(0);
+        upload.findViewById(R.id.student_name).performClick();
+        dialog(upload, RewardAndPunishmentRecordSelectStudentDialog.class).getView().findViewById(R.id.confirm).performClick();
+        assertTrue(AppDriver.idleUntil(() -> !synthTypes.isEmpty() && synthTypes.get(0) != loaded && !ArchiveFlows.busy(upload), AppDriver.WAIT_MS));
+        upload.findViewById(R.id.scoring_level).performClick();
+        scoring = dialog(upload, ScoringItemsAndGradesDialog.class).getView();
+        assertEquals(items, ((RecyclerView) scoring.findViewById(R.id.scoring_items_and_grades_rv)).getAdapter().getItemCount());
     }
 
     @Test

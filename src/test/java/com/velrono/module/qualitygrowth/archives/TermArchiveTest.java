@@ -120,6 +120,23 @@ public class TermArchiveTest {
         assertEquals("10003", Store.str(file, "parent_id"));
     }
 
+    /** A class whose first term has not begun has no term files yet: the archive still shows the student's file. */
+    @Test
+    public void archiveOfAClassWithNoTermYetShowsTheFile() {
+        ArchiveFlows.freshFile("10002");
+        JsonObject c = ArchiveFlows.store().classRow("3001");
+        int enroll = Store.intOf(c, "enroll_year", 0);
+        c.addProperty("enroll_year", ArchiveFlows.store().currentTerm()[0] + 1);
+        try {
+            Activity home = AppDriver.loginAs("student01", "Student123");
+            NewStudentAndParentQualityDocumentActivity archive = ArchiveFlows.open(NewStudentAndParentQualityDocumentActivity.class,
+                    ArchiveFlows.byRoute(home, "/qualitygrowth/activity/archives", new Bundle())).get();
+            assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(archive, "未提交"));
+        } finally {
+            c.addProperty("enroll_year", enroll);
+        }
+    }
+
     /** Issue 38: the records screen's 我的档案 tab shows the student's archive; 提交档案 opens the submit dialog. */
     @Test
     public void studentSeesTheArchiveOnTheRecordsScreensDocumentTab() {

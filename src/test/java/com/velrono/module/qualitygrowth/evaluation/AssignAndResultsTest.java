@@ -36,7 +36,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -236,6 +238,22 @@ public class AssignAndResultsTest {
         assertTrue(!detail.getBooleanExtra("is_the_evaluation_finished", true));
     }
 
+    /** The head teacher taps his other class, whose files are not all passed, and 去审核 opens that class's audit. */
+    @Test
+    public void unreviewedClassOpensItsOwnAudit() {
+        login("teacher01", "Teacher123");
+        FragmentActivity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras()); // entered with class 3002
+        assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "七年级(1)班", R.id.evaluation_and_result_layout) != null));
+        tap(row(results.getWindow().getDecorView(), "七年级(1)班", R.id.evaluation_and_result_layout).findViewById(R.id.evaluation_and_result_layout));
+        assertTrue(waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsActivity") != null
+                && results.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsActivity").getView() != null));
+        tap(results.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsActivity").getView().findViewById(R.id.component_dialog_confirm));
+        android.content.Intent audit = nextStarted(AppDriver.WAIT_MS);
+        assertEquals("com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.FileAuditActivity", audit.getComponent().getClassName());
+        assertEquals("3001", audit.getStringExtra("class_id"));
+        assertEquals("七年级(1)班", audit.getStringExtra("class_name"));
+    }
+
     /**
      * In the Ordos region (chosen on the login screen) the overall tab opens each student's detail by
      * observation point; the head teacher ranks the class with reviews from his comment templates
@@ -340,6 +358,34 @@ public class AssignAndResultsTest {
         return null;
     }
 
+    /** 其他人评分 keeps the rater the head teacher picked when the page comes back and the raters come in another order. */
+    @Test
+    public void othersScoringKeepsThePickedRaterWhenTheRatersReload() {
+        appoint("10202", 111);
+        appoint("10201", 111);
+        login("teacher01", "Teacher123");
+        Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
+        assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout) != null));
+        tap(row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout).findViewById(R.id.evaluation_and_result_layout));
+        ActivityController<EvaluationAndResultsDetailActivity> page = Robolectric.buildActivity(EvaluationAndResultsDetailActivity.class, nextStarted(AppDriver.WAIT_MS)).setup();
+        FragmentActivity detail = page.get();
+        assertTrue(waitFor(() -> withText(detail.getWindow().getDecorView(), "其他人评分") != null));
+        tap(withText(detail.getWindow().getDecorView(), "其他人评分"));
+        assertTrue(waitFor(() -> othersPage(detail) != null && withText(othersPage(detail), "陈晨") != null));
+        Fragment others = detail.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() == othersPage(detail)).findFirst().get();
+        tap(others.getView().findViewById(R.id.scorer_layout));
+        android.widget.ListView menu = ReflectionHelpers.getField(ReflectionHelpers.getField(others, "mScorerChooseMenu"), "listView");
+        menu.performItemClick(null, 1, 1); // 韩雪, the second rater
+        TextView picked = others.getView().findViewById(R.id.selected_scorer);
+        assertEquals("韩雪", picked.getText().toString());
+        JsonObject first = store().find("appraisers", "user_id", "10202"); // 陈晨 now comes after 韩雪
+        store().table("appraisers").remove(first);
+        store().table("appraisers").add(first);
+        page.pause().resume();
+        assertTrue(waitFor(() -> "10201".equals(ReflectionHelpers.<List<com.velrono.module.basic.old.ResourceGridItemInfo>>getField(others, "mScorerList").get(0).resource_grid_item_id)));
+        assertEquals("韩雪", picked.getText().toString());
+    }
+
     @Test
     public void classCommitteeMemberScoresAClassmate() {
         appoint("10202", 111);
@@ -395,5 +441,101 @@ public class AssignAndResultsTest {
         assertTrue(lastToast(), waitFor(() -> screen(points).contains("遵规守纪") && progress.length() > 0));
         assertEquals("9.5 已评1/2", score.getText() + " " + progress.getText());
         assertEquals(stored, store().table("evaluation_scores").size());
+    }
+
+    /** 陈晨's rating screen of 韩雪, opened from her 班委评分 list. */
+    private static Activity committeeRating() {
+        Activity home = AppDriver.homeAs("student12", "Student123");
+        assertTrue(waitFor(() -> withText(home.getWindow().getDecorView(), "班委评分") != null));
+        View tile = withText(home.getWindow().getDecorView(), "班委评分");
+        while (!(tile.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) tile = (View) tile.getParent();
+        tap(tile);
+        Activity list = follow(EvaluationAndResultsDetailActivity.class);
+        assertTrue(waitFor(() -> row(list.getWindow().getDecorView(), "韩雪", R.id.view_rating_details) != null));
+        tap(row(list.getWindow().getDecorView(), "韩雪", R.id.view_rating_details).findViewById(R.id.view_rating_details));
+        Activity rating = follow(com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.StudentRatingDetailsActivity.class);
+        assertTrue(waitFor(() -> screen(rating).contains("遵规守纪")));
+        return rating;
+    }
+
+    /** With both points scored, the member changes the first score and taps the completed bar's next point: the change is saved. */
+    @Test
+    public void committeeMemberChangesAScoreOnTheCompletedBar() {
+        appoint("10202", 111);
+        appoint("10202", 112);
+        for (JsonObject t : store().findAll("evaluation_scores", "creator_id", "10202")) {
+            t.addProperty("score", 8);
+            t.addProperty("status", 1);
+        }
+        Activity rating = committeeRating();
+        assertTrue(rating.findViewById(R.id.next_scoring_items_rating_score_completed).isShown());
+        ((EditText) rating.findViewById(R.id.inputs_score)).setText("7.5");
+        tap(rating.findViewById(R.id.next_scoring_items_rating_score_completed));
+        assertTrue(waitFor(() -> screen(rating).contains("诚实守信")));
+        JsonObject first = store().findAll("evaluation_scores", "creator_id", "10202").stream()
+                .filter(t -> "10201".equals(Store.str(t, "rated_user_id")) && "111".equals(Store.str(t, "synth_type_id"))).findFirst().get();
+        assertEquals("7.5", Store.str(first, "score"));
+    }
+
+    /** A point without score levels has the highest score 0: a typed score is set back to 0. */
+    @Test
+    public void committeeMemberTypesAScoreOnAPointWithHighestScoreZero() {
+        appoint("10202", 111);
+        JsonObject point = store().find("evaluation_criteria", "school_id", "2001").getAsJsonArray("synth_type_list").get(0).getAsJsonObject()
+                .getAsJsonArray("synth_subtype_list").get(0).getAsJsonObject().getAsJsonArray("synth_subtype_list").get(0).getAsJsonObject();
+        com.google.gson.JsonElement levels = point.remove("type_score_list");
+        try {
+            EditText score = committeeRating().findViewById(R.id.inputs_score);
+            score.setText("5");
+            assertEquals("0", score.getText().toString());
+        } finally {
+            point.add("type_score_list", levels);
+        }
+    }
+
+    /** The head teacher's review screen of 韩雪, whose review holds the given parts (section, text, ...). */
+    private static Activity reviewOf(String... parts) {
+        StringBuilder html = new StringBuilder();
+        for (int i = 0; i < parts.length; i += 2) html.append("<div data-id=\"").append(parts[i]).append("\" data-evaluation=\"A\"><p>").append(parts[i + 1]).append("</p></div>");
+        store().stufile("10201", term()[0], term()[1]).addProperty("comments_html", html.toString());
+        login("teacher01", "Teacher123");
+        Bundle b = new Bundle();
+        b.putString("user_id", "10201");
+        b.putString("year", String.valueOf(term()[0]));
+        b.putString("semester_id", String.valueOf(term()[1]));
+        Activity review = open("/qualitygrowth/activity/view_or_modify_reviews", b);
+        assertTrue(waitFor(() -> ((EditText) review.findViewById(R.id.comments_content)).length() > 0));
+        return review;
+    }
+
+    /** Saves the review and gives the comment the server keeps. */
+    private static String saveReview(Activity review) {
+        tap(review.findViewById(R.id.complete));
+        assertTrue(waitFor(review::isFinishing));
+        return Store.str(store().stufile("10201", term()[0], term()[1]), "comments").trim();
+    }
+
+    /** Deleting the first character of the second part takes it from that part alone. */
+    @Test
+    public void teacherDeletesTheFirstCharacterOfTheSecondPart() {
+        Activity review = reviewOf("209001", "品德端正。", "209002", "学习认真。");
+        ((EditText) review.findViewById(R.id.comments_content)).getText().delete(9, 10); // 学, after the four tabs and the first part
+        assertEquals("品德端正。习认真。", saveReview(review));
+    }
+
+    /** A review of a single part is saved as it reads. */
+    @Test
+    public void teacherSavesAReviewOfOnePart() {
+        assertEquals("继续努力。", saveReview(reviewOf("209006", "继续努力。")));
+    }
+
+    /** Typing inside the first part and then near its new end keeps both characters in the first part. */
+    @Test
+    public void teacherTypesTwiceInTheFirstPart() {
+        Activity review = reviewOf("209001", "品德端正。", "209002", "认真。");
+        EditText text = review.findViewById(R.id.comments_content);
+        text.getText().insert(8, "，尊敬师长"); // before the first part's 。
+        text.getText().insert(13, "们"); // before it again, now past where the last part ended at first
+        assertEquals("品德端正，尊敬师长们。认真。", saveReview(review));
     }
 }

@@ -3,8 +3,11 @@ package com.velrono.module.qualitygrowth.evaluation;
 import static com.velrono.module.qualitygrowth.evaluation.EvalFlows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -21,6 +24,7 @@ import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.SemesterSchedul
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -88,6 +92,26 @@ public class ScheduleAndStandardTest {
             assertEquals(0xFFF57C00, ((GradientDrawable) shape.getBackground()).getColor().getDefaultColor());
         }
         assertEquals(1, current);
+    }
+
+    /** Scrolled to its end, the timetable draws beside each row the node of that row. */
+    @Test
+    public void scrolledTimetableLabelsEachRowWithItsNode() throws Exception {
+        login("student11", "Student123");
+        Activity schedule = open("/qualitygrowth/activity/semester_schedule_shao_yang", scheduleExtras());
+        RecyclerView list = schedule.findViewById(R.id.schedule);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> !list.isLayoutRequested() && list.getChildAdapterPosition(list.getChildAt(0)) > 0));
+        List<String> nodes = nodes(schedule), expected = new ArrayList<>(), drawn = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) expected.add(nodes.get(list.getChildAdapterPosition(list.getChildAt(i))));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888));
+        list.draw(canvas);
+        ShadowCanvas shadow = shadowOf(canvas);
+        for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+            if (nodes.contains(shadow.getDrawnTextEvent(i).text)) drawn.add(shadow.getDrawnTextEvent(i).text);
+        }
+        assertEquals(expected, drawn);
     }
 
     @Test

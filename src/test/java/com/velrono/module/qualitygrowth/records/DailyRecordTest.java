@@ -151,6 +151,29 @@ public class DailyRecordTest {
     }
 
     /**
+     * Job 41: the class circle opened without a network has no year/term; back online, the
+     * teacher picks a record type and the class's records are listed.
+     */
+    @Test
+    public void teacherClassCircleListsRecordsAfterTermRequestFailed() {
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "主持主题班会", 2);
+        QualityGrowthHomeActivity home = RecordFlows.home("teacher01", "Teacher123");
+        org.robolectric.shadows.ShadowConnectivityManager network = org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
+        network.clearAllNetworks();
+        network.setActiveNetworkInfo(null);
+        ARouter.getInstance().build("/qualitygrowth/activity/class_circle_teacher")
+                .withString("class_name", "七年级(1)班").withString("class_id", "3001").navigation(home, 1011);
+        NewTeacherClassRecordListActivity circle = follow(NewTeacherClassRecordListActivity.class);
+        assertTrue("the year/term request fails", AppDriver.idleUntil(() -> ShadowToast.showedToast(
+                RuntimeEnvironment.getApplication().getString(R.string.HTTP_CONNECTION)), AppDriver.WAIT_MS));
+        AppDriver.useWifi();
+        RecordFlows.tap(circle, R.id.layout_record);
+        RecordFlows.tap(((android.view.ViewGroup) RecordFlows.window(R.id.list_term).findViewById(R.id.list_term)).getChildAt(0));
+        RecordFlows.waitForText(circle, "主持主题班会");
+    }
+
+    /**
      * Jobs 42 and 41: the student opens a record's detail, finds the teacher's like and the
      * teacher's and the parent's comments, comments, replies to the teacher, likes and deletes it;
      * the two records deleted from their details leave the list.
