@@ -483,12 +483,11 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
                                     .replaceFirst("-", "月")
                             + "日";
                         }
-                        // The dialog is built on the first click only. Its message is set again
-                        // on every click, so it follows currentInfo.time after a term switch.
+                        // The dialog is built on the first click only. Its message is set on
+                        // every click, so it follows currentInfo.time after a term switch.
                         if (mForbidPublishResultDialog == null) {
                             mForbidPublishResultDialog = new AlertDialog.Builder(mContext)
                                     .setTitle("提示")
-                                    .setMessage(String.format(getString(R.string.the_review_deadline_has_not_yet_arrived), deadLine))
                                     .setPositiveButton("知道了", (dialog, which) -> {
                                         if (mForbidPublishResultDialog.isShowing()) {
                                             mForbidPublishResultDialog.dismiss();

@@ -44,14 +44,18 @@ public class RankingsTest {
         }
     }
 
-    @Test
-    public void studentSeesTheClassRankingAndLikesAClassmate() {
+    /** student01's ranking board of this term, opened by its route. */
+    private ActivityController<RecordRankActivity> openBoard() {
         Activity home = AppDriver.loginAs("student01", "Student123");
         Bundle extras = new Bundle();
         extras.putString("year", String.valueOf(term[0]));
         extras.putString("term_id", String.valueOf(term[1]));
-        Activity rank = ArchiveFlows.open(RecordRankActivity.class,
-                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/rank_board", extras)).get();
+        return ArchiveFlows.open(RecordRankActivity.class, ArchiveFlows.byRoute(home, "/qualitygrowth/activity/rank_board", extras));
+    }
+
+    @Test
+    public void studentSeesTheClassRankingAndLikesAClassmate() {
+        Activity rank = openBoard().get();
         assertTrue(ArchiveFlows.screen(rank), ArchiveFlows.waitForText(rank, "2条"));
         View row = ArchiveFlows.findText(rank.getWindow().getDecorView(), "2条");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -66,12 +70,7 @@ public class RankingsTest {
     /** Turning the phone rebuilds the ranking board from its saved state; the ranking shows again. */
     @Test
     public void rankingBoardSurvivesRotation() {
-        Activity home = AppDriver.loginAs("student01", "Student123");
-        Bundle extras = new Bundle();
-        extras.putString("year", String.valueOf(term[0]));
-        extras.putString("term_id", String.valueOf(term[1]));
-        ActivityController<RecordRankActivity> rank = ArchiveFlows.open(RecordRankActivity.class,
-                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/rank_board", extras));
+        ActivityController<RecordRankActivity> rank = openBoard();
         assertTrue(ArchiveFlows.screen(rank.get()), ArchiveFlows.waitForText(rank.get(), "2条"));
         rank.recreate();
         assertTrue(ArchiveFlows.screen(rank.get()), ArchiveFlows.waitForText(rank.get(), "2条"));

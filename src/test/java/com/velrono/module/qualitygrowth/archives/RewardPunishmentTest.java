@@ -118,12 +118,45 @@ public class RewardPunishmentTest {
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    static FragmentActivity openList() {
+    /** teacher01's reward and punishment list, opened from the home. */
+    static FragmentActivity teacherList() {
         Activity home = AppDriver.loginAs("teacher01", "Teacher123");
-        FragmentActivity list = ArchiveFlows.open(RewardAndPunishmentRecordActivity.class,
+        return ArchiveFlows.open(RewardAndPunishmentRecordActivity.class,
                 ArchiveFlows.fromHome(home, "上传奖惩记录", RewardAndPunishmentRecordActivity.class)).get();
+    }
+
+    static FragmentActivity openList() {
+        FragmentActivity list = teacherList();
         assertTrue(ArchiveFlows.screen(list), listShows(list, "奖励记录21", true));
         return list;
+    }
+
+    /** Taps the list's add button once the term shows; the start of the upload screen. */
+    static ShadowActivity.IntentForResult tapAdd(FragmentActivity list) {
+        ViewGroup bar = list.findViewById(R.id.view_layout);
+        assertTrue(ArchiveFlows.screen(list), ArchiveFlows.waitForText(list, ArchiveFlows.termName()));
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        return shadowOf(list).getNextStartedActivityForResult();
+    }
+
+    /** Picks 李明 as the student and 1.品德表现 as the indicator on the upload screen; the scoring dialog that opens. */
+    static View pickStudentAndIndicator(FragmentActivity upload) {
+        // The class's students (the shared spinner may close early on the list's reply).
+        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mStudentList")).isEmpty(),
+                AppDriver.WAIT_MS));
+        upload.findViewById(R.id.student_name).performClick();
+        View students = dialog(upload, RewardAndPunishmentRecordSelectStudentDialog.class).getView();
+        tapRow(students.findViewById(R.id.student_rv), "李明", 0);
+        students.findViewById(R.id.confirm).performClick();
+        assertTrue(ArchiveFlows.waitForText(upload, "李明"));
+        // The evaluation dimensions for the chosen student (the shared spinner may close early on another reply).
+        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mSynthTypeList")).isEmpty(),
+                AppDriver.WAIT_MS));
+        upload.findViewById(R.id.key_metrics).performClick();
+        View metrics = dialog(upload, KeyMetricsDialog.class).getView();
+        tapRow(metrics, "1.品德表现", 0);
+        metrics.findViewById(R.id.confirm).performClick();
+        return dialog(upload, ScoringItemsAndGradesDialog.class).getView();
     }
 
     @Test
@@ -174,27 +207,9 @@ public class RewardPunishmentTest {
     @Test
     public void confirmingTheSameStudentAgainListsEachScoringItemOnce() {
         ArchiveFlows.freshFile("10002");
-        Activity home = AppDriver.loginAs("teacher01", "Teacher123");
-        FragmentActivity list = ArchiveFlows.open(RewardAndPunishmentRecordActivity.class,
-                ArchiveFlows.fromHome(home, "上传奖惩记录", RewardAndPunishmentRecordActivity.class)).get();
-        ViewGroup bar = list.findViewById(R.id.view_layout);
-        assertTrue(ArchiveFlows.screen(list), ArchiveFlows.waitForText(list, ArchiveFlows.termName()));
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        FragmentActivity upload = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class,
-                shadowOf(list).getNextStartedActivityForResult().intent).get();
+        FragmentActivity upload = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class, tapAdd(teacherList()).intent).get();
         List<?> synthTypes = (List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mSynthTypeList");
-        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mStudentList")).isEmpty(),
-                AppDriver.WAIT_MS));
-        upload.findViewById(R.id.student_name).performClick();
-        View students = dialog(upload, RewardAndPunishmentRecordSelectStudentDialog.class).getView();
-        tapRow(students.findViewById(R.id.student_rv), "李明", 0);
-        students.findViewById(R.id.confirm).performClick();
-        assertTrue(AppDriver.idleUntil(() -> !synthTypes.isEmpty(), AppDriver.WAIT_MS));
-        upload.findViewById(R.id.key_metrics).performClick();
-        View metrics = dialog(upload, KeyMetricsDialog.class).getView();
-        tapRow(metrics, "1.品德表现", 0);
-        metrics.findViewById(R.id.confirm).performClick();
-        View scoring = dialog(upload, ScoringItemsAndGradesDialog.class).getView();
+        View scoring = pickStudentAndIndicator(upload);
         int items = ((RecyclerView) scoring.findViewById(R.id.scoring_items_and_grades_rv)).getAdapter().getItemCount();
         scoring.findViewById(R.id.cancel).performClick();
 
@@ -212,34 +227,12 @@ public class RewardPunishmentTest {
     public void teacherUploadsARewardForAStudentThenEditsAndDeletesIt() {
         ArchiveFlows.freshFile("10002");
         Store store = ArchiveFlows.store();
-        Activity home = AppDriver.loginAs("teacher01", "Teacher123");
-        FragmentActivity list = ArchiveFlows.open(RewardAndPunishmentRecordActivity.class,
-                ArchiveFlows.fromHome(home, "上传奖惩记录", RewardAndPunishmentRecordActivity.class)).get();
-        ViewGroup bar = list.findViewById(R.id.view_layout);
-        assertTrue(ArchiveFlows.screen(list), ArchiveFlows.waitForText(list, ArchiveFlows.termName()));
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-
-        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        FragmentActivity list = teacherList();
+        ShadowActivity.IntentForResult started = tapAdd(list);
         FragmentActivity upload = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class, started.intent).get();
         ((EditText) upload.findViewById(R.id.title)).setText("校运动会800米第一名");
         ((EditText) upload.findViewById(R.id.content)).setText("在秋季运动会男子800米比赛中获得第一名。");
-        // The class's students (the shared spinner may close early on the list's reply).
-        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mStudentList")).isEmpty(),
-                AppDriver.WAIT_MS));
-        upload.findViewById(R.id.student_name).performClick();
-        View students = dialog(upload, RewardAndPunishmentRecordSelectStudentDialog.class).getView();
-        tapRow(students.findViewById(R.id.student_rv), "李明", 0);
-        students.findViewById(R.id.confirm).performClick();
-        assertTrue(ArchiveFlows.waitForText(upload, "李明"));
-        // The evaluation dimensions for the chosen student (the shared spinner may close early on another reply).
-        assertTrue(AppDriver.idleUntil(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(upload, "mSynthTypeList")).isEmpty(),
-                AppDriver.WAIT_MS));
-
-        upload.findViewById(R.id.key_metrics).performClick();
-        View metrics = dialog(upload, KeyMetricsDialog.class).getView();
-        tapRow(metrics, "1.品德表现", 0);
-        metrics.findViewById(R.id.confirm).performClick();
-        View scoring = dialog(upload, ScoringItemsAndGradesDialog.class).getView();
+        View scoring = pickStudentAndIndicator(upload);
         tapRow(scoring, "遵规守纪表现良好", R.id.scoring_items_grades_layout);
         scoring.findViewById(R.id.confirm).performClick();
 

@@ -218,8 +218,6 @@ public class AudioActivity extends OldBaseActivity implements View.OnClickListen
         zhizhenAnima.setInterpolator(interpolator3);
         zhizhenAnima.setFillAfter(true);
 
-        initAvatarAnimation(mValueAvatar);
-
         iv_zhizhen.startAnimation(zhizhenAnima);
     }
 

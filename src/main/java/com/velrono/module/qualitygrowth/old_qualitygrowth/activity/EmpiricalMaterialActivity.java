@@ -1864,7 +1864,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                             // is blank.
                             editQualityRecord.type = StringUtils.isTrimEmpty(type) ? "" + chooseType : type;
                             editQualityRecord.xtype = selectedQualityDocument != null ? selectedQualityDocument.id : xtype;
-                            editQualityRecord.sort_identification = selectedQualityDocument != null ? selectedQualityDocument.sort_identification : getIntent().getStringExtra("sort_identification");
+                            editQualityRecord.sort_identification = selectedQualityDocument != null ? selectedQualityDocument.sort_identification : sort_identification;
                             editQualityRecord.privilege_type = Integer.parseInt(privilege_type);
                             editQualityRecord.link_id = 0;
                             editQualityRecord.uploadStatus = 0;

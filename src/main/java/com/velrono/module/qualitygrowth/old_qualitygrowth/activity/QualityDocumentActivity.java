@@ -661,8 +661,6 @@ public class QualityDocumentActivity extends OldBaseActivity implements View.OnC
                                     }
                                 }
                             }
-                            adapter.notifyDataSetChanged();
-                            showListViewNoDataBgJudgement();
                             break;
                         }
                     }

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velrono.module.basic.old.DateUtil;
-import com.velrono.module.basic.old.DensityUtil;
 import com.velrono.module.basic.old.MUtils;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.MyTools;

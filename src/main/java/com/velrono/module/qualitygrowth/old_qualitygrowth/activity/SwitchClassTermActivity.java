@@ -237,7 +237,6 @@ public class SwitchClassTermActivity extends OldBaseActivity {
                         qualityYearTerms.clear();
                         term_list.clear();
                         if(array!=null&&array.length()>0){
-                            qualityYearTerms.clear();
                             for (int i=0;i<array.length();i++) {
                                 QualityYearTerm term = new QualityYearTerm();
                                 JSONObject object = array.optJSONObject(i);
@@ -259,7 +258,6 @@ public class SwitchClassTermActivity extends OldBaseActivity {
 					 // When the response has no terms, qualityYearTerms and term_list stay
 					 // empty, so no rows are shown.
 					 if (qualityYearTerms != null && qualityYearTerms.size() > 0) {
-                            term_list.clear();
                             for (int i = 0; i < qualityYearTerms.size(); i++) {
                                 QualityYearTerm itemData = qualityYearTerms.get(i);
                                 ResourceGridItemInfo info = new ResourceGridItemInfo();

@@ -103,12 +103,8 @@ public class ActivityTrailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             holder.getView(R.id.img_good).setSelected(true);
         }
 
-        if (activityTrail.supplyerList != null) {
-            if (activityTrail.supplyerList.size() > 0) {
-                holder.setText(R.id.img_good, "" + activityTrail.supplyerList.size());
-            } else {
-                holder.setText(R.id.img_good, "");
-            }
+        if (activityTrail.supplyerList != null && activityTrail.supplyerList.size() > 0) {
+            holder.setText(R.id.img_good, "" + activityTrail.supplyerList.size());
         } else {
             holder.setText(R.id.img_good, "");
         }

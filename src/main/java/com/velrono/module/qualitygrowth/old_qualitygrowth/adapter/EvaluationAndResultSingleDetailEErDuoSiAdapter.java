@@ -37,11 +37,6 @@ public class EvaluationAndResultSingleDetailEErDuoSiAdapter extends RecyclerView
      * is handed to each nested dimension adapter.
      */
     private final ArrayList<EvaluationAndResultUserEntity.EvaluationResultListBean.XtypeListBean> mXTypeList = new ArrayList<>();
-    /**
-     * Adapter-wide, set once any row is bound. The transparent 20px divider does not depend on
-     * it: each holder's dimension list adds it once.
-     */
-    private boolean isFirstInit = false;
     private String mClassId;
     private String mYear;
     private String mSemesterId;
@@ -95,7 +90,6 @@ public class EvaluationAndResultSingleDetailEErDuoSiAdapter extends RecyclerView
                         .color(ContextCompat.getColor(mContext, android.R.color.transparent))
                         .size(20)
                         .build());
-                isFirstInit = true;
             }
 
             mXTypeList.clear();

@@ -71,7 +71,6 @@ public class EvaluationStandardShaoYangOtherChildAdapter extends BaseQuickAdapte
                     }
                 }
             }
-            helper.setText(R.id.scoring_items_describe, sbDescribe);
         } else if (2 == item.getRating_type()) {
             if (null != item.getType_score_list() && item.getType_score_list().size() > 0) {
                 if (1 == item.getType_score_list().size()) {
@@ -91,9 +90,7 @@ public class EvaluationStandardShaoYangOtherChildAdapter extends BaseQuickAdapte
                     }
                 }
             }
-            helper.setText(R.id.scoring_items_describe, sbDescribe);
-        } else {
-            helper.setText(R.id.scoring_items_describe, "");
         }
+        helper.setText(R.id.scoring_items_describe, sbDescribe);
     }
 }

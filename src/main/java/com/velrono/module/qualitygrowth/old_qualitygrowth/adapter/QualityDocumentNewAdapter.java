@@ -50,7 +50,6 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
     private DocumentObservationAdapter mObservationAdapter;
     private boolean isEErDuoSi = false;
     public static int mDocumentDetailStatus;
-    private boolean addItemDecoration = false;
     public QualityDocumentNewAdapter(Activity activity, Context context, List<QualityDocument> list) {
         this.activity = activity;
         this.context = context;
@@ -162,9 +161,8 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
 
                 if (listener != null) {
                     // Uses the same title as the one displayed.
-                    String title = document_title;
                     String synopsis = documentRecord.synopsis;
-                    listener.onClickObservationListener(title, synopsis);
+                    listener.onClickObservationListener(document_title, synopsis);
                 }
 
             });
@@ -251,8 +249,7 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                 }
             });
 
-            // Rows with no children clear the RecyclerView and set the bottom spacer in the else
-            // branch below.
+            // Rows with no children clear the RecyclerView in the else branch below.
             if (documentRecord.childDailyRecordList != null && documentRecord.childDailyRecordList.size() > 0) {
 
                 // sum only grows when position 0 with children is bound while showGuide is set;
@@ -274,18 +271,15 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                                     .colorResId(android.R.color.transparent)
                                     .size(20)
                                     .build());
-                    addItemDecoration = true;
                 }
                 holderView.key_indicator_rv.setAdapter(mObservationAdapter);
                 holderView.key_indicator_rv.setNestedScrollingEnabled(false);
                 holderView.key_indicator_rv.setHasFixedSize(true);
-
-                // The bottom spacer shows only under the last row.
-                holderView.bottom_increase.setVisibility(i == list.size() - 1 ? View.VISIBLE : View.GONE);
             } else {
                 holderView.key_indicator_rv.setAdapter(null);
-                holderView.bottom_increase.setVisibility(i == list.size() - 1 ? View.VISIBLE : View.GONE);
             }
+            // The bottom spacer shows only under the last row.
+            holderView.bottom_increase.setVisibility(i == list.size() - 1 ? View.VISIBLE : View.GONE);
         } else {
             if (view == null) {
                 inflate = LayoutInflater.from(context).inflate(R.layout.item_quality_document_new_list, null);

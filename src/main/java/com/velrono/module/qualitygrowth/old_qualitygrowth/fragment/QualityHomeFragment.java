@@ -1702,9 +1702,9 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
     public void onAddToTermDocument(int position) {
         position -= recordAdapter.getUploadFailHintList().size();
         if (current_document_status == 1 || current_document_status == 3) {
-            // Allowed only while the cached document status is 1 or 3. A terminal_studentfile_id of "0"
+            // Allowed only while the cached document status is 1 or 3. A terminal_studentfile_id of 0
             // falls back to the current student file id.
-            addRecordDocument(String.valueOf(recordData.get(position).terminal_studentfile_id).equals("0") ? current_student_file_id : String.valueOf(recordData.get(position).terminal_studentfile_id), recordData.get(position).type, recordData.get(position).xtype, recordData.get(position).daily_record_id + "");
+            addRecordDocument(recordData.get(position).terminal_studentfile_id == 0 ? current_student_file_id : String.valueOf(recordData.get(position).terminal_studentfile_id), recordData.get(position).type, recordData.get(position).xtype, recordData.get(position).daily_record_id + "");
         } else {
             if (null != mContext) {
                 ToastUtils.showShortSafe("档案已提交或已审核通过，不能添加");

@@ -358,28 +358,8 @@ public class StudentRatingDetailsActivity extends OldBaseActivity implements Cus
             mSynthTypeId = mPreSynthTypeId;
             getRatingDetails();
         });
-        mNextScoringItemsRatingScoreCompleted.setOnClickListener(v -> {
-            if (mIsLastObservationPoint) {
-                if (1 == mRatingType) {
-                    if (!StringUtils.isTrimEmpty(mInputScore)) {
-                        saveCurrentScore(false);
-                    } else {
-                        ToastUtils.showShortSafe("请填写分数");
-                    }
-                } else {
-                    saveCurrentScore(false);
-                }
-            } else {
-                // An editable, unpublished manual item with a score is saved with type 2 and
-                // isRefresh, which then loads the next item. Anything else moves on without saving.
-                if (!StringUtils.isTrimEmpty(mInputScore) && !mIsPublishTheEvaluationResult && mIsEdit && 1 == mRatingType) {
-                    addEvaluationScore(2, true, false);
-                } else {
-                    mSynthTypeId = mNextSynthTypeId;
-                    getRatingDetails();
-                }
-            }
-        });
+        // Same steps as the rating bar's next button.
+        mNextScoringItemsRatingScoreCompleted.setOnClickListener(v -> mNextScoringItemsRatingScore.callOnClick());
         mModifyAndSave.setOnClickListener(v -> {
             // Saves the current item in place; the response redraws it without moving on.
             if (!StringUtils.isTrimEmpty(mInputScore)) {

@@ -50,6 +50,10 @@ public class URLImageParser implements Html.ImageGetter {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 float drawma = mWidth;
+                Bitmap bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
+                resource.draw(canvas);
                 if (resource.getIntrinsicWidth() > drawma) {
                     // One ratio for both sides keeps the aspect ratio. For example, mWidth 600 and
                     // an image of 1200x800 give 0.5 and bounds of 600x400.
@@ -57,18 +61,9 @@ public class URLImageParser implements Html.ImageGetter {
                     int maxWidth = (int) (resource.getIntrinsicWidth() * ratio);
                     int maxHeight = (int) (resource.getIntrinsicHeight() * ratio);
 
-                    Bitmap bitmap = null;
-                    bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bitmap);
-                    resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
-                    resource.draw(canvas);
                     urlDrawable.setBounds(0, 0, maxWidth, maxHeight);
                     urlDrawable.setBitmap(resizeBitmap(bitmap, maxWidth, maxHeight));
                 } else {
-                    Bitmap bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bitmap);
-                    resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
-                    resource.draw(canvas);
                     urlDrawable.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
                     urlDrawable.setBitmap(bitmap);
                 }

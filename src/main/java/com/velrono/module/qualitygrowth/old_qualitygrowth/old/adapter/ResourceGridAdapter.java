@@ -79,11 +79,6 @@ public class ResourceGridAdapter extends BaseAdapter {
 
         ResourceGridItemInfo info=list.get(position);
         holdView.resource_item_name.setText(info.resource_grid_item_name);
-        if (info.resource_grid_item_id.equals("-4")){
-            holdView.resource_item_name.setTextColor(ContextCompat.getColor(context, R.color.document_uncommit));
-        }else {
-            holdView.resource_item_name.setTextColor(ContextCompat.getColor(context, R.color.app_main_txt_color));
-        }
         // A hidden red dot is GONE and frees its space.
         holdView.red_dot.setVisibility(info.isShowRedDot?View.VISIBLE:View.GONE);
         changeCheck(holdView, info.isChecked);
