@@ -263,7 +263,7 @@ public class QualityGrowthHandler {
         return reply;
     }
 
-    /* ---------------- scan a topic QR (basic part, job 28) ---------------- */
+    /* ---------------- scan a topic QR (basic part) ---------------- */
 
     /**
      * {student_id, grade_ids}: the newest published special topic (topics {topic_manager_id,
@@ -345,7 +345,7 @@ public class QualityGrowthHandler {
         return false;
     }
 
-    /* ============ daily records, campus activities, topics (records part, jobs 40-47) ============
+    /* ============ daily records, campus activities, topics (records part) ============
      *
      * daily_records {daily_record_id, user_id (the student the record belongs to; shown to the app
      * as creator_id), class_id, uploader_id, user_type_id (the uploader's role), year, term_id,

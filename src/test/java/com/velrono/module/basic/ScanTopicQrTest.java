@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 28: a student scans a topic QR code from the home screen. */
+/** A student scans a topic QR code from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTopicQrTest {
     private static final String TOPIC_DETAIL = "com.velrono.module.qualitygrowth.old_qualitygrowth.activity.TopicDetailActivity";

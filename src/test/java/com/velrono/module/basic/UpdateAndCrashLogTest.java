@@ -40,7 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Job 59: the home screen's update check, and the crash log that reaches the server. */
+/** The home screen's update check, and the crash log that reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndCrashLogTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: one-tap login handed over by the installed Velrono app. */
+/** One-tap login handed over by the installed Velrono app. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationLoginTest {
 

@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs 1-3 from the launcher against the stand-in server: account/password login to the home,
+ * From the launcher against the stand-in server: account/password login to the home,
  * phone + SMS-code login, the region dialog and the agreement pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class LoginScreenTest {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 1: student logs in, the answer is cached, home opens and loads from the server. */
+    /** Student logs in, the answer is cached, home opens and loads from the server. */
     @Test
     public void studentLogsInFromTheLauncherAndHomeLoadsFromTheServer() {
         Activity home = AppDriver.loginAs("student01", "Student123");
@@ -84,7 +84,7 @@ public class LoginScreenTest {
         assertTrue(AppDriver.idleUntil(() -> term.equals(CacheConfig.getMemberName("app_current_term_id")), AppDriver.WAIT_MS));
     }
 
-    /** Job 1 for the teacher: the same login reaches the home with the class the server lists. */
+    /** For the teacher: the same login reaches the home with the class the server lists. */
     @Test
     public void teacherReachesHomeWithTheirClass() {
         QualityGrowthHomeActivity home = AppDriver.homeAs("teacher01", "Teacher123");
@@ -131,7 +131,7 @@ public class LoginScreenTest {
         assertEquals(lastLogin, Store.str(store().user("10002"), "last_login_time"));
     }
 
-    /** Job 2: request a code for the phone, type it, reach home; a wrong code is refused. */
+    /** Request a code for the phone, type it, reach home; a wrong code is refused. */
     @Test
     public void phoneAndSmsCodeLogin() {
         String phone = "13800000002";
@@ -158,7 +158,7 @@ public class LoginScreenTest {
         assertNull(store().lastSmsCode(phone));
     }
 
-    /** Job 3: the region dialog switches the region (the stand-in server stays in force). */
+    /** The region dialog switches the region (the stand-in server stays in force). */
     @Test
     public void regionDialogSwitchesTheRegion() {
         LoginActivity login = AppDriver.launch();
@@ -189,7 +189,7 @@ public class LoginScreenTest {
         return new String(AppDriver.fetch(url), StandardCharsets.UTF_8);
     }
 
-    /** Job 3: the agreement links open the H5 page at WEB_IP's agreement addresses, and each shows its text. */
+    /** The agreement links open the H5 page at WEB_IP's agreement addresses, and each shows its text. */
     @Test
     public void agreementLinksOpenTheirPages() throws IOException {
         LoginActivity login = AppDriver.launch();

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a parent registers with phone + SMS code from the login screen. */
+/** A parent registers with phone + SMS code from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentRegisterTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6-8: look an account up from the login screen's "forgot password", then reset its password
+ * Look an account up from the login screen's "forgot password", then reset its password
  * by SMS (own phone; a parent's phone with the student number) or by its security questions.
  */
 @RunWith(RobolectricTestRunner.class)

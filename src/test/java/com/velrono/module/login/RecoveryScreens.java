@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** Small drivers shared by the login-part job tests (jobs 4-8), on top of AppDriver. */
+/** Small drivers shared by the login-part tests, on top of AppDriver. */
 final class RecoveryScreens {
 
     private RecoveryScreens() {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 13-16: phone binding, password, account security and settings. */
+/** Phone binding, password, account security and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountTest {
 
@@ -57,7 +57,7 @@ public class MineAccountTest {
         MineFlows.quiet();
     }
 
-    /** Job 13: a parent without a phone binds one from the profile with the SMS code sent to it. */
+    /** A parent without a phone binds one from the profile with the SMS code sent to it. */
     @Test
     public void parentBindsPhoneWithSmsCode() {
         ParentMineActivity mine = MineFlows.profile("mparent02", "Parent123", ParentMineActivity.class);
@@ -77,7 +77,7 @@ public class MineAccountTest {
         assertEquals("138****1108", ((TextView) details.findViewById(R.id.user_phone)).getText().toString());
     }
 
-    /** Job 13: changing the bound phone from account security; a wrong code is refused first. */
+    /** Changing the bound phone from account security; a wrong code is refused first. */
     @Test
     public void teacherChangesPhoneFromAccountSecurity() {
         AccountSafeActivity safe = accountSafe("mteacher02", "Teacher123", TeacherMineActivity.class);
@@ -102,7 +102,7 @@ public class MineAccountTest {
         assertEquals("139****1103", phoneItem.getDescribe());
     }
 
-    /** Job 13 rule: a phone another account holds cannot be bound. */
+    /** A phone another account holds cannot be bound. */
     @Test
     public void phoneOfAnotherAccountIsRefused() {
         AccountSafeActivity safe = accountSafe("mparent02", "Parent123", ParentMineActivity.class);
@@ -119,7 +119,7 @@ public class MineAccountTest {
     }
 
     /**
-     * Job 14: a student's first login sends him to change the password (the forced reminder); a
+     * A student's first login sends him to change the password (the forced reminder); a
      * wrong old password and a weak new one are refused, then the new one is kept.
      */
     @Test
@@ -143,7 +143,7 @@ public class MineAccountTest {
         assertTrue(com.velrono.module.basic.old.SharedPreManager.getString("first_reminder").contains("10110"));
     }
 
-    /** Job 15: account security shows the bound items; three security questions are set. */
+    /** Account security shows the bound items; three security questions are set. */
     @Test
     public void parentSetsSecurityQuestions() {
         AccountSafeActivity safe = accountSafe("mparent01", "Parent123", ParentMineActivity.class);
@@ -167,7 +167,7 @@ public class MineAccountTest {
     }
 
     /**
-     * Job 16: two eye-care brightness levels chosen in turn, the last one kept; push switch and
+     * Two eye-care brightness levels chosen in turn, the last one kept; push switch and
      * quiet hours are kept by the server; about and privacy open.
      */
     @Test
@@ -210,7 +210,7 @@ public class MineAccountTest {
         assertTrue(((SwitchButton) again.findViewById(R.id.switch_disturb_notify)).isChecked());
     }
 
-    /** Job 16: logging out returns to the login screen and forgets the user. */
+    /** Logging out returns to the login screen and forgets the user. */
     @Test
     public void logoutReturnsToLogin() {
         NewSettingsActivity settings = settings("mteacher02", "Teacher123", TeacherMineActivity.class);
@@ -226,7 +226,7 @@ public class MineAccountTest {
         assertEquals("", str("10103", "device_token"));
     }
 
-    /** Job 16: deleting the account removes it; it can no longer sign in. */
+    /** Deleting the account removes it; it can no longer sign in. */
     @Test
     public void deleteAccount() {
         NewSettingsActivity settings = settings("mparent03", "Parent123", ParentMineActivity.class);

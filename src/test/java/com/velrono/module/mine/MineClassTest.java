@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 19-21: a student's school and class, joining and creating a class, the head teacher's class. */
+/** A student's school and class, joining and creating a class, the head teacher's class. */
 @RunWith(RobolectricTestRunner.class)
 public class MineClassTest {
 
@@ -49,7 +49,7 @@ public class MineClassTest {
         MineFlows.quiet();
     }
 
-    /** Job 19: a student sees the school, class and members, then leaves the class. */
+    /** A student sees the school, class and members, then leaves the class. */
     @Test
     public void studentSeesClassAndLeaves() {
         StudentMineActivity mine = MineFlows.profile("mstudent03", "Student123", StudentMineActivity.class);
@@ -68,7 +68,7 @@ public class MineClassTest {
         assertEquals(students - 1, MineFlows.store().classStudents("3101").size());
     }
 
-    /** Job 19 rule: a student the school has verified cannot leave the class. */
+    /** A student the school has verified cannot leave the class. */
     @Test
     public void verifiedStudentCannotLeave() {
         StudentMineActivity mine = MineFlows.profile("mstudent01", "Student123", StudentMineActivity.class);
@@ -81,7 +81,7 @@ public class MineClassTest {
         assertEquals("3101", str("10102", "class_id"));
     }
 
-    /** Job 19: a teacher's page names all his subjects, one whose name is inside an earlier one too. */
+    /** A teacher's page names all his subjects, one whose name is inside an earlier one too. */
     @Test
     public void studentSeesEveryTeacherSubject() {
         JsonObject life = new JsonObject();
@@ -111,7 +111,7 @@ public class MineClassTest {
     }
 
     /**
-     * Job 20: a student without a class chooses the grade, then a class of it, sees its members
+     * A student without a class chooses the grade, then a class of it, sees its members
      * and joins; the class page then shows the new class.
      */
     @Test
@@ -147,7 +147,7 @@ public class MineClassTest {
         assertEquals("3101", started(StudentClassDetailActivity.class).getStringExtra("class_id"));
     }
 
-    /** Job 20: a certified teacher creates a class in a grade and becomes its head teacher. */
+    /** A certified teacher creates a class in a grade and becomes its head teacher. */
     @Test
     public void teacherCreatesClass() {
         TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
@@ -175,7 +175,7 @@ public class MineClassTest {
     }
 
     /**
-     * Job 21: the head teacher renames the class, resets a student's password and removes him
+     * The head teacher renames the class, resets a student's password and removes him
      * from the class.
      */
     @Test
@@ -207,7 +207,7 @@ public class MineClassTest {
         waitFor("gone from the list", () -> !MineFlows.listShows(students.findViewById(R.id.country_lvcountry), "钱多多"));
     }
 
-    /** Job 21: the head teacher hands the class over to another teacher of it. */
+    /** The head teacher hands the class over to another teacher of it. */
     @Test
     public void headTeacherHandsOverClass() {
         TeacherClassDetailActivity detail = classDetail("七年级(6)班");
@@ -222,7 +222,7 @@ public class MineClassTest {
         waitFor("closed", teachers::isFinishing);
     }
 
-    /** Job 21 rule: the head teacher cannot leave the class; nothing is sent. */
+    /** The head teacher cannot leave the class; nothing is sent. */
     @Test
     public void headTeacherCannotLeave() {
         TeacherClassDetailActivity detail = classDetail("八年级(3)班");
@@ -231,7 +231,7 @@ public class MineClassTest {
         assertTrue(Store.str(MineFlows.user("10101"), "class_ids").contains("3102"));
     }
 
-    /** Job 21: with a search typed, removing the one student shown removes that student. */
+    /** With a search typed, removing the one student shown removes that student. */
     @Test
     public void headTeacherRemovesFilteredStudent() {
         TeacherClassDetailActivity detail = classDetail("九年级(1)班");

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 11-12: editing the own profile with its head image, and a student's basic information. */
+/** Editing the own profile with its head image, and a student's basic information. */
 @RunWith(RobolectricTestRunner.class)
 public class MineEditTest {
 
@@ -69,7 +69,7 @@ public class MineEditTest {
     }
 
     /**
-     * Job 11: a teacher (seeded with her sex as the app writes it) edits the name twice and the sex
+     * A teacher (seeded with her sex as the app writes it) edits the name twice and the sex
      * on the profile (the head image by camera: MineProfileTest).
      */
     @Test
@@ -110,7 +110,7 @@ public class MineEditTest {
     }
 
     /**
-     * Job 11: more information is saved: the contact e-mail (a malformed one is refused on the
+     * More information is saved: the contact e-mail (a malformed one is refused on the
      * screen), a birthday and a region picked on the sheets' wheels; the region shows on reopening.
      */
     @Test
@@ -164,7 +164,7 @@ public class MineEditTest {
                 ((TextView) again.findViewById(R.id.city)).getText(), ((TextView) again.findViewById(R.id.district)).getText())));
     }
 
-    /** Job 11 rule: a stored name with a "·" does not block saving another field. */
+    /** A stored name with a "·" does not block saving another field. */
     @Test
     public void moreInformationSavesBesideAStoredNameWithADot() {
         String was = MineFlows.str("10103", "full_name");
@@ -183,7 +183,7 @@ public class MineEditTest {
         }
     }
 
-    /** Job 12: a student changes the nation (list screen) and sex; the server keeps the record. */
+    /** A student changes the nation (list screen) and sex; the server keeps the record. */
     @Test
     public void studentEditsBasicInformation() {
         StudentMineActivity mine = MineFlows.profile("mstudent01", "Student123", StudentMineActivity.class);
@@ -208,7 +208,7 @@ public class MineEditTest {
         assertEquals("G2024090101", MineFlows.str("10102", "student_no"));
     }
 
-    /** Job 12: the ID photo picked from the album is uploaded, becomes the student's id_photo, and opens. */
+    /** The ID photo picked from the album is uploaded, becomes the student's id_photo, and opens. */
     @Test
     public void studentUploadsIdPhoto() throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id_photo.jpg");
@@ -241,7 +241,7 @@ public class MineEditTest {
     }
 
     /**
-     * Job 12 rule: the school requires the sex; a student without it who opens the required-field
+     * The school requires the sex; a student without it who opens the required-field
      * step cannot go on until it is chosen.
      */
     @Test

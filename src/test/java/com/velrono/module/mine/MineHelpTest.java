@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 32-35: help centre, FAQ and demo videos; feedback; customer service; the file players. */
+/** Help centre, FAQ and demo videos; feedback; customer service; the file players. */
 @RunWith(RobolectricTestRunner.class)
 public class MineHelpTest {
 
@@ -67,7 +67,7 @@ public class MineHelpTest {
         return follow(ShowQuestionActivity.class);
     }
 
-    /** Job 32: help centre -> FAQ page -> the two teacher demo videos, the first playing, then the one chosen. */
+    /** Help centre -> FAQ page -> the two teacher demo videos, the first playing, then the one chosen. */
     @Test
     public void helpCentreFaqAndDemoVideo() {
         HelpCenterActivity help = helpCentre();
@@ -88,7 +88,7 @@ public class MineHelpTest {
     }
 
     /**
-     * Job 33: the FAQ page's feedback button calls the app's bridge (no JavaScript runs here, so the
+     * The FAQ page's feedback button calls the app's bridge (no JavaScript runs here, so the
      * test calls it as the button does); the user sends feedback and the server keeps it.
      */
     @Test
@@ -117,7 +117,7 @@ public class MineHelpTest {
         return ShadowLog.getLogsForTag("sobot").stream().anyMatch(l -> l.msg.startsWith("openZCChat") && l.msg.contains(details));
     }
 
-    /** Job 34: customer service from "my" page and from the help centre opens the chat with the user's details. */
+    /** Customer service from "my" page and from the help centre opens the chat with the user's details. */
     @Test
     public void customerServiceChatGetsUserDetails() {
         TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
@@ -131,7 +131,7 @@ public class MineHelpTest {
         assertTrue(chatOpenedFor("user_name=王芳, user_tels=13800000001"));
     }
 
-    /** Job 35: the players open files the server holds: a video, an audio clip and a document's web rendition. */
+    /** The players open files the server holds: a video, an audio clip and a document's web rendition. */
     @Test
     public void playersOpenServerFiles() {
         AppDriver.loginAs("student01", "Student123");
@@ -157,7 +157,7 @@ public class MineHelpTest {
         waitFor("audio prepared", () -> "01:35".contentEquals(total.getText()));
     }
 
-    /** Job 35: an audio clip played to its end offers play again. */
+    /** An audio clip played to its end offers play again. */
     @Test
     public void audioPlayedToTheEndOffersPlayAgain() {
         // The record turns 10000 times at 12 s a turn; a zero duration scale lets it end at once.

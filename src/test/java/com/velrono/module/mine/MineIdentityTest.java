@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 25-26: a student proves who they are to set a strong password; logging in with a student number links the accounts. */
+/** A student proves who they are to set a strong password; logging in with a student number links the accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class MineIdentityTest {
 
@@ -88,7 +88,7 @@ public class MineIdentityTest {
         return page;
     }
 
-    /** Job 25: the student's class and a classmate prove her identity; she then sets a strong password. */
+    /** The student's class and a classmate prove her identity; she then sets a strong password. */
     @Test
     public void studentVerifiesIdentityThenSetsStrongPassword() {
         verification("郑浩");
@@ -101,7 +101,7 @@ public class MineIdentityTest {
         assertEquals("Zhoumin2025", Store.str(store().user("10304"), "password"));
     }
 
-    /** Job 25 rule: a wrong classmate fails the check; no password token is given. */
+    /** A wrong classmate fails the check; no password token is given. */
     @Test
     public void wrongClassmateFailsVerification() {
         verification("李明");
@@ -110,7 +110,7 @@ public class MineIdentityTest {
     }
 
     /**
-     * Job 26: an account registered by phone as a student logs in with a real student number: it
+     * An account registered by phone as a student logs in with a real student number: it
      * becomes that student's parent account and the app goes on as the student.
      */
     @Test

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 17-18: linking parent and child accounts, and the parent's children. */
+/** Linking parent and child accounts, and the parent's children. */
 @RunWith(RobolectricTestRunner.class)
 public class MineLinkTest {
 
@@ -43,7 +43,7 @@ public class MineLinkTest {
     }
 
     /**
-     * Job 17: a parent without children is sent to link one; a teacher's account and a wrong
+     * A parent without children is sent to link one; a teacher's account and a wrong
      * password are refused, the child's own account and password link it.
      */
     @Test
@@ -74,7 +74,7 @@ public class MineLinkTest {
         assertEquals("10106", shadowOf(link).getResultIntent().getStringExtra("user_id"));
     }
 
-    /** Job 17: a student links a parent by the parent's phone and the SMS code sent to it. */
+    /** A student links a parent by the parent's phone and the SMS code sent to it. */
     @Test
     public void studentBindsParentByPhoneAndSmsCode() {
         StudentMineActivity mine = MineFlows.profile("mstudent03", "Student123", StudentMineActivity.class);
@@ -98,7 +98,7 @@ public class MineLinkTest {
         assertNotNull(MineFlows.text(list, "郑芳"));
     }
 
-    /** Job 18: the parent's children: switch the current child on the home, then unlink one. */
+    /** The parent's children: switch the current child on the home, then unlink one. */
     @Test
     public void parentSwitchesAndUnlinksChild() {
         MineFlows.routerOnThisApp();

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 29-31: system messages, school notices, the interaction message centre. */
+/** System messages, school notices, the interaction message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMessagesTest {
 
@@ -64,7 +64,7 @@ public class MineMessagesTest {
         store().insert("messages", "message_id", m);
     }
 
-    /** Job 29: from home the student opens system messages; they are reported read; one is deleted. */
+    /** From home the student opens system messages; they are reported read; one is deleted. */
     @Test
     public void systemMessagesListMarkReadAndDelete() {
         Activity home = AppDriver.homeAs("student01", "Student123");
@@ -85,7 +85,7 @@ public class MineMessagesTest {
         assertTrue(message("50001") != null);
     }
 
-    /** Job 29 rule: a message can only be deleted by the user it was sent to. */
+    /** A message can only be deleted by the user it was sent to. */
     @Test
     public void anotherUsersMessageIsNotDeleted() {
         Activity login = AppDriver.launch();
@@ -96,7 +96,7 @@ public class MineMessagesTest {
         assertTrue(message("59002") != null);
     }
 
-    /** Job 30: the teacher opens school notices from "my" page, then one notice with its two attachments. */
+    /** The teacher opens school notices from "my" page, then one notice with its two attachments. */
     @Test
     public void schoolNoticesListAndDetail() {
         TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
@@ -126,7 +126,7 @@ public class MineMessagesTest {
     }
 
     /**
-     * Job 31: a teacher likes and comments on the student's record; the record list shows the unread
+     * A teacher likes and comments on the student's record; the record list shows the unread
      * mark, the centre lists both (the like as its icon), each row opens the record's detail, and
      * once read the mark is gone.
      */

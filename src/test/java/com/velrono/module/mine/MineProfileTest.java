@@ -54,7 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 
 /**
- * Jobs 9-11: the "my" page of each role, switching between the teacher and parent roles, and a new
+ * The "my" page of each role, switching between the teacher and parent roles, and a new
  * head image shown there and on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class MineProfileTest {
         MineFlows.quiet();
     }
 
-    /** Job 9, student: every row of the "my" page opens its screen. */
+    /** Student: every row of the "my" page opens its screen. */
     @Test
     public void studentMenuOpensItsScreens() {
         StudentMineActivity mine = MineFlows.profile("student01", "Student123", StudentMineActivity.class);
@@ -94,7 +94,7 @@ public class MineProfileTest {
         }
     }
 
-    /** Job 9, teacher: class, notices, messages, help, settings and the own profile. */
+    /** Teacher: class, notices, messages, help, settings and the own profile. */
     @Test
     public void teacherMenuOpensItsScreens() {
         TeacherMineActivity mine = MineFlows.profile("teacher01", "Teacher123", TeacherMineActivity.class);
@@ -113,7 +113,7 @@ public class MineProfileTest {
         started(UserDetailsActivity.class);
     }
 
-    /** Job 9, parent: my children and the other rows. */
+    /** Parent: my children and the other rows. */
     @Test
     public void parentMenuOpensItsScreens() {
         ParentMineActivity mine = MineFlows.profile("parent01", "Parent123", ParentMineActivity.class);
@@ -129,7 +129,7 @@ public class MineProfileTest {
     }
 
     /**
-     * Job 10: a teacher who is also a parent switches to the parent role from the "my" page and
+     * A teacher who is also a parent switches to the parent role from the "my" page and
      * the home screen comes back as the parent's; then back to the teacher role.
      */
     @Test
@@ -147,7 +147,7 @@ public class MineProfileTest {
         started(QualityGrowthHomeActivity.class);
     }
 
-    /** Job 10 rule: a student's account holds no parent role, so switching to it is refused. */
+    /** A student's account holds no parent role, so switching to it is refused. */
     @Test
     public void studentCannotSwitchToParent() {
         StudentMineActivity mine = MineFlows.profile("mstudent03", "Student123", StudentMineActivity.class);
@@ -161,7 +161,7 @@ public class MineProfileTest {
     }
 
     /**
-     * Job 11: a teacher takes a new head image with the camera from 个人中心; back on the "my" page
+     * A teacher takes a new head image with the camera from 个人中心; back on the "my" page
      * and then on the home screen, the avatar draws that picture.
      */
     @Test

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
 
-/** Job 27: scanning a QR code on the student's class page (join a class, link a parent, open a link) and the scan history. */
+/** Scanning a QR code on the student's class page (join a class, link a parent, open a link) and the scan history. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScanTest {
 
@@ -94,7 +94,7 @@ public class MineScanTest {
         }
     }
 
-    /** Job 27: the class QR code joins the student to that class and opens its page. */
+    /** The class QR code joins the student to that class and opens its page. */
     @Test
     public void scanClassCodeJoinsClass() {
         MipcaActivityCapture capture = scanner();
@@ -107,7 +107,7 @@ public class MineScanTest {
 
     }
 
-    /** Job 27: a parent's relation code, with the agreed password word, links that parent to the student. */
+    /** A parent's relation code, with the agreed password word, links that parent to the student. */
     @Test
     public void scanParentCodeLinksParent() {
         MipcaActivityCapture capture = scanner();
@@ -120,7 +120,7 @@ public class MineScanTest {
         waitFor("closed", capture::isFinishing);
     }
 
-    /** Job 27: a relation code that was put aside, then another parent's code: confirming links that other parent. */
+    /** A relation code that was put aside, then another parent's code: confirming links that other parent. */
     @Test
     public void secondParentCodeLinksThatParent() {
         MipcaActivityCapture capture = scanner();
@@ -134,7 +134,7 @@ public class MineScanTest {
         waitFor("linked", () -> store().children(store().user("10108")).contains(store().user("10302")));
     }
 
-    /** Job 27 rules: a code of another student cannot be linked, and an own code neither. */
+    /** A code of another student cannot be linked, and an own code neither. */
     @Test
     public void studentCodesCannotBeLinked() {
         MipcaActivityCapture capture = scanner();
@@ -146,7 +146,7 @@ public class MineScanTest {
     }
 
     /**
-     * Job 27: a resource code (.../rsc/CODE) opens its resource, any other code opens as a web page
+     * A resource code (.../rsc/CODE) opens its resource, any other code opens as a web page
      * signed with the user; the history page opens from the scanner, empty until resources were
      * opened, then newest first, and a row reopens its resource.
      */
@@ -190,7 +190,7 @@ public class MineScanTest {
         store().table("resources").remove(web);
     }
 
-    /** Job 27: share on a scanned resource whose details did not load (it was removed) leaves the page open. */
+    /** Share on a scanned resource whose details did not load (it was removed) leaves the page open. */
     @Test
     public void shareBeforeResourceDetailLoads() {
         AppDriver.loginAs("sstudent01", "Student123");
@@ -201,7 +201,7 @@ public class MineScanTest {
     }
 
     /**
-     * Job 27: a history of twelve scans over two months (stored as the scanner stores it, with these
+     * A history of twelve scans over two months (stored as the scanner stores it, with these
      * dates) shows each day's badge once, on the day's first row, also on rows recycled by scrolling.
      */
     @Test

@@ -49,7 +49,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 22-24: teaching relations, the class QR invitation, teacher certification. */
+/** Teaching relations, the class QR invitation, teacher certification. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTeachingTest {
 
@@ -96,7 +96,7 @@ public class MineTeachingTest {
         throw new AssertionError("no choice " + label);
     }
 
-    /** Job 22: the teacher adds 语文/人教版/上学期 with one book, sees it listed, then removes it. */
+    /** The teacher adds 语文/人教版/上学期 with one book, sees it listed, then removes it. */
     @Test
     public void teacherAddsAndRemovesTeachingRelation() {
         TeachingRelationListActivity list = relationList();
@@ -123,7 +123,7 @@ public class MineTeachingTest {
         waitFor("removed", () -> relations().isEmpty() && shown.getAdapter().getCount() == 0);
     }
 
-    /** Job 22: the edit icon of a listed relation opens it for editing; a new book choice changes that relation. */
+    /** The edit icon of a listed relation opens it for editing; a new book choice changes that relation. */
     @Test
     public void teacherEditsTeachingRelation() {
         TeachingRelationListActivity list = relationList();
@@ -145,7 +145,7 @@ public class MineTeachingTest {
         assertTrue(!"7101".equals(Store.str(relations().get(0), "publication_ids")));
     }
 
-    /** Job 22 rule: the same subject, edition and term cannot be added twice; the server's reason is shown. */
+    /** The same subject, edition and term cannot be added twice; the server's reason is shown. */
     @Test
     public void sameRelationTwiceIsRefused() {
         TeachingRelationListActivity list = relationList();
@@ -159,7 +159,7 @@ public class MineTeachingTest {
     }
 
     /**
-     * Job 22: on the class page the teaching subjects open as separate rows, only the teacher's own
+     * On the class page the teaching subjects open as separate rows, only the teacher's own
      * (英语) ticked; choosing 数学 as well keeps both.
      */
     @Test
@@ -188,7 +188,7 @@ public class MineTeachingTest {
         waitFor("page reloaded", () -> ReflectionHelpers.<List<?>>getField(detail, "mSelectedSubjectsList").size() == 2);
     }
 
-    /** Job 23: a subject teacher opens the class QR code from the class page; the code joins that class; a share is counted. */
+    /** A subject teacher opens the class QR code from the class page; the code joins that class; a share is counted. */
     @Test
     public void classQrCodeInvitationAndShare() throws Exception {
         AppDriver.loginAs("mteacher02", "Teacher123");
@@ -236,7 +236,7 @@ public class MineTeachingTest {
     }
 
     /**
-     * Job 24: a new teacher is certified by the teacher-development centre, then asks for the
+     * A new teacher is certified by the teacher-development centre, then asks for the
      * qualification review, which the school turns down with a reason the teacher then reads.
      */
     @Test
@@ -275,7 +275,7 @@ public class MineTeachingTest {
         assertEquals("教师资格证编号与姓名不符\n请重新提交", ((TextView) again.findViewById(R.id.verification_feedback)).getText().toString());
     }
 
-    /** Job 24 rule: a name and ID number the centre does not know are refused with its reason. */
+    /** A name and ID number the centre does not know are refused with its reason. */
     @Test
     public void unknownTeacherIsNotCertified() {
         AppDriver.loginAs("teacher01", "Teacher123");

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: the records filed under an archive item (and one added through its "add" option), and the term's scores with feedback. */
+/** The records filed under an archive item (and one added through its "add" option), and the term's scores with feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveItemsTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 51: during the publicity period the teacher sees the class's term files and opens one. */
+/** During the publicity period the teacher sees the class's term files and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivePublicityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 50: the class teacher reads the class's term files, writes the term comment, sends a file back and passes it. */
+/** The class teacher reads the class's term files, writes the term comment, sends a file back and passes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassArchiveAuditTest {
 
@@ -102,7 +102,7 @@ public class ClassArchiveAuditTest {
             assertEquals("实践活动材料不足，请补充后重新提交", Store.str(file, "audit_reasons"));
             assertTrue(ArchiveFlows.screen(detail), ArchiveFlows.waitForText(detail, "审核不通过"));
 
-            // Back on the list the file is sent back; once the student hands it in again (job 48)
+            // Back on the list the file is sent back; once the student hands it in again
             // the list shows it pending and the teacher passes it.
             detail.finish();
             audit.pause().resume();

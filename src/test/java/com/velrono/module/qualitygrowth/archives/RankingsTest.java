@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.DayOfWeek;
 import java.util.List;
 
-/** Job 58: the class ranking of daily records (with likes), a student's record statistics and the class overview chart. */
+/** The class ranking of daily records (with likes), a student's record statistics and the class overview chart. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
     private final Store store = ArchiveFlows.store();

@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 57: a teacher uploads a reward record for chosen students, sees it listed, edits and deletes it. */
+/** A teacher uploads a reward record for chosen students, sees it listed, edits and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPunishmentTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 48: the term archive of a student and a parent: self statement, parent comment, submit. */
+/** The term archive of a student and a parent: self statement, parent comment, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class TermArchiveTest {
 
@@ -137,7 +137,7 @@ public class TermArchiveTest {
         }
     }
 
-    /** Issue 38: the records screen's 我的档案 tab shows the student's archive; 提交档案 opens the submit dialog. */
+    /** The records screen's 我的档案 tab shows the student's archive; 提交档案 opens the submit dialog. */
     @Test
     public void studentSeesTheArchiveOnTheRecordsScreensDocumentTab() {
         JsonObject file = ArchiveFlows.freshFile("10002");

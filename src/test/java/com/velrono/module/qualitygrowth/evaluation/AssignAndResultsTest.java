@@ -50,7 +50,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 55 (the head teacher appoints raters for observation points) and 56 (evaluation and
+ * The head teacher appoints raters for observation points; evaluation and
  * results: the class list, class committee scoring), in class 3002.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,7 +172,7 @@ public class AssignAndResultsTest {
         }
     }
 
-    /** The head teacher's appointment of a rater for a point, as job 55 leaves it on the server. */
+    /** The head teacher's appointment of a rater for a point, as the appointment screen leaves it on the server. */
     private static void appoint(String rater, int point) {
         JsonObject a = new JsonObject();
         a.addProperty("class_id", "3002");

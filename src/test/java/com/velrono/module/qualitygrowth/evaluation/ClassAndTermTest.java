@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 37: a teacher picks a class (and a term) and what follows is for that class. */
+/** A teacher picks a class (and a term) and what follows is for that class. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAndTermTest {
 

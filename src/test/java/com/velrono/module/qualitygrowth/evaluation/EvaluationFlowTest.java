@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 
 /**
- * Jobs 53 (self / peer evaluation entry) and 54 (evaluating classmates and students, computing and
- * publishing the ranking), in class 3002 while the term's evaluation window is open (one tap before it opens).
+ * Self / peer evaluation entry, and evaluating classmates and students, computing and
+ * publishing the ranking, in class 3002 while the term's evaluation window is open (one tap before it opens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationFlowTest {

@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Job 36: the home's tiles for each role, grouped by term phase (beginning, middle, end), each
+ * The home's tiles for each role, grouped by term phase (beginning, middle, end), each
  * opening its screen with the extras the screen reads, or the notice the phase calls for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 52: a student reports a classmate's daily record from the archive, the owner appeals, the
+ * A student reports a classmate's daily record from the archive, the owner appeals, the
  * head teacher judges; the record lists and details show each state.
  */
 @RunWith(RobolectricTestRunner.class)

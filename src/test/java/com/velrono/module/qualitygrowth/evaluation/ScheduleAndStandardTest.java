@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 38 (term timetable) and 39 (evaluation standard), opened with the extras the home tiles pass. */
+/** The term timetable and the evaluation standard, opened with the extras the home tiles pass. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleAndStandardTest {
 

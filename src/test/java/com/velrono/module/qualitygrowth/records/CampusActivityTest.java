@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 43-47: the upload list, campus activities and topics. */
+/** The upload list, campus activities and topics. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusActivityTest {
 
@@ -41,7 +41,7 @@ public class CampusActivityTest {
     }
 
     /**
-     * Jobs 44 and 47: the student opens the practice activities from the home tile, opens a topic
+     * The student opens the practice activities from the home tile, opens a topic
      * from its row (the detail names the topic's dimension), lists all activities and searches them.
      */
     @Test
@@ -69,7 +69,7 @@ public class CampusActivityTest {
         assertFalse(RecordFlows.screen(search), RecordFlows.screen(search).contains("植树节校园绿化志愿活动"));
     }
 
-    /** Job 45: the student opens an activity, signs up for its session (the participants show it) and cancels. */
+    /** The student opens an activity, signs up for its session (the participants show it) and cancels. */
     @Test
     public void studentSignsUpForActivitySessionAndCancels() {
         RecordFlows.store().table("activity_users").removeIf(u -> "7101".equals(Store.str(u, "synth_activity_field_id")));
@@ -93,7 +93,7 @@ public class CampusActivityTest {
         assertTrue("the detail closes", AppDriver.idleUntil(detail::isFinishing, AppDriver.WAIT_MS));
     }
 
-    /** Job 45: an activity with two sessions asks which one; the student takes the other and finds it under "my activities". */
+    /** An activity with two sessions asks which one; the student takes the other and finds it under "my activities". */
     @Test
     public void studentPicksOneOfSeveralSessionsAndFindsItInMyActivities() {
         RecordFlows.store().table("activity_users").removeIf(u -> Store.str(u, "synth_activity_field_id").startsWith("740"));
@@ -145,7 +145,7 @@ public class CampusActivityTest {
         assertEquals(0, RecordFlows.code(RecordFlows.post("/rc/a/l/synthActivity/addSynthActivityfieldUser.json", "10051", String.format(signUp, "10051"))));
     }
 
-    /** Jobs 43 and 46: from the upload list the student records the daily activity; it then leaves the list. */
+    /** From the upload list the student records the daily activity; it then leaves the list. */
     @Test
     public void studentUploadsActivityRecordFromUploadList() {
         RecordFlows.store().table("daily_records").removeIf(r -> "7201".equals(Store.str(r, "synth_activity_field_id")));
@@ -169,7 +169,7 @@ public class CampusActivityTest {
                 AppDriver.idleUntil(() -> !RecordFlows.screen(uploads).contains("每日课外阅读打卡"), AppDriver.WAIT_MS));
     }
 
-    /** Job 47: from the upload list the student opens the recommended topic, posts a record to it and finds it in the topic square. */
+    /** From the upload list the student opens the recommended topic, posts a record to it and finds it in the topic square. */
     @Test
     public void studentPostsRecordToTopic() {
         QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");

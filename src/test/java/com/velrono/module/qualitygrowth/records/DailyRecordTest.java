@@ -46,11 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 40-42: adding, browsing and opening daily records. */
+/** Adding, browsing and opening daily records. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyRecordTest {
 
-    /** Job 40: a student adds a private record with a photo under a chosen dimension; it is then listed. */
+    /** A student adds a private record with a photo under a chosen dimension; it is then listed. */
     @Test
     public void studentAddsRecordWithPhotoDimensionAndPrivacy() throws Exception {
         RecordFlows.installPicker();
@@ -83,7 +83,7 @@ public class DailyRecordTest {
         RecordFlows.waitForText(after, "植树节种下一棵小树");
     }
 
-    /** Job 40: a student adds a record with a video; it goes to the video store, whose URL the record keeps. */
+    /** A student adds a record with a video; it goes to the video store, whose URL the record keeps. */
     @Test
     public void studentAddsRecordWithVideo() throws Exception {
         RecordFlows.installPicker();
@@ -100,7 +100,7 @@ public class DailyRecordTest {
         assertArrayEquals("the server serves the uploaded video", bytes, AppDriver.fetch(Store.str(file, "qcloud_url")));
     }
 
-    /** Job 41: a parent opens the child's records, likes one and comments on it. */
+    /** A parent opens the child's records, likes one and comments on it. */
     @Test
     public void parentLikesAndCommentsOnChildRecord() {
         JsonObject rec = RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "读完《昆虫记》", 2);
@@ -130,7 +130,7 @@ public class DailyRecordTest {
     }
 
     /**
-     * Job 41: the teacher's class circle lists the class's public records, not private ones; the
+     * The teacher's class circle lists the class's public records, not private ones; the
      * teacher comments on one in its detail.
      */
     @Test
@@ -151,7 +151,7 @@ public class DailyRecordTest {
     }
 
     /**
-     * Job 41: the class circle opened without a network has no year/term; back online, the
+     * The class circle opened without a network has no year/term; back online, the
      * teacher picks a record type and the class's records are listed.
      */
     @Test
@@ -174,7 +174,7 @@ public class DailyRecordTest {
     }
 
     /**
-     * Jobs 42 and 41: the student opens a record's detail, finds the teacher's like and the
+     * The student opens a record's detail, finds the teacher's like and the
      * teacher's and the parent's comments, comments, replies to the teacher, likes and deletes it;
      * the two records deleted from their details leave the list.
      */
@@ -221,7 +221,7 @@ public class DailyRecordTest {
         assertTrue("the second deleted record leaves the list", AppDriver.idleUntil(() -> !RecordFlows.screen(list).contains("整理班级图书角"), AppDriver.WAIT_MS));
     }
 
-    /** Job 42: a parent opens the child's record, comments on it, edits it and moves it into the term archive. */
+    /** A parent opens the child's record, comments on it, edits it and moves it into the term archive. */
     @Test
     public void parentEditsChildRecordAndMovesItIntoTheArchive() {
         String id = Store.str(RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "社区爱心义卖", 2), "daily_record_id");
@@ -246,7 +246,7 @@ public class DailyRecordTest {
         RecordFlows.waitForServer("the record is in the term archive", () -> !RecordFlows.rows("stufile_extinfos", "daily_record_id", id).isEmpty());
     }
 
-    /** Job 40: a record the server refuses (blank title) does not hold up the record queued after it. */
+    /** A record the server refuses (blank title) does not hold up the record queued after it. */
     @Test
     public void refusedRecordLetsTheQueuedRecordUpload() {
         RecordFlows.home("student01", "Student123");
