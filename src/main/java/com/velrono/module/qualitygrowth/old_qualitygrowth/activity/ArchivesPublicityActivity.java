@@ -322,7 +322,7 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
                     publicityDatas = list.stufile_list;
                 }
                 if (list.org != null && !StringUtils.isTrimEmpty(list.org.getSection_id())) {
-                    mAdapter.getSectionID(list.org.getSection_id());
+                    mAdapter.setSectionID(list.org.getSection_id());
                 }
                 // publicityDatas was replaced by the response list rather than refilled, so the
                 // same list goes to the adapter; item clicks and the ranking dialog index into it

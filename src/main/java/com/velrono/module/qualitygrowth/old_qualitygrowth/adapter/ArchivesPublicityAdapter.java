@@ -115,7 +115,7 @@ public class ArchivesPublicityAdapter extends BaseQuickAdapter<StudentFileList.S
     }
 
 
-    public void getSectionID(String sectionID) {
+    public void setSectionID(String sectionID) {
         mSectionID = sectionID;
     }
 }

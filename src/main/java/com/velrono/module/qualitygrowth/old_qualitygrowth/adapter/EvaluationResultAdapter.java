@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Table of evaluation results: a header row, then semester rows, then a closing summary row. Which
  * scores are visible depends on the section ID, the viewed user and the viewer's user type.
- * getSectionID, getUserID and isSemester must all be called before the first bind.
+ * setSectionID, setUserID and isSemester must all be called before the first bind.
  */
 public class EvaluationResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mContext;
@@ -314,11 +314,11 @@ public class EvaluationResultAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Stores the section ID; it takes effect on the next bind.
      */
-    public void getSectionID(String theID) {
+    public void setSectionID(String theID) {
         mSectionID = theID;
     }
 
-    public void getUserID(String theID) {
+    public void setUserID(String theID) {
         mUserID = theID;
     }
 

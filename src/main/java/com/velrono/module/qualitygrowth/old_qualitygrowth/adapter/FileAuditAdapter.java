@@ -47,7 +47,7 @@ public class FileAuditAdapter extends BaseQuickAdapter<FileReviewMultiStatusEnti
                 @Override
                 public void onMultiItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The listener reads mWithinTheReviewPeriod and the row position when tapped,
-                    // not when bound, so a later getWithinTheReviewPeriod call applies to the next
+                    // not when bound, so a later setWithinTheReviewPeriod call applies to the next
                     // tap.
                     Postcard postcard = ARouter
                             .getInstance()
@@ -92,7 +92,7 @@ public class FileAuditAdapter extends BaseQuickAdapter<FileReviewMultiStatusEnti
      * Stores the flag that each tap sends as "withinTheReviewPeriod"; a tap uses the value set
      * before it.
      */
-    public void getWithinTheReviewPeriod(boolean withinTheReviewPeriod) {
+    public void setWithinTheReviewPeriod(boolean withinTheReviewPeriod) {
         mWithinTheReviewPeriod = withinTheReviewPeriod;
     }
 }

@@ -194,7 +194,7 @@ public class FileAuditActivity extends OldBaseActivity {
                     mSchoolId, mClassId, mCurrentClassTeacherId,
                     mEnrollYear);
             // The adapter receives the review-period flag once, at creation.
-            mAdapter.getWithinTheReviewPeriod(mWithinTheReviewPeriod);
+            mAdapter.setWithinTheReviewPeriod(mWithinTheReviewPeriod);
             mRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             mRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                     .size(26)
