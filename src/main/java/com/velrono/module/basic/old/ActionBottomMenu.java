@@ -35,7 +35,7 @@ public class ActionBottomMenu extends BaseMenu {
      * Padding of 16 dp in pixels, used on all four sides of the title and of each entry; at
      * density 2.0 it is 32 px.
      */
-    private int p;
+    private int padding;
     public List<MenuItem> menuItems;
     private int[] colors;
 
@@ -60,8 +60,8 @@ public class ActionBottomMenu extends BaseMenu {
     protected void init() {
         super.init();
         initView(R.layout.action_bottom_menu);
-        // Must run before addTitle or convert, which both read p for padding.
-        p = MyTools.dip2px(mContext, 16);
+        // Must run before addTitle or convert, which both read padding.
+        padding = MyTools.dip2px(mContext, 16);
         actionList.setLayoutManager(new LinearLayoutManager(mContext));
         actionList.addItemDecoration(MUtils.defDivider(mContext));
         // Starts with no data; entries arrive through setMenu.
@@ -88,10 +88,9 @@ public class ActionBottomMenu extends BaseMenu {
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_sp_14));
         textView.setBackgroundResource(R.drawable.setting_list_item_selector);
-        // -1 is MATCH_PARENT in both directions.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         textView.setTextColor(getResources().getColor(R.color.sixth_text_color));
-        textView.setPadding(p, p, p, p);
+        textView.setPadding(padding, padding, padding, padding);
         textView.setLayoutParams(layoutParams);
         textView.setText(title);
         // Each call adds another header, so calling twice shows two titles.
@@ -111,7 +110,7 @@ public class ActionBottomMenu extends BaseMenu {
             // A color of 0, as left by the one-argument MenuItem constructor, falls back to the
             // main text color; any other value is used as given.
             convertView.setTextColor(item.color != 0 ? item.color : getResources().getColor(R.color.app_main_txt_color));
-            convertView.setPadding(p, p, p, p);
+            convertView.setPadding(padding, padding, padding, padding);
             convertView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dimen_sp_16));
             convertView.setGravity(Gravity.CENTER);
             convertView.setText(item.content);

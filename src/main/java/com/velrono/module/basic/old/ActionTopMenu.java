@@ -2,6 +2,7 @@ package com.velrono.module.basic.old;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,9 +73,9 @@ public class ActionTopMenu<T extends IMenuData> extends BaseMenu {
         initView(R.layout.simple_rv_view);
         this.isMultiple = isMultiple;
         this.popupWindow.setAnimationStyle(R.style.fadeIn);
-        // -1 is MATCH_PARENT, so the popup covers the full height; a tap on the content view
-        // outside the list dismisses it.
-        this.popupWindow.setHeight(-1);
+        // The popup covers the full height; a tap on the content view outside the list
+        // dismisses it.
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.popupWindow.getContentView().setOnClickListener(v -> dimiss());
         checkColor = context.getResources().getColor(R.color.colorPrimaryDark);
         noCheckColor = context.getResources().getColor(R.color.app_main_txt_color);

@@ -99,9 +99,9 @@ public class AddQualityRecordMediaAdapter extends BaseAdapter {
             // After a removal, a type-3 tile is appended if the last item is not one, so the grid
             // keeps one add tile at the end.
             if (list.get(list.size() - 1).type != 3) {
-                QualityRecordMedia media1 = new QualityRecordMedia();
-                media1.type = 3;
-                list.add(media1);
+                QualityRecordMedia addTile = new QualityRecordMedia();
+                addTile.type = 3;
+                list.add(addTile);
             }
             // The grid is refreshed before the listener runs, so the listener sees the list
             // already changed. The listener may be null.

@@ -51,14 +51,14 @@ public class AddQualityRecordTypeAdapter extends BaseAdapter {
         } else {
             holdView = (AddQualityRecordTypeAdapter.HoldView) view.getTag();
         }
-        QualityRecordType t = list.get(i);
-        holdView.tv_quality_record_type_name.setText(t.content);
+        QualityRecordType recordType = list.get(i);
+        holdView.tv_quality_record_type_name.setText(recordType.content);
         // Checkable and checked gives white text on the selected shape. Checkable but not checked
         // gives third_text_color on the unselected shape. Not checkable gives white text on the
         // unchecked shape, whatever isChecked is. Every branch sets both the color and the
         // background, because a recycled view keeps what the previous row set.
-        if (t.checkable) { //可编辑
-            if (t.isChecked) {
+        if (recordType.checkable) { //可编辑
+            if (recordType.isChecked) {
                 holdView.tv_quality_record_type_name.setTextColor(context.getResources().getColorStateList(R.color.white));
                 holdView.tv_quality_record_type_name.setBackgroundResource(R.drawable.shape_quality_type_selected);
 

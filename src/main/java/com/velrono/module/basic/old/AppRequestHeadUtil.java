@@ -63,8 +63,7 @@ public class AppRequestHeadUtil {
         // Any failure ends in an empty string.
         try {
             String pkName = context.getPackageName();
-            String versionName = context.getPackageManager().getPackageInfo(pkName, 0).versionName;
-            return versionName;
+            return context.getPackageManager().getPackageInfo(pkName, 0).versionName;
         } catch (Exception e) {
         }
         return "";
@@ -120,9 +119,7 @@ public class AppRequestHeadUtil {
 
     public static String getDeviceModel() {
 
-        String dModel = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
-
-        return dModel;
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
 
     }
 
@@ -325,9 +322,7 @@ public class AppRequestHeadUtil {
 
                 context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        String perator = telephonyManager.getSimOperatorName();
-
-        return perator;
+        return telephonyManager.getSimOperatorName();
     }
 
 

@@ -178,12 +178,12 @@ public class BakDateUtil {
 	 *            时间1
 	 * @param endTime
 	 *            时间2
-	 * @param termt
+	 * @param pattern
 	 *            yyyy-mm-dd hh:mm:ss yyyy-mm-dd hh:mm
 	 * @return
 	 */
 	public static float getDaysBy2Time(String startTime, String endTime,
-			String termt) {
+			String pattern) {
 		// The result is start minus end, so it is positive when startTime is the later one. It is
 		// 0 when either string is null or empty, or when parsing fails.
 		float result = 0;
@@ -191,7 +191,7 @@ public class BakDateUtil {
 				|| endTime.equals(""))
 			return result;
 		else {
-			SimpleDateFormat sdf = new SimpleDateFormat(termt);
+			SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 			try {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(sdf.parse(startTime));
@@ -224,12 +224,12 @@ public class BakDateUtil {
 	 *            时间1
 	 * @param endTime
 	 *            时间2
-	 * @param termt
+	 * @param pattern
 	 *            yyyy-mm-dd hh:mm:ss yyyy-mm-dd hh:mm
 	 * @return
 	 */
 	public static Integer getSecondsBy2Time(String startTime, String endTime,
-			String termt) {
+			String pattern) {
 		// Returns start minus end in seconds, truncated to int. The result is 0 for null or empty
 		// input and null when parsing fails.
 		Integer result = 0;
@@ -237,7 +237,7 @@ public class BakDateUtil {
 				|| endTime.equals(""))
 			return result;
 		else {
-			SimpleDateFormat sdf = new SimpleDateFormat(termt);
+			SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 			try {
 				Date date1 = sdf.parse(startTime);
 				Date date2 = sdf.parse(endTime);

@@ -60,10 +60,10 @@ public abstract class BaseCallBack<T> extends AbsCallback<T> {
 
     @Override
     public T convertSuccess(Response response) throws Exception {
-        String s = StringConvert.create().convertSuccess(response);
+        String body = StringConvert.create().convertSuccess(response);
         // Any body containing this marker counts as an expired login. Code -999 is what onError
         // matches to log the user out.
-        if (s.contains("androidJumpLogin")) {
+        if (body.contains("androidJumpLogin")) {
             throw new NetException(-999, "");
         }
         // T is read from the generic superclass, so callbacks must be subclasses with a concrete
@@ -74,29 +74,29 @@ public abstract class BaseCallBack<T> extends AbsCallback<T> {
         if (!(type instanceof ParameterizedType) && !ignoreAfterCheck) {
             throw new NetException("没有填写泛型参数");
         }
-        Result m = null;
-        Object o = null;
+        Result result = null;
+        Object data = null;
         try {
             if (ignoreAfterCheck)
-                o = JSON.parseObject(s,type);
+                data = JSON.parseObject(body,type);
             else
-                m = (Result) JSON.parseObject(s, type);
+                result = (Result) JSON.parseObject(body, type);
         } catch (Exception e) {
             // Parse errors are only logged; the null check below turns them into a failure.
             LogUtils.d("dev----" + e.toString());
         }
          response.close();
-        if (m == null && o == null) throw new NetException("解析失败 json = " + s);
+        if (result == null && data == null) throw new NetException("解析失败 json = " + body);
 
         // Success means the success flag is set or code is 0. With ignoreAfterCheck there is no
         // check.
-        boolean isSuccess = ignoreAfterCheck ? true:  m.success || m.code == 0;
+        boolean isSuccess = ignoreAfterCheck ? true:  result.success || result.code == 0;
 
         if (!(isSuccess))
-            throw new NetException(m.code, TextUtils.isEmpty(m.message) ? "未知错误" : m.message);
+            throw new NetException(result.code, TextUtils.isEmpty(result.message) ? "未知错误" : result.message);
 
-        if (ignoreAfterCheck) return (T)o;
-        return (T) m;
+        if (ignoreAfterCheck) return (T)data;
+        return (T) result;
 
     }
 

@@ -135,7 +135,7 @@ public abstract class BaseMenu extends FrameLayout {
          * bottom. Example: 1920 px screen, anchor bottom 400, height 1520.
          */
         public void showAsDropDown(View view, int xoff, int yoff) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Rect rect = new Rect();
                 view.getGlobalVisibleRect(rect);
                 int h = view.getResources().getDisplayMetrics().heightPixels - rect.bottom;

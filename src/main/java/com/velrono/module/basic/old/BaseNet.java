@@ -4,7 +4,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.convert.Converter;
 import com.lzy.okgo.convert.StringConvert;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okrx.RxAdapter;
 
 import java.io.File;
@@ -21,8 +20,7 @@ public class BaseNet {
 
     protected static RequestBody getFileBody(File file) {
         // Sent as a raw octet-stream body, not multipart.
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        return fileBody;
+        return RequestBody.create(MediaType.parse("application/octet-stream"), file);
     }
 
     protected static <T> Observable<T> upJson(String url, String json, Converter<T> baseConvert) {
@@ -34,8 +32,8 @@ public class BaseNet {
      * threading yourself.
      */
     protected static <T> Observable<T> upJson(String url, String json, Converter<T> baseConvert, boolean subscribe) {
-        Observable<T> result = ((PostRequest) OkGo.post(url)
-                .upJson(json))
+        Observable<T> result = OkGo.post(url)
+                .upJson(json)
                 .getCall(baseConvert, RxAdapter.<T>create());
         if (subscribe)
             return result.compose(MUtils.schedulers());
@@ -46,16 +44,16 @@ public class BaseNet {
      * Emits the raw response body as a string.
      */
     protected static Observable<String> upJson(String url, String json) {
-        Observable<String> result = ((PostRequest) OkGo.post(url)
-                .upJson(json))
+        Observable<String> result = OkGo.post(url)
+                .upJson(json)
                 .getCall(StringConvert.create(), RxAdapter.<String>create());
         return result.compose(MUtils.schedulers());
 
     }
 
     protected static <T> Observable<T> upFile(String url, File file, Converter<T> baseConvert) {
-        Observable<T> result = ((PostRequest) OkGo.post(url)
-                .requestBody(getFileBody(file)))
+        Observable<T> result = OkGo.post(url)
+                .requestBody(getFileBody(file))
                 .getCall(baseConvert, RxAdapter.<T>create());
         return result.compose(MUtils.schedulers());
     }
@@ -65,8 +63,8 @@ public class BaseNet {
      * Callback form with no Observable; the result goes straight to the given callback.
      */
     protected static void upJson2(String url, String json, AbsCallback<?> callback) {
-        ((PostRequest) OkGo.post(url).
-                upJson(json))
+        OkGo.post(url).
+                upJson(json)
                 .execute(callback);
     }
 

@@ -65,37 +65,37 @@ public class ChooseClassListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        HoldView temp = null;
+        HoldView holdView = null;
 
         // The holder is built once per new row and reused through the view tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_choose_class_list, null);
 
-            temp = new HoldView();
+            holdView = new HoldView();
 
-            temp.class_name = (TextView) convertView.findViewById(R.id.tv_class_name);
-            temp.tv_join_class = (TextView) convertView.findViewById(R.id.tv_join_class);
-            temp.tv_class_member_num = (TextView) convertView.findViewById(R.id.tv_class_member_num);
+            holdView.class_name = (TextView) convertView.findViewById(R.id.tv_class_name);
+            holdView.tv_join_class = (TextView) convertView.findViewById(R.id.tv_join_class);
+            holdView.tv_class_member_num = (TextView) convertView.findViewById(R.id.tv_class_member_num);
 
-            convertView.setTag(temp);
+            convertView.setTag(holdView);
         } else {
 
-            temp = (HoldView) convertView.getTag();
+            holdView = (HoldView) convertView.getTag();
         }
 
         final ClassGridItemInfo classGridItemInfo = list.get(position);
-        temp.class_name.setText(classGridItemInfo.class_grid_item_name);
+        holdView.class_name.setText(classGridItemInfo.class_grid_item_name);
 
         // A blank or whitespace-only count is shown as "(0人)".
         if (!StringUtils.isTrimEmpty(classGridItemInfo.class_num))
-            temp.tv_class_member_num.setText("(" + classGridItemInfo.class_num + "人)");
+            holdView.tv_class_member_num.setText("(" + classGridItemInfo.class_num + "人)");
         else
-            temp.tv_class_member_num.setText("(0人)");
+            holdView.tv_class_member_num.setText("(0人)");
 
 
         // Set again on every bind so that a recycled row reports the class at its current
         // position.
-        temp.tv_join_class.setOnClickListener(new View.OnClickListener() {
+        holdView.tv_join_class.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.joinClass(classGridItemInfo.class_grid_item_id);

@@ -62,34 +62,34 @@ public class ChooseGradeGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        HoldView temp = null;
+        HoldView holdView = null;
 
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_class_grid, null);
 
-            temp = new HoldView();
+            holdView = new HoldView();
 
-            temp.rl_bg = (RelativeLayout) convertView.findViewById(R.id.rl_item_class_grid);
-            temp.content = (TextView) convertView.findViewById(R.id.tv_class_grid);
+            holdView.rl_bg = (RelativeLayout) convertView.findViewById(R.id.rl_item_class_grid);
+            holdView.content = (TextView) convertView.findViewById(R.id.tv_class_grid);
 
-            convertView.setTag(temp);
+            convertView.setTag(holdView);
         } else {
 
-            temp = (HoldView) convertView.getTag();
+            holdView = (HoldView) convertView.getTag();
         }
 
         ClassGridItemInfo classGridItemInfo = lists.get(position);
 
-        temp.content.setText(classGridItemInfo.class_grid_item_name);
+        holdView.content.setText(classGridItemInfo.class_grid_item_name);
 
         // Both branches set background and colour, because recycled cells keep whatever the
         // previous item left.
         if (classGridItemInfo.isChecked) {
-            temp.rl_bg.setBackgroundResource(R.drawable.shape_class_grid_checked);
-            temp.content.setTextColor(context.getResources().getColor(R.color.match_light_blue_color));
+            holdView.rl_bg.setBackgroundResource(R.drawable.shape_class_grid_checked);
+            holdView.content.setTextColor(context.getResources().getColor(R.color.match_light_blue_color));
         } else {
-            temp.rl_bg.setBackgroundResource(R.drawable.shape_class_grid);
-            temp.content.setTextColor(context.getResources().getColor(R.color.fourth_text_color));
+            holdView.rl_bg.setBackgroundResource(R.drawable.shape_class_grid);
+            holdView.content.setTextColor(context.getResources().getColor(R.color.fourth_text_color));
         }
 
         return convertView;

@@ -482,14 +482,14 @@ public class CommonTools extends CommonUtil{
             return null;
         final ArrayList<GradeTerm> gradeTerms = new ArrayList<>();
 
-        GradeTerm temp = new GradeTerm();
+        GradeTerm placeholder = new GradeTerm();
 
         // For this section the list is built from teaching periods filtered by subject only. Those
         // entries get no termCommon and no constant_id.
         if ("800002".equals(sectionId)) {//需要匹配教学时期的情况
-            temp.name = context.getResources().getString(R.string.select_stage_default);
-            temp.constant_id = "-999";
-            gradeTerms.add(temp);
+            placeholder.name = context.getResources().getString(R.string.select_stage_default);
+            placeholder.constant_id = "-999";
+            gradeTerms.add(placeholder);
 
             ArrayList<ClassCommon> temps = getClassCommonListData(context, CacheConfig.FINAL_TASK_TEACHING_PEROID);
             if (temps != null && !temps.isEmpty()) {
@@ -512,9 +512,9 @@ public class CommonTools extends CommonUtil{
             }
         } else {
 
-            temp.name = context.getResources().getString(R.string.select_grade_default);
-            temp.constant_id = "-999";
-            gradeTerms.add(temp);
+            placeholder.name = context.getResources().getString(R.string.select_grade_default);
+            placeholder.constant_id = "-999";
+            gradeTerms.add(placeholder);
 
             ArrayList<ClassCommon> temps = getClassCommonListData(context, CacheConfig.FINAL_TASK_GRADE);
 

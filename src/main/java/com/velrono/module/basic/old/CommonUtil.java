@@ -51,9 +51,7 @@ public class CommonUtil {
     public static ArrayList<Common> getCommonList(Activity context, String category_key) {
 
         LocalDbHelper helper = new LocalDbHelper(context);
-        ArrayList<Common> commons = helper.getSupportOrderById(category_key);
-
-        return commons;
+        return helper.getSupportOrderById(category_key);
     }
 
     public static boolean SaveCache(String json, SharedPreferences sp) {
@@ -116,16 +114,16 @@ public class CommonUtil {
     public static boolean SaveNewCache(String json, SharedPreferences sp) {
         try {
             SharedPreferences.Editor editor = sp.edit();
-            String list = JsonUtil.getReturnData(json, "constant_map");
+            String mapJson = JsonUtil.getReturnData(json, "constant_map");
             // A missing, empty or literal "null" map counts as success with nothing written.
-            if(list == null || "".equals(list) || "null".equals(list))
+            if(mapJson == null || "".equals(mapJson) || "null".equals(mapJson))
                 return true;
-            JSONObject array = new JSONObject(list);
+            JSONObject constantMap = new JSONObject(mapJson);
 
-            Iterator<String> table = array.keys();
-            while (table.hasNext()) {
-                String key = table.next();
-                JSONArray value = array.optJSONArray(key);
+            Iterator<String> keys = constantMap.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                JSONArray value = constantMap.optJSONArray(key);
                 // Keys whose value is not a non-empty array are skipped, keeping whatever was
                 // stored before.
                 if (value == null || value.length() <= 0)
@@ -331,8 +329,7 @@ public class CommonUtil {
     public static String decimalFloat(float num) {
         // The ".0" pattern drops the leading zero: 3.14f gives "3.1", 0.5f gives ".5".
         DecimalFormat format = new DecimalFormat(".0");
-        String s = format.format(num);
-        return s;
+        return format.format(num);
     }
 
     public static ArrayList<ProblemCommon> getProblems() {

@@ -53,7 +53,7 @@ public class ConfirmDialog extends Dialog {
         setContentView(root);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // Integer math on the pixel width: 1080px gives a dialog 810px wide.
-        attributes.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 3 / 4);
+        attributes.width = context.getResources().getDisplayMetrics().widthPixels * 3 / 4;
         attributes.gravity = Gravity.CENTER;
         attributes.dimAmount =0.5f;
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -90,9 +90,9 @@ public class ConfirmDialog extends Dialog {
             dialog_msg.setText(msg);
         }else {
             dialog_msg.setVisibility(View.GONE);
-            FrameLayout customView1 = (FrameLayout) findViewById(R.id.customView);
-            customView1.addView(customView);
-            customView1.setVisibility(View.VISIBLE);
+            FrameLayout customViewFrame = (FrameLayout) findViewById(R.id.customView);
+            customViewFrame.addView(customView);
+            customViewFrame.setVisibility(View.VISIBLE);
         }
 
         // A button shows only if a setter gave it a listener; the divider line hides when either

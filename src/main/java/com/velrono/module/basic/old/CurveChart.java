@@ -258,7 +258,7 @@ public class CurveChart extends View {
         canvas.clipRect(rec);
 
         //绘制折线区域的总高度
-        float w = mGridHeigh * (mCoordinateYCount - 1);
+        float plotHeight = mGridHeigh * (mCoordinateYCount - 1);
         //循环绘制波折线
         for (WaveConfigData wave : mWaves) {
             //波覆盖区域
@@ -277,9 +277,9 @@ public class CurveChart extends View {
                 // A zero top value divides by 1 instead, so values are taken as fractions of the
                 // plot height.
                 if (0 == maxValue) {
-                    y = getHeight() - getPaddingBottom() - mBottomTextHeight - ((wave.values[i] / 1) * w);
+                    y = getHeight() - getPaddingBottom() - mBottomTextHeight - ((wave.values[i] / 1) * plotHeight);
                 } else {
-                    y = getHeight() - getPaddingBottom() - mBottomTextHeight - ((wave.values[i] / maxValue) * w);
+                    y = getHeight() - getPaddingBottom() - mBottomTextHeight - ((wave.values[i] / maxValue) * plotHeight);
                 }
                 mValuePointList.add(new PointF(x, y));
             }

@@ -31,7 +31,7 @@ public class HeadDialog extends Dialog {
     FragmentActivity activity;
     LinearLayout head_linear_view;
     TextView panzhao, xiangce;
-    TextView bu;
+    TextView exit;
     TextView txt_photo_tips;
     private Uri photoUri;
     private boolean needTips;
@@ -106,8 +106,8 @@ public class HeadDialog extends Dialog {
                     });
 
         });
-        bu = findViewById(R.id.exit);
-        bu.setOnClickListener(v -> dismiss());
+        exit = findViewById(R.id.exit);
+        exit.setOnClickListener(v -> dismiss());
     }
 
     /**

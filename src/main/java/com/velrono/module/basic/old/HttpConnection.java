@@ -85,7 +85,7 @@ public class HttpConnection
             int responseCode = m_connection.getResponseCode();
             // Only a 200 is read as a body. For other statuses getInputStream throws, so the status is
             // wrapped instead.
-            if (responseCode == 200)
+            if (responseCode == HttpURLConnection.HTTP_OK)
             {
                 getReaders();
                 get_data = readDatas();
@@ -139,7 +139,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -213,7 +213,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -307,7 +307,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -400,7 +400,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -502,7 +502,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -514,8 +514,8 @@ public class HttpConnection
                     // the body.
                     if (post_data.indexOf("responseStatus") >= 0)
                     {
-                        JSONObject b = new JSONObject(post_data);
-                        JSONObject jsonObject = b.getJSONObject("responseStatus");
+                        JSONObject body = new JSONObject(post_data);
+                        JSONObject jsonObject = body.getJSONObject("responseStatus");
                         //上传错误信息
                         int mResultCode = jsonObject.getInt("resultcode");
                         // resultcode 0 is success. Any other value uploads the error with the
@@ -658,7 +658,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -753,7 +753,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -847,7 +847,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -930,7 +930,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -1012,7 +1012,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -1220,7 +1220,7 @@ public class HttpConnection
                 fStream.close();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -1298,7 +1298,7 @@ public class HttpConnection
                 fStream.close();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -1375,7 +1375,7 @@ public class HttpConnection
                 fStream.close();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();
@@ -1450,7 +1450,7 @@ public class HttpConnection
                 m_out.flush();
                 int responseCode = m_connection.getResponseCode();
                 Log.v("链接状态", "" + responseCode);
-                if (responseCode == 200)
+                if (responseCode == HttpURLConnection.HTTP_OK)
                 {
                     getReaders();
                     post_data = readDatas();

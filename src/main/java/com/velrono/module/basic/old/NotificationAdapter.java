@@ -45,7 +45,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.xAgency.setText(item.getNews_org_name());
         // setBackground exists only from API 16, so older devices take the deprecated setter with
         // the same drawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.xAgency.setBackground(BakHelper.setBackGround(mContext, item.getNews_org_name()));
         } else {
             holder.xAgency.setBackgroundDrawable(BakHelper.setBackGround(mContext, item.getNews_org_name()));

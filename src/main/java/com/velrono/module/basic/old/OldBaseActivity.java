@@ -463,7 +463,7 @@ public class OldBaseActivity extends FragmentActivity implements View.OnClickLis
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void setStatusBarColor(@ColorInt int color) {
         // Does nothing below API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // A translucent status flag would override the colour set below, so it is cleared
             // first.

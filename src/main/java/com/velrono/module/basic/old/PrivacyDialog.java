@@ -64,7 +64,7 @@ public class PrivacyDialog extends DialogFragment {
 
         // A fully transparent background lets the inflated layout's own shape show instead of the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         DisplayMetrics dm = new DisplayMetrics();
         if (getActivity() != null && getActivity().getWindowManager() != null) {

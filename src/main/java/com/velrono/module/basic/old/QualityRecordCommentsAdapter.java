@@ -76,7 +76,7 @@ public class QualityRecordCommentsAdapter extends BaseAdapter {
 
         final QualityRecordComment qualityRecordComment = list.get(position);
         hold.username.setText(qualityRecordComment.user_name);
-        SpannableString strIndex;
+        SpannableString commentText;
         if (!MyTools.isNullOrAirForString(qualityRecordComment.parent_user_name)) {
             StringBuilder commentContent = new StringBuilder();
             commentContent.append("回复");
@@ -90,11 +90,11 @@ public class QualityRecordCommentsAdapter extends BaseAdapter {
                 getViolationIndexList(commentContent.toString(), list);
                 String violationReplaceStr = commentContent.toString().replace("<strong>", "");
                 violationReplaceStr = violationReplaceStr.replace("</strong>", "");
-                strIndex = new SpannableString(violationReplaceStr);
+                commentText = new SpannableString(violationReplaceStr);
                 // With no context, the tags are still stripped but no colour spans are added.
                 if (context != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        strIndex.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.judge_item_color)),
+                        commentText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.judge_item_color)),
                                 list.get(i).firstIndex, list.get(i).lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -102,11 +102,11 @@ public class QualityRecordCommentsAdapter extends BaseAdapter {
                 // This turns a literal backslash-n sequence in the stored text into a real line
                 // break.
                 String tagReplace = commentContent.toString().replace("\\n", "\n");
-                strIndex = new SpannableString(tagReplace);
+                commentText = new SpannableString(tagReplace);
                 // The span covers the parent name just after the two-character "回复" prefix. For a
                 // parent name "Li" it runs from 2 to 4. It is applied after the "\\n" replacement,
                 // which only touches text after the name.
-                strIndex.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7449")), 2,
+                commentText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7449")), 2,
                         qualityRecordComment.parent_user_name.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
@@ -118,22 +118,22 @@ public class QualityRecordCommentsAdapter extends BaseAdapter {
                 getViolationIndexList(commentContent.toString(), list);
                 String violationReplaceStr = commentContent.toString().replace("<strong>", "");
                 violationReplaceStr = violationReplaceStr.replace("</strong>", "");
-                strIndex = new SpannableString(violationReplaceStr);
+                commentText = new SpannableString(violationReplaceStr);
                 if (context != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        strIndex.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.judge_item_color)),
+                        commentText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.judge_item_color)),
                                 list.get(i).firstIndex, list.get(i).lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
 
             } else {
                 String tagReplace = commentContent.toString().replace("\\n", "\n");
-                strIndex = new SpannableString(tagReplace);
+                commentText = new SpannableString(tagReplace);
             }
 
         }
 
-        hold.comments_content.setText(strIndex);
+        hold.comments_content.setText(commentText);
         int DEF_USER_ICON = BakHelper.getDefUserIcon(qualityRecordComment.user_type_id);
         // In topic mode image_id is always used. Otherwise user type "600003" shows id_photo
         // instead. An empty value falls back to the default icon for that user type.
@@ -156,22 +156,22 @@ public class QualityRecordCommentsAdapter extends BaseAdapter {
     }
 
     // 递归查找违规字符并返回下标
-    private void getViolationIndexList(String violationStr, ArrayList<ViolationIndex> dHolds) {
+    private void getViolationIndexList(String violationStr, ArrayList<ViolationIndex> violationIndexes) {
         // Only an exact "<strong>******</strong>" block is recorded. Each recorded match then
         // drops the first "<strong>" and the first "</strong>", so later indexes line up with the
         // fully stripped text. Example: "ab<strong>******</strong>cd" gives a span from 2 to 8
         // over the six stars in "ab******cd".
         if (violationStr.contains("<strong>******</strong>")) {
-            ViolationIndex dHold = new ViolationIndex();
-            dHold.firstIndex = violationStr.indexOf("<strong>******</strong>");
-            dHold.lastIndex = violationStr.indexOf("<strong>******</strong>") + 6;
+            ViolationIndex violationIndex = new ViolationIndex();
+            violationIndex.firstIndex = violationStr.indexOf("<strong>******</strong>");
+            violationIndex.lastIndex = violationStr.indexOf("<strong>******</strong>") + 6;
             violationStr = violationStr.replaceFirst("<strong>", "");
             violationStr = violationStr.replaceFirst("</strong>", "");
-            dHolds.add(dHold);
+            violationIndexes.add(violationIndex);
         }
         if (violationStr.contains("<strong>******</strong>")) {
             // Recursion depth equals the number of masked blocks, one level per match.
-            getViolationIndexList(violationStr, dHolds);
+            getViolationIndexList(violationStr, violationIndexes);
         }
     }
 

@@ -416,7 +416,7 @@ public class RecordItemView extends FrameLayout {
                 // The like is applied locally first and the view rebound. The listener is told
                 // afterwards with SUPPLY_RECORD or REMOVE_SUPPLY_RECORD.
                 if (qualityRecord.is_support == I_HAVE_NOT_SUPPLY) {   // 我要点赞
-                    qualityRecord.is_support = 1;
+                    qualityRecord.is_support = I_HAVE_SUPPLY;
                     QualityRecordSupplyer mQualityRecordSupplyer = new QualityRecordSupplyer();
                     if (MyApplication.getUserInfo().getUser_type_id().equals("600005")) {
                         mQualityRecordSupplyer.name = MyApplication.getCurrentChild().getFull_name() + "的家长";
@@ -434,7 +434,7 @@ public class RecordItemView extends FrameLayout {
                     }
                     listener.supplyRecord(position, SUPPLY_RECORD);
                 } else { // 取消点赞
-                    qualityRecord.is_support = 0;
+                    qualityRecord.is_support = I_HAVE_NOT_SUPPLY;
                     // 遍历移除点赞
                     if (qualityRecord.supplyerList != null) {
                         // Only the first matching entry is removed. The break also stops the
@@ -629,8 +629,7 @@ public class RecordItemView extends FrameLayout {
         // Applies to whatever text the label holds, even when hidden. Labels of 16 or more
         // characters become the first 16 plus "...", so 19 in total.
         if (tv_record_label.getText().toString().length() >= 16) {
-            String dd = tv_record_label.getText().toString().substring(0, 16) + "...";
-            tv_record_label.setText(dd);
+            tv_record_label.setText(tv_record_label.getText().toString().substring(0, 16) + "...");
         }
 
         if (qualityRecord.user_type_id.equals("600003")) {

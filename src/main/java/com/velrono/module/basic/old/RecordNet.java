@@ -28,15 +28,15 @@ public class RecordNet extends BaseNet {
         // empty list in three cases: the return code is not 0, termFileList is missing or empty,
         // or the response cannot be parsed. On a request error the stack trace is only printed and
         // callBack is never called.
-        getYear(userId, "").subscribe(JsonProgressObservable ->
+        getYear(userId, "").subscribe(json ->
         {
             ArrayList<QualityYearTerm> arr = new ArrayList<>();
             JSONObject obj;
             try {
-                obj = new JSONObject(JsonProgressObservable);
+                obj = new JSONObject(json);
                 // Only return code 0 counts as success. For any other code the list stays empty,
                 // but callBack still runs below.
-                if (JsonUtil.getReturnCode(JsonProgressObservable) == 0) {
+                if (JsonUtil.getReturnCode(json) == 0) {
                     int maxYear = obj.optInt("year");
                     int maxTermId = obj.optInt("term_id");
                     int ifGraduation = obj.optInt("if_graduation");
@@ -269,15 +269,15 @@ public class RecordNet extends BaseNet {
     }
 
     //获取班级每一组记录数量统计
-    public static Observable<RecordCountResponse> getDailyRecordCount(String classId_, String typeId, String time, String termId) {
+    public static Observable<RecordCountResponse> getDailyRecordCount(String userId, String classId, String year, String termId) {
         // Each key is added only when its value is non-null. Empty strings are still sent.
         HttpParams.Builder builder = new HttpParams.Builder();
-        if (classId_ != null)
-            builder.putParams("user_id", classId_);
-        if (typeId != null)
-            builder.putParams("class_id", typeId);
-        if (time != null)
-            builder.putParams("year", time);
+        if (userId != null)
+            builder.putParams("user_id", userId);
+        if (classId != null)
+            builder.putParams("class_id", classId);
+        if (year != null)
+            builder.putParams("year", year);
         if (termId != null)
             builder.putParams("term_id", termId);
         return upJson(
@@ -288,27 +288,27 @@ public class RecordNet extends BaseNet {
     }
 
     //学校里总未读的接口
-    public static Observable<String> getUnreadMessage(String time, String classId, String TchId, String userId) {
+    public static Observable<String> getUnreadMessage(String type, String classId, String userId, String time) {
         // Each key is added only when its value is non-null. Empty strings are still sent.
         HttpParams.Builder builder = new HttpParams.Builder();
-        if (time != null)
-            builder.putParams("type", time);
+        if (type != null)
+            builder.putParams("type", type);
         if (classId != null)
             builder.putParams("class_id", classId);
-        if (TchId != null)
-            builder.putParams("user_id", TchId);
         if (userId != null)
-            builder.putParams("time", userId);
+            builder.putParams("user_id", userId);
+        if (time != null)
+            builder.putParams("time", time);
         return upJson(
                 URLConfig.GetUrl() + "/rc/a/l/synth/getUnreadMessage.json",
                 builder.build());
     }
 
     //未核查和已核查接口
-    public static Observable<NoReleaseDailyRecord> getNoReleaseDailyrecord(String classId) {
+    public static Observable<NoReleaseDailyRecord> getNoReleaseDailyrecord(String userId) {
         HttpParams.Builder builder = new HttpParams.Builder();
-        if (classId != null)
-            builder.putParams("user_id", classId);
+        if (userId != null)
+            builder.putParams("user_id", userId);
         return upJson(
                 URLConfig.GetUrl() + "/rc/a/l/synth/getNoReleaseDailyrecord.json",
                 builder.build(), new JsonConvert<NoReleaseDailyRecord>() {

@@ -47,42 +47,42 @@ public class ScanRecordAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        HandView localHandView;
+        HandView handView;
         // 判断是否为当天第一次扫码的记录
         boolean sameDay = position != 0
                 && array.get(position).date.substring(0, 10).equals(array.get(position - 1).date.substring(0, 10));
         // The badge colour is picked only when a row view is first inflated; its visibility is
         // set for every position below.
         if (convertView == null) {
-            localHandView = new HandView();
+            handView = new HandView();
             convertView = LayoutInflater.from(activity).inflate(R.layout.scan_record_list_item, null);
-            localHandView.sMounth = ((TextView) convertView.findViewById(R.id.sMounth));
-            localHandView.date = ((TextView) convertView.findViewById(R.id.sDates));
-            localHandView.title = ((TextView) convertView.findViewById(R.id.sTitles));
-            localHandView.scane_time_tid = ((TextView) convertView.findViewById(R.id.scane_time_tid));
-            localHandView.record_scan_time = ((LinearLayout) convertView.findViewById(R.id.record_scan_time));
+            handView.sMounth = ((TextView) convertView.findViewById(R.id.sMounth));
+            handView.date = ((TextView) convertView.findViewById(R.id.sDates));
+            handView.title = ((TextView) convertView.findViewById(R.id.sTitles));
+            handView.scane_time_tid = ((TextView) convertView.findViewById(R.id.scane_time_tid));
+            handView.record_scan_time = ((LinearLayout) convertView.findViewById(R.id.record_scan_time));
             if (position != 0) {
                 if (!sameDay) {
                     if (count % 3 == 0) {
-                        localHandView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_green);
+                        handView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_green);
                     } else if (count % 3 == 1) {
-                        localHandView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_blue);
+                        handView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_blue);
                     } else if (count % 3 == 2) {
-                        localHandView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_orange);
+                        handView.record_scan_time.setBackgroundResource(R.drawable.icon_scan_record_orange);
                     }
                     count++;
                 }
             }
-            convertView.setTag(localHandView);
+            convertView.setTag(handView);
         } else {
-            localHandView = (HandView) convertView.getTag();
+            handView = (HandView) convertView.getTag();
         }
-        localHandView.record_scan_time.setVisibility(sameDay ? View.INVISIBLE : View.VISIBLE);
+        handView.record_scan_time.setVisibility(sameDay ? View.INVISIBLE : View.VISIBLE);
         final ScanRecord info = array.get(position);
-        localHandView.title.setText(info.name);
-        localHandView.sMounth.setText(getMonth(info.date) + "月");
-        localHandView.date.setText(getDay(info.date) + "日");
-        localHandView.scane_time_tid.setText(getTime(info.date));
+        handView.title.setText(info.name);
+        handView.sMounth.setText(getMonth(info.date) + "月");
+        handView.date.setText(getDay(info.date) + "日");
+        handView.scane_time_tid.setText(getTime(info.date));
         return convertView;
     }
 

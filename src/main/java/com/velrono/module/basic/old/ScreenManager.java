@@ -49,13 +49,13 @@ public class ScreenManager {
      * @parm 0 为手动调节
      * @parm 非0 为自动调节
      */
-    public void setScreenBrightnessMode(int paramInt) {
+    public void setScreenBrightnessMode(int mode) {
         try {
             Settings.System.putInt(m_application.getContentResolver(),
-                    Settings.System.SCREEN_BRIGHTNESS_MODE, paramInt);
+                    Settings.System.SCREEN_BRIGHTNESS_MODE, mode);
             // Observers of screen_brightness are notified so the change is picked up at once.
-            Uri localUri = Settings.System.getUriFor("screen_brightness");
-            m_application.getContentResolver().notifyChange(localUri, null);
+            Uri uri = Settings.System.getUriFor("screen_brightness");
+            m_application.getContentResolver().notifyChange(uri, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class ScreenManager {
                 }
             }
             //切换为手动调节后设置屏幕亮度 范围：0-255
-            setScreenBrightnessMode(0);
+            setScreenBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             Settings.System.putInt(m_application.getContentResolver(),
                     "screen_brightness", brightness);
             Uri uri = Settings.System.getUriFor("screen_brightness");

@@ -117,8 +117,8 @@ public class SelectCheckListBottomWindow extends PopupWindow {
         statusBarHeight = UiUtil.getStatusHeight(context);
         this.contentView = inflater.inflate(R.layout.layout_select_check_bottom, null);
         this.setContentView(this.contentView);
-        // -1 is MATCH_PARENT, so the popup spans the full width.
-        this.setWidth(-1);
+        // The popup spans the full width.
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(Height);
         this.setFocusable(true);
         this.setOutsideTouchable(true);

@@ -54,8 +54,7 @@ public class ServerTimeModel {
 			HttpConnection httpConnection = new HttpConnection();
 			// Created only for its constructor's effect before CacheConfig.getUserId is read.
 			new CacheConfig(activity);
-			String str = httpConnection.taskPost(activity, URLConfig.HOME_URL1, "synth/getTime.json", "{}", CacheConfig.getUserId());
-			return str;
+			return httpConnection.taskPost(activity, URLConfig.HOME_URL1, "synth/getTime.json", "{}", CacheConfig.getUserId());
 		}
 		
 		@Override

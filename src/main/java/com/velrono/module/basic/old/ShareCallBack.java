@@ -8,8 +8,6 @@ import com.velrono.module.basic.utils.ToastUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import rx.functions.Action1;
-
 public class ShareCallBack implements UMShareListener {
 
     String url, title;
@@ -43,7 +41,7 @@ public class ShareCallBack implements UMShareListener {
             addBakCoinAfterShareListener.addBakCoinAfterShareListener();
         }
         StatisticsNet.addSharecount(url, title, share_media.name(), type)
-                .subscribe((Action1<String>) addSharecount -> {
+                .subscribe(addSharecount -> {
                     MyLog.e("shareCallback", addSharecount);
                 }, System.out::println);
     }

@@ -1,7 +1,6 @@
 package com.velrono.module.basic.old;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
@@ -22,8 +21,7 @@ public class SharedPreManager {
     public static final String PRE_NAME = "SmartStudyWeb";
 
     private static SharedPreferences getSharePreferences() {
-        Context c = MyApplication.getInstance();
-        return c.getSharedPreferences(PRE_NAME, Activity.MODE_PRIVATE);
+        return MyApplication.getInstance().getSharedPreferences(PRE_NAME, Activity.MODE_PRIVATE);
     }
 
     private static SharedPreferences.Editor getEditor() {
@@ -102,8 +100,7 @@ public class SharedPreManager {
         if (jsonStr.length() == 0)
             return null;
 
-        T o = JSON.parseObject(jsonStr, cls);
-        return o;
+        return JSON.parseObject(jsonStr, cls);
     }
 
     /**
@@ -138,9 +135,9 @@ public class SharedPreManager {
             }
         }
         jsonArray.put(obj);
-        SharedPreferences.Editor p = getEditor();
-        p.putString(key,jsonArray.toString());
-        p.commit();
+        SharedPreferences.Editor editor = getEditor();
+        editor.putString(key,jsonArray.toString());
+        editor.commit();
     }
 
     /**

@@ -90,7 +90,7 @@ public abstract class StudyBaseActivity extends AppCompatActivity implements IRe
      * only when the object was absent or a field was empty, so a complete stored setting is never
      * rewritten.
      */
-    protected void initCountDownTimer() {
+    protected void initUserSetting() {
 
         userSetting = SharedPreManager.getObject("key_user_setting", UserSetting.class);
         boolean hasSetting = true;
@@ -212,7 +212,7 @@ public abstract class StudyBaseActivity extends AppCompatActivity implements IRe
         super.onResume();
         // Brightness is restored only when the dark flag is set, needEye is on, and either the
         // screen is coming back from the background or no bright choice was stored. needEye is
-        // read from userSetting, which initCountDownTimer always assigns unless a subclass
+        // read from userSetting, which initUserSetting always assigns unless a subclass
         // overrides it.
         if (SharedPreManager.getBoolean("key_should_dark", false)) {
             if ((SharedPreManager.getBoolean("key_should_recover_from_foreground", false)
@@ -477,7 +477,7 @@ public abstract class StudyBaseActivity extends AppCompatActivity implements IRe
         }
         unbinder = ButterKnife.bind(this);
         soup();
-        initCountDownTimer();
+        initUserSetting();
         initAllMembersView(savedInstanceState);
 
         initView();

@@ -110,13 +110,13 @@ public class TeacherClassAdapter extends BaseAdapter {
 
         // The color repeats every three rows: positions 0 and 3 are blue, 1 and 4 green, 2 and 5
         // light green.
-        int of = position % 3;
-        if (of == 0) {
+        int colorIndex = position % 3;
+        if (colorIndex == 0) {
             holdView.colorBlock.setBackgroundResource(R.drawable.shape_item_teacher_class_block_blue);
-        } else if (of == 1) {
+        } else if (colorIndex == 1) {
             holdView.colorBlock.setBackgroundResource(R.drawable.shape_item_teacher_class_block_green);
 
-        } else if (of == 2) {
+        } else if (colorIndex == 2) {
             holdView.colorBlock.setBackgroundResource(R.drawable.shape_item_teacher_class_block_light_green);
 
         }

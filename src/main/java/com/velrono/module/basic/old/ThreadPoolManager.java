@@ -46,8 +46,7 @@ public enum ThreadPoolManager {
         if (normalThreadExecutor == null) {
             // Three fixed threads with an unbounded FIFO queue. Once all three are busy,
             // further tasks wait in submission order.
-            ThreadPoolExecutor poolExecutor = new ThreadPoolExecutor(3, 3, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-            normalThreadExecutor = poolExecutor;
+            normalThreadExecutor = new ThreadPoolExecutor(3, 3, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         }
         return normalThreadExecutor;
     }

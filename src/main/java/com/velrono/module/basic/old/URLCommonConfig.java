@@ -604,13 +604,13 @@ public class URLCommonConfig {
      * throws.
      */
     public static String EncoderUTF8(String str) {
-        String decodeStr = "";
+        String encodeStr = "";
         try {
-            decodeStr = URLEncoder.encode(str, "UTF-8");
+            encodeStr = URLEncoder.encode(str, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return decodeStr;
+        return encodeStr;
     }
 
     /**

@@ -99,17 +99,17 @@ public class UpLoadRecordType implements Serializable {
 		// null, and the add below then throws.
 		String data = CacheConfig.getMemberName("uploadRecordData");
 		Gson gson = new Gson();
-		List<UpLoadRecordType> obj = gson.fromJson(data,
+		List<UpLoadRecordType> menuItems = gson.fromJson(data,
 				new TypeToken<ArrayList<UpLoadRecordType>>() {
 				}.getType());
-		UpLoadRecordType r = new UpLoadRecordType();
+		UpLoadRecordType otherItem = new UpLoadRecordType();
 		// id -1 marks the appended "other" entry. It falls outside 1 to 8, so its icon is set here
 		// rather than looked up.
-		r.setId(-1);
-		r.setName("其他");
-		r.setResid(R.drawable.icon_qt);
-		obj.add(r);
-		return obj;
+		otherItem.setId(-1);
+		otherItem.setName("其他");
+		otherItem.setResid(R.drawable.icon_qt);
+		menuItems.add(otherItem);
+		return menuItems;
 	}
 
 	public int getResid() {

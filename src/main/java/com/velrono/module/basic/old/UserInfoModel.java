@@ -70,13 +70,13 @@ public class UserInfoModel {
      * 获取用户的个人信息，封装成网络请求，进行请求并解析关键字段，保存数据到配置文件
      *
      * @param user_id
-     * @param IS_NEED_COW
+     * @param showBufferDialog
      */
 
-    public void startUserInfoRequest(String user_id, final boolean IS_NEED_COW) {
+    public void startUserInfoRequest(String user_id, final boolean showBufferDialog) {
         // The loading indicator is only ended later when this flag started it, keeping startnet
         // and endnet paired.
-        if (IS_NEED_COW) {
+        if (showBufferDialog) {
             MUtils.startnet(context);
         }
         HashMap<String, String> param = new HashMap<>();
@@ -224,7 +224,7 @@ public class UserInfoModel {
                         }
                         // Runs after every branch above, including the JSON error path, so the
                         // indicator always closes once the response is handled.
-                        if (IS_NEED_COW){
+                        if (showBufferDialog){
                             MUtils.endnet();
                         }
                     }
@@ -232,7 +232,7 @@ public class UserInfoModel {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        if (IS_NEED_COW){
+                        if (showBufferDialog){
                             MUtils.endnet();
                         }
                         MyTools.showToastShort(true,"获取数据失败",context);

@@ -144,7 +144,6 @@ public class UserNameView extends AppCompatTextView {
 
     // Only a blank placeholder is returned; the drawable is not drawn.
     private SpannableString createImageText(int drawableId) {
-        SpannableString newStr = new SpannableString("   ");
-        return newStr;
+        return new SpannableString("   ");
     }
 }

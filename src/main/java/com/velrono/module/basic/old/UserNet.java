@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.velrono.module.basic.old.quality.ConditionBean;
 import com.velrono.module.basic.old.userinfo.BaseResponse;
-import com.velrono.module.basic.old.userinfo.ClassInfo;
 import com.velrono.module.basic.old.userinfo.UserInfo;
 import com.velrono.module.basic.utils.GsonUtils;
 import com.velrono.module.basic.utils.StringUtils;
@@ -247,9 +246,9 @@ public class UserNet extends BaseNet {
                 classId = userInfo.getTeacher().getClass_id();
                 if (userInfo.getTeacher().getClass_info_list() != null &&
                         userInfo.getTeacher().getClass_info_list().size() > 0) {
-                    // The grade comes from the first entry of class_info_list, cast to ClassInfo.
+                    // The grade comes from the first entry of class_info_list.
                     // An empty or null list leaves the grade empty.
-                    gradeId = ((ClassInfo) userInfo.getTeacher().getClass_info_list().get(0)).getGrade_id();
+                    gradeId = userInfo.getTeacher().getClass_info_list().get(0).getGrade_id();
                 }
                 if (userInfo.getTeacher().getOrg() != null) {
                     schoolId = userInfo.getTeacher().getOrg().getSchool_id();
@@ -372,24 +371,24 @@ public class UserNet extends BaseNet {
     /**
      * 查询同步的用户信息
      *
-     * @param idCard
+     * @param studentNo
      * @return
      */
-    public static Observable<SynUserInfo> getSynUserInfo(String idCard)  {
+    public static Observable<SynUserInfo> getSynUserInfo(String studentNo)  {
         HttpParams.Builder builder = new HttpParams.Builder();
-        builder.putParams("student_no", idCard);
+        builder.putParams("student_no", studentNo);
         return upJson(RequestConstant.GET_SYN_USER_INFO, builder.build(), new JsonConvert<SynUserInfo>() { });
     }
 
     /**
      * 下拉框获取年纪
      *
-     * @param school_id
+     * @param sectionId
      * @return
      */
-    public static Observable<GradeEntity> getGradeList(String school_id)  {
+    public static Observable<GradeEntity> getGradeList(String sectionId)  {
         HttpParams.Builder builder = new HttpParams.Builder();
-        builder.putParams("section_id", school_id);
+        builder.putParams("section_id", sectionId);
         return upJson(RequestConstant.GET_GRADE_LIST, builder.build(), new JsonConvert<GradeEntity>() { });
     }
 
@@ -413,17 +412,17 @@ public class UserNet extends BaseNet {
     /**
      * 核对同步的用户信息
      */
-    public static Observable<CheckSynUserInfoEntity> checkSynUserInfo(String parentName, String idCard, String studentNo,
-                                                                      int schoolId, String classId, String parent_name) {
+    public static Observable<CheckSynUserInfoEntity> checkSynUserInfo(String fullName, String studentNo, String idCard,
+                                                                      int schoolId, String classId, String classmateNames) {
         HttpParams.Builder builder = new HttpParams.Builder();
-        builder.putParams("full_name", parentName);
-        builder.putParams("student_no", idCard);
-        builder.putParams("id_card", studentNo);
+        builder.putParams("full_name", fullName);
+        builder.putParams("student_no", studentNo);
+        builder.putParams("id_card", idCard);
         builder.putParams("school_id", schoolId);
         builder.putParams("class_id", classId);
-        // full_names is added only when parent_name is not blank after trimming.
-        if (!StringUtils.isTrimEmpty(parent_name)) {
-            builder.putParams("full_names", parent_name);
+        // full_names is added only when classmateNames is not blank after trimming.
+        if (!StringUtils.isTrimEmpty(classmateNames)) {
+            builder.putParams("full_names", classmateNames);
         }
         return upJson(RequestConstant.CHECK_SYN_USER_INFO, builder.build(), new JsonConvert<CheckSynUserInfoEntity>() { });
     }
@@ -457,14 +456,14 @@ public class UserNet extends BaseNet {
      * 修改密碼
      * @param login_phone
      * @param passwd
-     * @param login_phoneNumber
+     * @param sms_code
      */
-    public static Observable<StudentsBean> changePassword(String login_phone, String passwd,String login_phoneNumber) {
+    public static Observable<StudentsBean> changePassword(String login_phone, String passwd,String sms_code) {
         HttpParams.Builder builder = new HttpParams.Builder();
         builder.putParams("login_phone", login_phone);
         builder.putParams("passwd",passwd);
         // The third argument is sent under the key sms_code.
-        builder.putParams("sms_code",login_phoneNumber);
+        builder.putParams("sms_code",sms_code);
         return upJson(URLConfig.GetUrl() + "/rc/v1/"+URLConfig.USER_GETPWDLIST_URL, builder.build(), new JsonConvert<StudentsBean>() { });
     }
 
