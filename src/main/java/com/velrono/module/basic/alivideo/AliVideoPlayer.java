@@ -1085,12 +1085,12 @@ public class AliVideoPlayer extends RelativeLayout implements CommonPopupWindow.
     /**
      * 设置横竖屏状态
      *
-     * @param isRstart 是否全屏
+     * @param isFullScreen 是否全屏
      */
-    public void setOrientation(boolean isRstart) {
+    public void setOrientation(boolean isFullScreen) {
         // The fullscreen flag is stored and the matching control set is applied immediately.
-        this.isFullScreen = isRstart;
-        showFullscreenControl(isRstart);
+        this.isFullScreen = isFullScreen;
+        showFullscreenControl(isFullScreen);
     }
 
     /**
@@ -1467,10 +1467,10 @@ public class AliVideoPlayer extends RelativeLayout implements CommonPopupWindow.
     }
 
     /**
-     * @param isLayoutChanged 是否拥有切换视频结构
+     * @param isMultiItem 是否拥有切换视频结构
      */
-    public void setIsMulItem(boolean isLayoutChanged) {
-        this.isMultiItem = isLayoutChanged;
+    public void setIsMulItem(boolean isMultiItem) {
+        this.isMultiItem = isMultiItem;
     }
 
     /**

@@ -7,8 +7,8 @@ public class QualityItem {
     private String mQuality;
     private String mName;
 
-    private QualityItem(String mastQuality, String name) {
-        this.mQuality = mastQuality;
+    private QualityItem(String quality, String name) {
+        this.mQuality = quality;
         this.mName = name;
     }
 

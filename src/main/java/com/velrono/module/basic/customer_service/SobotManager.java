@@ -113,7 +113,7 @@ public enum SobotManager {
     /**
      * Unread count for the user id held in CacheConfig.
      */
-    public int getUnrealMsg(Context context){
+    public int getUnreadMsg(Context context){
         return SobotApi.getUnreadMsg(context, CacheConfig.getUserId());
     }
 }

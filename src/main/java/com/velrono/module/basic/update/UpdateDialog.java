@@ -1,6 +1,7 @@
 package com.velrono.module.basic.update;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public class UpdateDialog extends DialogFragment {
         if (getDialog() != null && getDialog().getWindow() != null) {
             Window window = getDialog().getWindow();
             // 无标题背景透明
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics dm = new DisplayMetrics();
             if (getActivity() != null && getActivity().getWindowManager() != null){
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);

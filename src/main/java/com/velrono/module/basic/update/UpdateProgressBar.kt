@@ -198,16 +198,16 @@ class UpdateProgressBar : View {
          * mTextHeight + textMarginProgressDistance  ： 为文本和进度条的高度
          * barWidth + backFrameWidth * 3  ： 为进度条的高度，以及进度条最大进度所占用的底部背景框的宽度
          */
-        val coerceAtLeast = mHeight.coerceAtLeast(
+        val viewHeight = mHeight.coerceAtLeast(
             (mTextHeight + textMarginProgressDistance + barWidth + backFrameWidth * 3).toInt())
         setMeasuredDimension(
             mWidth,
-            coerceAtLeast
+            viewHeight
         )
         // The sweep length is the view width minus one frame width. It is the right edge of the
         // frame and the full-progress length.
         totalSweepLength = mWidth - backFrameWidth
-        this.mHeight = coerceAtLeast.toFloat()
+        this.mHeight = viewHeight.toFloat()
     }
 
     override fun onDraw(canvas: Canvas?) {

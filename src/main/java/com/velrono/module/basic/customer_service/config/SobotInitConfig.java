@@ -18,7 +18,7 @@ public class SobotInitConfig {
     private int initModeType;// 初始化模式
     private String skillSetId;// 转接目标技能组taskid
     private String skillSetName;// 转接目标技能组Name
-    private HashSet<String> tmpSet;// 转人工关键词
+    private HashSet<String> transferKeywords;// 转人工关键词
     private boolean artificialIntelligence;// 人工智能开关 true:打开 false 为关闭
     private int artificialIntelligenceNum;// 用户发送机器人多少条消息强制转人工
     private boolean userVoice;// 语音开关
@@ -53,8 +53,9 @@ public class SobotInitConfig {
         info.setInitModeType(getInitModeType());
         info.setSkillSetName(getSkillSetName());
         info.setSkillSetId(getSkillSetId());
-        // tmpSet is still null here, so keywords reach info only through setTmpSet.
-        info.setTransferKeyWord(tmpSet);
+        // transferKeywords is still null here, so keywords reach info only through
+        // setTransferKeywords.
+        info.setTransferKeyWord(transferKeywords);
     }
 
     public String getUId() {
@@ -189,19 +190,19 @@ public class SobotInitConfig {
         info.setSkillSetId(getSkillSetId());
     }
 
-    public HashSet<String> getTmpSet() {
-        return tmpSet;
+    public HashSet<String> getTransferKeywords() {
+        return transferKeywords;
     }
 
     /**
      * 转人工关键词
      *
-     * @param tmpSet
+     * @param transferKeywords
      */
-    public void setTmpSet(HashSet<String> tmpSet) {
-        // getTmpSet returns this same set, so later changes to it bypass this setter.
-        this.tmpSet = tmpSet;
-        info.setTransferKeyWord(tmpSet);
+    public void setTransferKeywords(HashSet<String> transferKeywords) {
+        // getTransferKeywords returns this same set, so later changes to it bypass this setter.
+        this.transferKeywords = transferKeywords;
+        info.setTransferKeyWord(transferKeywords);
     }
 
     public String getRobotCode() {

@@ -129,17 +129,17 @@ public class AddRecordJob extends Job {
 		protected String doInBackground(String... params) {
 			// Stays empty if the post throws, which sends onPostExecute into its empty-result
 			// branch.
-			String s = "";
-			HttpConnection conn_advise = new HttpConnection();
+			String response = "";
+			HttpConnection connection = new HttpConnection();
 			new CacheConfig(MyApplication.getContext());
 			try {
-				s = conn_advise.taskPost(MyApplication.getContext(), URLConfig.HOME_URL1,
+				response = connection.taskPost(MyApplication.getContext(), URLConfig.HOME_URL1,
 						"synth/uploadDailyRecordApp.json",
 						obj.toString(), CacheConfig.getUserId());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return s;
+			return response;
 		}
 
 		@Override
@@ -403,8 +403,8 @@ public class AddRecordJob extends Job {
 	/**
 	 * Posts at most one failure per job, guarded by isErro. Completion calls MUtils::endnet.
 	 */
-	public <T> Subscription subscribeNet(Observable<T> subscription, Action1<T> success) {
-		return subscription.subscribe(success, e -> {
+	public <T> Subscription subscribeNet(Observable<T> observable, Action1<T> success) {
+		return observable.subscribe(success, e -> {
 			e.printStackTrace();
 			if (!isErro) {
 				MyApplication.mRecordEvents.recordEvents.add(new AddRecordEvent(false, link_id, qualityRecord));

@@ -3,6 +3,7 @@ package com.velrono.module.basic.old.quality;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -24,7 +25,7 @@ public class TextDrawable extends Drawable {
     public TextDrawable(Context context) {
         resources = context.getResources();
         textPaint.density = resources.getDisplayMetrics().density;
-        textPaint.setColor(0xFF000000);
+        textPaint.setColor(Color.BLACK);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
     }
 

@@ -42,9 +42,9 @@ class TransferUploadManager {
         private const val videoPolicy: String =
             "/vod/policy?bizCode=SYNTH_DAILY:VIDEO&client=Android&file="
 
-        private const val imgSuffix: String = "SYNTH_DAILY:PIC"
+        private const val imgBizCode: String = "SYNTH_DAILY:PIC"
 
-        private const val videoSuffix = "SYNTH_DAILY:VIDEO"
+        private const val videoBizCode = "SYNTH_DAILY:VIDEO"
 
         /**
          * This Handler uses the main looper, so every listener callback and every change to the
@@ -91,9 +91,9 @@ class TransferUploadManager {
             val entity = localUploadFileList[0]
             if (FileUtils.fileIsExists(entity.fileAbsolutePath)) {
                 val bizCode = entity.bizCode
-                if (bizCode == imgSuffix) {
+                if (bizCode == imgBizCode) {
                     uploadImgFile(context, userId, entity, cosUploadListener)
-                } else if (bizCode == videoSuffix) {
+                } else if (bizCode == videoBizCode) {
                     uploadVideoFile(context, userId, entity, cosUploadListener)
                 } else {
                     failHead(cosUploadListener)
@@ -152,7 +152,7 @@ class TransferUploadManager {
                                     region,
                                     result.data,
                                     true
-                                ) as CosXmlSimpleService
+                                )
 
                             val transferManager = TransferManager(cosXmlService, transferConfig)
 
@@ -176,11 +176,11 @@ class TransferUploadManager {
                                     request: CosXmlRequest,
                                     result: CosXmlResult
                                 ) {
-                                    val resultTemp =
+                                    val uploadResult =
                                         result as COSXMLUploadTask.COSXMLUploadTaskResult
                                     handler.post {
                                         uploading = false
-                                        val data = resultTemp.accessUrl
+                                        val data = uploadResult.accessUrl
                                         listener.singleFileUploadSuccess(fileId, data)
                                         index++
                                         listener.uploadProgress("$index/$total")

@@ -382,17 +382,15 @@ public class OSSUploadManager {
 
                         JSONObject dataObj = resultObj.getJSONObject("data");
                         // 请放于ui线程处理
-                        String fileId = dataObj.optString("url");
-                        String fileId1 = dataObj.optString("fileId");
-                        final String finalFileId = fileId;
-                        final String finalFileId1 = fileId1;
+                        String fileUrl = dataObj.optString("url");
+                        String fileId = dataObj.optString("fileId");
                         // The listener gets url as uploadFileUrl and fileId as fileId; url is also
                         // stored on the entry.
-                        ossUploadEntity.uploadUrl = fileId;
+                        ossUploadEntity.uploadUrl = fileUrl;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                uploadResultListener.success(ossUploadEntity, finalFileId, finalFileId1, 0);
+                                uploadResultListener.success(ossUploadEntity, fileUrl, fileId, 0);
                             }
                         });
                         // The finished head must be removed before recursing, otherwise the same

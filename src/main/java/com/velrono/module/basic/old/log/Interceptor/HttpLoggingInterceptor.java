@@ -161,8 +161,8 @@ public class HttpLoggingInterceptor implements Interceptor {
         boolean logHeaders = printLevel == com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.BODY
                 || printLevel == com.lzy.okgo.interceptor.HttpLoggingInterceptor.Level.HEADERS;
         try {
-            String responseHost = "<-- " + clone.code() + ' ' + clone.message() + ' ' + clone.request().url() + " (" + tookMs + "ms）";
-            loginfo(responseHost);
+            String responseStartMessage = "<-- " + clone.code() + ' ' + clone.message() + ' ' + clone.request().url() + " (" + tookMs + "ms）";
+            loginfo(responseStartMessage);
             if (logHeaders) {
                 Headers headers = clone.headers();
                 for (int i = 0, count = headers.size(); i < count; i++) {

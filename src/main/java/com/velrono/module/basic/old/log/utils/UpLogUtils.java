@@ -41,7 +41,7 @@ public class UpLogUtils {
 
         java.util.Date curDate = new java.util.Date(System.currentTimeMillis());//获取当前时间
 
-        String str = formatter.format(curDate);
+        String today = formatter.format(curDate);
         HashMap<String, Boolean> map = GsonUtils.fromJson(CacheConfig.getMemberName("logdates"), new TypeToken<HashMap<String, Boolean>>() {
         });
         if (Logan.getAllFilesInfo() != null)
@@ -49,7 +49,7 @@ public class UpLogUtils {
                 // Dates that Logan holds but the map lacks are never uploaded.
                 if (map.get(date) != null) {
                     // upload dates not yet uploaded, and always today's log
-                    if (!map.get(date) || date.equals(str)) {
+                    if (!map.get(date) || date.equals(today)) {
                         Logan.s(new String[]{date}, new SendLogRunnable() {
                             @Override
                             public void sendLog(File logFile) {
@@ -148,9 +148,9 @@ public class UpLogUtils {
                             }
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                             java.util.Date curDate = new java.util.Date(System.currentTimeMillis());
-                            String str = formatter.format(curDate);
+                            String today = formatter.format(curDate);
                             // A false value makes the next upLog send today's file.
-                            map.put(str, false);
+                            map.put(today, false);
                             CacheConfig.setMemberName("logdates", GsonUtils.toJson(map));
                             // The parameter is embedded as a JSON object, not an escaped string. A
                             // non-JSON parameter such as "a=1&b=2" throws JSONException, and
@@ -176,8 +176,8 @@ public class UpLogUtils {
      * MUtils.endnet runs on error and on completion but not on each emitted item. Errors are
      * printed, not passed on.
      */
-    public static <T> Subscription subscribeNet(Observable<T> observable, Action1<T> listio) {
-        return observable.subscribe(listio, e -> {
+    public static <T> Subscription subscribeNet(Observable<T> observable, Action1<T> onNext) {
+        return observable.subscribe(onNext, e -> {
             MUtils.endnet();
             e.printStackTrace();
         }, () -> {

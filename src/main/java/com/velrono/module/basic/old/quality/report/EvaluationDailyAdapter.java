@@ -53,9 +53,9 @@ public class EvaluationDailyAdapter extends BaseMultiItemQuickAdapter<DailyRecor
         try {
             // If the context is not an OldBaseActivity, the cast throws. The catch below then
             // leaves the row's texts and grid unset.
-            OldBaseActivity baseTeacherActivity = (OldBaseActivity) mContext;
+            OldBaseActivity baseActivity = (OldBaseActivity) mContext;
 
-            txt_content.setHighlightColor(baseTeacherActivity.getIntColor(R.color.transparent));
+            txt_content.setHighlightColor(baseActivity.getIntColor(R.color.transparent));
             txt_title.setText(!TextUtils.isEmpty(item.title) ? item.title : "");
             txt_content.setText(!TextUtils.isEmpty(item.contents) ? item.contents : "");
             txt_xtype_name.setText(!TextUtils.isEmpty(item.xtype_name) ? item.xtype_name : "");

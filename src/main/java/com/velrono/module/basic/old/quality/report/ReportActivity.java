@@ -20,7 +20,6 @@ import com.velrono.module.basic.old.MUtils;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.OldBaseActivity;
 import com.velrono.module.basic.old.SharedPreManager;
-import com.velrono.module.basic.old.userinfo.ClassInfo;
 import com.velrono.module.basic.utils.StringUtils;
 import com.velrono.module.basic.utils.ToastUtils;
 import com.velrono.module.resource.noviceguide.NoviceGuide;
@@ -109,8 +108,8 @@ public class ReportActivity extends OldBaseActivity {
         // false. A stored true means the user chose not to see it again, so real data loads
         // instead.
         if (showNoviceGuide) {
-            boolean show = SharedPreManager.getBoolean("show_student_report_novice_guide_" + MyApplication.getUserInfo().getUser_id(), false);
-            if (show) {
+            boolean guideTurnedOff = SharedPreManager.getBoolean("show_student_report_novice_guide_" + MyApplication.getUserInfo().getUser_id(), false);
+            if (guideTurnedOff) {
                 loadRealData();
             } else {
                 loadSampleData();
@@ -162,15 +161,15 @@ public class ReportActivity extends OldBaseActivity {
                                 // head_teacher is then false.
                                 int index = -1;
                                 for (int i = 0; i < MyApplication.getUserInfo().getTeacher().getClass_info_list().size(); i++) {
-                                    if (select_class_id.equals(((ClassInfo) MyApplication.getUserInfo().getTeacher().getClass_info_list().get(i)).getClass_id())) {
+                                    if (select_class_id.equals(MyApplication.getUserInfo().getTeacher().getClass_info_list().get(i).getClass_id())) {
                                         index = i;
                                         break;
                                     }
                                 }
                                 // head_teacher is true only when the class is found and its class
                                 // teacher id equals the current user id.
-                                intent.putExtra("head_teacher", index != -1 && ((ClassInfo) MyApplication.getUserInfo()
-                                        .getTeacher().getClass_info_list().get(index))
+                                intent.putExtra("head_teacher", index != -1 && MyApplication.getUserInfo()
+                                        .getTeacher().getClass_info_list().get(index)
                                         .getClass_teacher_id().equals(MyApplication.getUserInfo().getUser_id()));
                                 intent.putExtra("class_id", select_class_id);
                                 intent.putExtra("return_after_reporting", true);

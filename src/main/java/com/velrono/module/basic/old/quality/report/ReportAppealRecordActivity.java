@@ -278,9 +278,9 @@ public class ReportAppealRecordActivity extends OldBaseActivity implements YearT
      * The argument is the window alpha: 0.5F dims and 1F restores. FLAG_DIM_BEHIND is added on
      * every call and never cleared here.
      */
-    private void darkenBackground(float bgcolor) {
+    private void darkenBackground(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = bgcolor;
+        lp.alpha = alpha;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setAttributes(lp);
     }

@@ -211,13 +211,13 @@ public class ReportDetailsActivity extends OldBaseActivity {
                             // 日常记录中的媒体文件
                             if (bean.getSynth_dailyrecord().getAttachmentList() != null && bean.getSynth_dailyrecord().getAttachmentList().size() > 0) {
                                 qualityRecord.midiaList = new ArrayList<>();
-                                for (ReportDetailsBean.SynthDailyrecordBean.AttachmentListBean desireTopicAttachmentListBean : bean.getSynth_dailyrecord().getAttachmentList()) {
+                                for (ReportDetailsBean.SynthDailyrecordBean.AttachmentListBean attachment : bean.getSynth_dailyrecord().getAttachmentList()) {
                                     QualityRecordMedia qualityRecordMedia = new QualityRecordMedia();
-                                    qualityRecordMedia.daily_record_file_id = String.valueOf(desireTopicAttachmentListBean.getDaily_record_file_id());
-                                    qualityRecordMedia.file_name = desireTopicAttachmentListBean.getFilename();
-                                    qualityRecordMedia.filetype = desireTopicAttachmentListBean.getFiletype();
-                                    qualityRecordMedia.local_url = desireTopicAttachmentListBean.getLocal_url();
-                                    qualityRecordMedia.qcloud_url = desireTopicAttachmentListBean.getQcloud_url();
+                                    qualityRecordMedia.daily_record_file_id = String.valueOf(attachment.getDaily_record_file_id());
+                                    qualityRecordMedia.file_name = attachment.getFilename();
+                                    qualityRecordMedia.filetype = attachment.getFiletype();
+                                    qualityRecordMedia.local_url = attachment.getLocal_url();
+                                    qualityRecordMedia.qcloud_url = attachment.getQcloud_url();
                                     qualityRecord.midiaList.add(qualityRecordMedia);
                                 }
                             }

@@ -29,8 +29,8 @@ public class YearTermAdapter extends RecyclerView.Adapter<YearTermAdapter.YearTe
     private ArrayList<YearTermEntity> mYearTermList;
     private ItemClickListener mListener;
 
-    public YearTermAdapter(ArrayList<YearTermEntity> typeNameList, ItemClickListener listener) {
-        mYearTermList = typeNameList;
+    public YearTermAdapter(ArrayList<YearTermEntity> yearTermList, ItemClickListener listener) {
+        mYearTermList = yearTermList;
         mListener = listener;
     }
 
