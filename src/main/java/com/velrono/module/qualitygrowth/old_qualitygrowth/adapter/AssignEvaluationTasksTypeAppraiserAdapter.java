@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.velrono.module.basic.old.AppraiserEntity;
 import com.velrono.module.basic.old.NewEvaluationCriterion;
 import com.velrono.module.qualitygrowth.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,7 +42,7 @@ public class AssignEvaluationTasksTypeAppraiserAdapter extends BaseQuickAdapter<
                 // "A、B、C".
                 StringBuilder scorePersonsName = new StringBuilder();
                 for (int i = 0; i < item.getAppraiser_list().size(); i++) {
-                    scorePersonsName.append(((AppraiserEntity) item.getAppraiser_list().get(i)).full_name);
+                    scorePersonsName.append(item.getAppraiser_list().get(i).full_name);
                     if (i != item.getAppraiser_list().size() - 1) {
                         scorePersonsName.append("、");
                     }

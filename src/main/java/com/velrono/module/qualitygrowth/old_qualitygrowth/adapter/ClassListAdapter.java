@@ -76,18 +76,18 @@ public class ClassListAdapter extends BaseAdapter {
         humanHoldView.teacher_name.setText(item.class_teacher_name);
         if (item.subject_list != null && item.subject_list.size() > 0) {
             //以英文逗号分隔的科目
-            String temp = "";
+            String subjectNames = "";
             // Names are joined with a comma and no space. For example, Math and English give
             // "Math,English".
             for (int i = 0; i < item.subject_list.size(); i++) {
                 TeachingSubject subject = item.subject_list.get(i);
-                if (MyTools.isNullOrAirForString(temp)) {
-                    temp = subject.subject_name;
+                if (MyTools.isNullOrAirForString(subjectNames)) {
+                    subjectNames = subject.subject_name;
                 } else {
-                    temp = temp + "," + subject.subject_name;
+                    subjectNames = subjectNames + "," + subject.subject_name;
                 }
             }
-            humanHoldView.subject_name.setText(temp);
+            humanHoldView.subject_name.setText(subjectNames);
         } else {
             // Shown when subject_list is null or empty.
             humanHoldView.subject_name.setText("未设置");

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.velrono.module.basic.old.Constants;
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.evaluation.entity.AttachmentEntity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.interfaze.OnAttachmentClickListener;
 import com.bumptech.glide.Glide;
@@ -23,7 +24,7 @@ public class DialyAttachAdapter extends BaseMultiItemQuickAdapter<AttachmentEnti
         super(data);
         // Only entries whose item type is 6 are bound to this picture layout. Any other type must
         // be registered here before it is added to the list.
-        addItemType(6, R.layout.layout_dialy_pic);
+        addItemType(ConstValue.DIALY_PIC, R.layout.layout_dialy_pic);
     }
 
     private void refresh(List<AttachmentEntity> data){

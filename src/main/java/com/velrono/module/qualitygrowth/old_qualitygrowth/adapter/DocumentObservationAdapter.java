@@ -302,14 +302,14 @@ public class DocumentObservationAdapter extends BaseQuickAdapter<QualityDocument
                 // one element, so the size check below always passes.
                 List<String> strings = Arrays.asList(SharedPreManager.getString("show_student_personal_file_guide").split(","));
                 if (strings.size() > 0) {
-                    boolean show = false;
+                    boolean optedOut = false;
                     for (int i = 0; i < strings.size(); i++) {
                         if (MyApplication.getUserId_2().equals(strings.get(i))) {
-                            show = true;
+                            optedOut = true;
                             break;
                         }
                     }
-                    if (!show) {
+                    if (!optedOut) {
                         List<NoviceGuideEntity> entityList = new ArrayList<>();
                         entityList.add(new NoviceGuideEntity(helper.getView(R.id.layout_key_indicator_top), 20f, false));
                         new NoviceGuide.Builder(mContext)

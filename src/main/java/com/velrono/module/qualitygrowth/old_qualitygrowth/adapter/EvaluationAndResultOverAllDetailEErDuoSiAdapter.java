@@ -90,8 +90,7 @@ public class EvaluationAndResultOverAllDetailEErDuoSiAdapter extends RecyclerVie
                 // NumberFormatException, and nothing here catches it.
                 String moralResult = mDecimalFormat.format(Double.parseDouble(String.valueOf(mEvaluationResultList.get(position).getSxpd())));
                 if (!StringUtils.isTrimEmpty(String.valueOf(mEvaluationResultList.get(position).getSxpd_evaluation()))) {
-                    String text = String.format(mContext.getString(R.string.moral_result), moralResult);
-                    holder.mMoral.setText(text);
+                    holder.mMoral.setText(String.format(mContext.getString(R.string.moral_result), moralResult));
                 } else {
                     holder.mMoral.setText(String.format(mContext.getString(R.string.moral_result), moralResult));
                 }
@@ -106,8 +105,7 @@ public class EvaluationAndResultOverAllDetailEErDuoSiAdapter extends RecyclerVie
                     // This category and the three after it pick their string template by whether
                     // the shared-preference value equals "0477". The moral row always uses one
                     // template.
-                    String text = String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.academic_level_result_eeds : R.string.academic_level_result_sy), academicLevelResult);
-                    holder.mAcademicLevel.setText(text);
+                    holder.mAcademicLevel.setText(String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.academic_level_result_eeds : R.string.academic_level_result_sy), academicLevelResult));
                 } else {
                     holder.mAcademicLevel.setText(String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.academic_level_result_eeds : R.string.academic_level_result_sy), academicLevelResult));
                 }
@@ -118,8 +116,7 @@ public class EvaluationAndResultOverAllDetailEErDuoSiAdapter extends RecyclerVie
             if (!StringUtils.isTrimEmpty(String.valueOf(mEvaluationResultList.get(position).getSxjk()))) {
                 String physicalAndMentalHealthResult = mDecimalFormat.format(Double.parseDouble(String.valueOf(mEvaluationResultList.get(position).getSxjk())));
                 if (!StringUtils.isTrimEmpty(String.valueOf(mEvaluationResultList.get(position).getSxjk_evaluation()))) {
-                    String text = String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.Physical_and_mental_health_result_eeds : R.string.physical_and_mental_health_result_sy), physicalAndMentalHealthResult);
-                    holder.mPhysicalAndMentalHealth.setText(text);
+                    holder.mPhysicalAndMentalHealth.setText(String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.Physical_and_mental_health_result_eeds : R.string.physical_and_mental_health_result_sy), physicalAndMentalHealthResult));
                 } else {
                     holder.mPhysicalAndMentalHealth.setText(String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.Physical_and_mental_health_result_eeds : R.string.physical_and_mental_health_result_sy), physicalAndMentalHealthResult));
                 }
@@ -130,8 +127,7 @@ public class EvaluationAndResultOverAllDetailEErDuoSiAdapter extends RecyclerVie
             if (!StringUtils.isTrimEmpty(String.valueOf(mEvaluationResultList.get(position).getYssy()))) {
                 String artisticLiteracyResult = mDecimalFormat.format(Double.parseDouble(String.valueOf(mEvaluationResultList.get(position).getYssy())));
                 if (!StringUtils.isTrimEmpty(String.valueOf(mEvaluationResultList.get(position).getYssy_evaluation()))) {
-                    String text = String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.artistic_literacy_result_eeds : R.string.artistic_literacy_result_sy), artisticLiteracyResult);
-                    holder.mArtisticLiteracy.setText(text);
+                    holder.mArtisticLiteracy.setText(String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.artistic_literacy_result_eeds : R.string.artistic_literacy_result_sy), artisticLiteracyResult));
                 } else {
                     holder.mArtisticLiteracy.setText(String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.artistic_literacy_result_eeds : R.string.artistic_literacy_result_sy), artisticLiteracyResult));
                 }
@@ -142,8 +138,7 @@ public class EvaluationAndResultOverAllDetailEErDuoSiAdapter extends RecyclerVie
             if (!StringUtils.isTrimEmpty(String.valueOf(mEvaluationResultList.get(position).getShsj()))) {
                 String laborAndSocialPracticeResult = mDecimalFormat.format(Double.parseDouble(String.valueOf(mEvaluationResultList.get(position).getShsj())));
                 if (!StringUtils.isTrimEmpty(String.valueOf(mEvaluationResultList.get(position).getShsj_evaluation()))) {
-                    String text = String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.labor_and_social_practice_result_eeds : R.string.labor_and_social_practice_result_sy), laborAndSocialPracticeResult);
-                    holder.mLaborAndSocialPractice.setText(text);
+                    holder.mLaborAndSocialPractice.setText(String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.labor_and_social_practice_result_eeds : R.string.labor_and_social_practice_result_sy), laborAndSocialPracticeResult));
                 } else {
                     holder.mLaborAndSocialPractice.setText(String.format(mContext.getString(SharedPreManager.getString("", "").equals("0477") ? R.string.labor_and_social_practice_result_eeds : R.string.labor_and_social_practice_result_sy), laborAndSocialPracticeResult));
                 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.module.basic.old.OldBaseActivity;
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.evaluation.entity.AttachmentEntity;
 import com.velrono.module.qualitygrowth.evaluation.entity.DailyRecordEntity;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -29,7 +30,7 @@ public class EvaluationDialyAdapter extends BaseMultiItemQuickAdapter<DailyRecor
 
     public EvaluationDialyAdapter(List<DailyRecordEntity> data) {
         super(data);
-        addItemType(5, R.layout.layout_evaluation_dialy);
+        addItemType(ConstValue.EVALUATION_DETAIL_DIALY, R.layout.layout_evaluation_dialy);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.evaluation.entity.TypeScoreEntity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.interfaze.OnScoreListener;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -24,7 +25,7 @@ public class EvaluationScoreAdapter extends BaseMultiItemQuickAdapter<TypeScoreE
         super(datas);
         // Only item type 7 is registered, so entities must report that type to get
         // layout_evaluation_score.
-        addItemType(7, R.layout.layout_evaluation_score);
+        addItemType(ConstValue.EVALUATION_SCORE, R.layout.layout_evaluation_score);
     }
 
     @Override

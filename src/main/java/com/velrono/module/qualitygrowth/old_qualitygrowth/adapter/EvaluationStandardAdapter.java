@@ -61,18 +61,18 @@ public class EvaluationStandardAdapter extends BaseQuickAdapter<EvaluationStanda
         // The title picks a fixed list of positions in the content, and each position shrinks one
         // character. Other titles show the content unchanged.
         if (item.getTitle().equals("评分结果")) {
-            Integer[] temp = {29, 32, 35, 38, 41};
-            helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(temp)));
+            Integer[] positions = {29, 32, 35, 38, 41};
+            helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(positions)));
         } else if (item.getTitle().equals("学生互评")) {
-            Integer[] temp = {150, 153, 166, 170, 184, 188, 220, 223};
-            helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(temp)));
+            Integer[] positions = {150, 153, 166, 170, 184, 188, 220, 223};
+            helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(positions)));
         } else if (item.getTitle().equals("毕业评价")) {
             if ("800000".equals(sectionName)) {
-                Integer[] temp = {40, 41, 44, 47, 50, 53, 56, 59, 62, 65, 68, 71, 74, 77, 80, 83, 86, 89, 92, 95, 98, 99, 102, 103, 106, 107, 110, 111, 114, 115, 118, 119};
-                helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(temp)));
+                Integer[] positions = {40, 41, 44, 47, 50, 53, 56, 59, 62, 65, 68, 71, 74, 77, 80, 83, 86, 89, 92, 95, 98, 99, 102, 103, 106, 107, 110, 111, 114, 115, 118, 119};
+                helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(positions)));
             } else {
-                Integer[] temp = {40, 41, 44, 47, 50, 53, 56, 59, 62, 65, 68, 71, 74, 77};
-                helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(temp)));
+                Integer[] positions = {40, 41, 44, 47, 50, 53, 56, 59, 62, 65, 68, 71, 74, 77};
+                helper.setText(R.id.content, setSizeSpan(spannableString, Arrays.asList(positions)));
             }
         } else {
             helper.setText(R.id.content, item.getContent());

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.velrono.module.basic.utils.StringUtils;
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.evaluation.entity.EvaluationSubject;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,8 +25,8 @@ public class EvaluationSubjectAdapter extends BaseMultiItemQuickAdapter<Evaluati
 
 
         this.xTypeName = xTypeName;
-        addItemType(10, R.layout.layout_evaluation_subject);
-        addItemType(11, R.layout.layout_evaluation_physical);
+        addItemType(ConstValue.EVALUATION_SUBJECT, R.layout.layout_evaluation_subject);
+        addItemType(ConstValue.EVALUATION_PHYSICAL, R.layout.layout_evaluation_physical);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class EvaluationSubjectAdapter extends BaseMultiItemQuickAdapter<Evaluati
         try {
             TextView subjectView = helper.getView(R.id.txt_subject_name);
             subjectView.setText(item.subjectName);
-            if (item.subjectType == 10) {
+            if (item.subjectType == ConstValue.EVALUATION_SUBJECT) {
 
                 // The xTypeName header shows only above position 0 and only when xTypeName is not
                 // blank; every other position hides it explicitly, because holders are reused.

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.evaluation.entity.HuipingItem;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -25,7 +26,7 @@ public class HuipingAdapter extends BaseMultiItemQuickAdapter<HuipingItem, BaseV
 
     public HuipingAdapter(List<HuipingItem> data) {
         super(data);
-        addItemType(8, R.layout.layout_huiping_item);
+        addItemType(ConstValue.HUIPING_TYPE, R.layout.layout_huiping_item);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class MonitorDetailsAdapter extends BaseQuickAdapter<MonitorList.Statisti
         // INVISIBLE rather than GONE keeps the letter's space, so rows under one letter stay
         // aligned. sortLetters must be non-null, or equals throws.
         if (position != 0) {
-            String prvCatalog = item.sortLetters;
-            String nxtCatalog = mData.get(position - 1).sortLetters;
-            if (prvCatalog.equals(nxtCatalog)) {
+            String currentCatalog = item.sortLetters;
+            String previousCatalog = mData.get(position - 1).sortLetters;
+            if (currentCatalog.equals(previousCatalog)) {
                 holder.catalog.setVisibility(View.INVISIBLE);
             } else {
                 holder.catalog.setVisibility(View.VISIBLE);

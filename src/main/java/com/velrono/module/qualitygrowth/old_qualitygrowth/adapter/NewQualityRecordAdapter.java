@@ -103,8 +103,7 @@ public class NewQualityRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             return new UploadFailHintHolder(itemView);
         } else {
             RecordItemView mRecordItemView = new RecordItemView(parent.getContext());
-            RecyclerView.ViewHolder mViewHolder = new QualityRecordHolder(mRecordItemView);
-            return mViewHolder;
+            return new QualityRecordHolder(mRecordItemView);
         }
     }
 
@@ -134,8 +133,7 @@ public class NewQualityRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Turns an adapter position into an mData index; position 3 with 2 hints gives 1.
      */
     private int getRealPosition(int position) {
-        int realPosition = position - (mHead != null ? mHead.size() : 0);
-        return realPosition;
+        return position - (mHead != null ? mHead.size() : 0);
     }
 
     @Override
@@ -174,7 +172,7 @@ public class NewQualityRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         void clickUploadFailHintComplete(int link_id);
     }
 
-    protected void convert(QualityRecordHolder holder, QualityRecord datas) {
+    protected void convert(QualityRecordHolder holder, QualityRecord item) {
         // isXRV defaults to true, so one is subtracted from the adapter position unless
         // isXRV(false) was called.
         int position = isXRV ? holder.getAdapterPosition() - 1 : holder.getAdapterPosition();
@@ -185,13 +183,13 @@ public class NewQualityRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.mRecordItemView.setShowOptionImg(isShowOptionImg);
         holder.mRecordItemView.setRecordOptionListener(listener);
         holder.mRecordItemView.setRecordUploadFailListener(mUploadFailListener);
-        holder.mRecordItemView.setData(datas, position);
+        holder.mRecordItemView.setData(item, position);
         holder.mRecordItemView.setShowUploadEvidenceMaterialType(false);
 
         holder.mRecordItemView.setOnClickListener(v -> {
             if (onItemClicklistener != null) {
                 // The position is read at click time; with isXRV, adapter position 4 with 2 hints reports 1.
-                onItemClicklistener.onClick(datas, (isXRV ? holder.getAdapterPosition() - 1 : holder.getAdapterPosition()) - mHead.size());
+                onItemClicklistener.onClick(item, (isXRV ? holder.getAdapterPosition() - 1 : holder.getAdapterPosition()) - mHead.size());
             }
         });
     }
@@ -220,8 +218,8 @@ public class NewQualityRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.checkedStatus = checkedStatus;
     }
 
-    public void setIsShowCommentAndSupply(boolean is) {
-        this.isShowCommentAndSupply = is;
+    public void setIsShowCommentAndSupply(boolean showCommentAndSupply) {
+        this.isShowCommentAndSupply = showCommentAndSupply;
     }
 
     public void isXRV(boolean xrv) {

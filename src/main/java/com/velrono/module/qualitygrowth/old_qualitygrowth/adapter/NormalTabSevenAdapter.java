@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.TableItem;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.interfaze.OnEvaluateItemClickListener;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -23,13 +24,13 @@ public class NormalTabSevenAdapter extends BaseMultiItemQuickAdapter<TableItem, 
      */
     public NormalTabSevenAdapter(List<TableItem> data) {
         super(data);
-        addItemType(3, R.layout.layout_table_data_col_7);
+        addItemType(ConstValue.PEER_EVALUATION_SEVEN_DATA, R.layout.layout_table_data_col_7);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, TableItem item) {
         switch (helper.getItemViewType()) {
-            case 3:
+            case ConstValue.PEER_EVALUATION_SEVEN_DATA:
                 helper.setText(R.id.txt_one, item.oneText);
                 helper.setText(R.id.txt_two, item.twoText);
                 helper.setText(R.id.txt_three, item.threeText);

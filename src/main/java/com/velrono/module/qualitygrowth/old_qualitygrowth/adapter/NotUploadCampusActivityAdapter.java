@@ -39,8 +39,7 @@ public class NotUploadCampusActivityAdapter extends RecyclerView.Adapter<NotUplo
     @Override
     public NotUploadCampusActivityHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_reserve_campus_activity, parent, false);
-        NotUploadCampusActivityHolder holder = new NotUploadCampusActivityHolder(view);
-        return holder;
+        return new NotUploadCampusActivityHolder(view);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class NotUploadCampusActivityAdapter extends RecyclerView.Adapter<NotUplo
             // View.setBackground exists from API 16, so older versions use the deprecated
             // setBackgroundDrawable. The chip colour comes from the activity range, not from the
             // sponsor text.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 holder.xAgency.setBackground(BakHelper.setBackGround(mContext, bean.getActivity_range()));
             } else {
                 holder.xAgency.setBackgroundDrawable(BakHelper.setBackGround(mContext, bean.getActivity_range()));

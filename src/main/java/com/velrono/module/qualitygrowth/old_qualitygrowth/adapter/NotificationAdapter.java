@@ -33,8 +33,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public NotificationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_notification_list, parent, false);
-        NotificationHolder holder = new NotificationHolder(view);
-        return holder;
+        return new NotificationHolder(view);
     }
 
     @Override
@@ -43,7 +42,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.xAgency.setText(bean.getNews_org_name());
         // setBackground needs API 16, so older versions fall back to the deprecated
         // setBackgroundDrawable. The chip colour is chosen from the organisation name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             holder.xAgency.setBackground(BakHelper.setBackGround(mContext, bean.getNews_org_name()));
         } else {
             holder.xAgency.setBackgroundDrawable(BakHelper.setBackGround(mContext, bean.getNews_org_name()));

@@ -95,14 +95,14 @@ public class QualityDocumentChildAdapter extends BaseQuickAdapter<QualityDocumen
                     String showGuideSp = SharedPreManager.getString("show_student_personal_file_guide");
                     List<String> showGuideLists = Arrays.asList(showGuideSp.split(","));
                     if (showGuideLists.size() > 0) {
-                        boolean showGuide = false;
+                        boolean optedOut = false;
                         for (int i = 0; i < showGuideLists.size(); i++) {
                             if (MyApplication.getUserId_2().equals(showGuideLists.get(i))) {
-                                showGuide = true;
+                                optedOut = true;
                                 break;
                             }
                         }
-                        if (!showGuide) {
+                        if (!optedOut) {
                             List<NoviceGuideEntity> noviceGuideEntities = new ArrayList<>();
                             noviceGuideEntities.add(new NoviceGuideEntity(helper.getView(R.id.layout_key_indicator_top),
                                     20f,
@@ -171,14 +171,14 @@ public class QualityDocumentChildAdapter extends BaseQuickAdapter<QualityDocumen
                     String showGuideSp = SharedPreManager.getString("show_student_personal_file_guide");
                     List<String> showGuideLists = Arrays.asList(showGuideSp.split(","));
                     if (showGuideLists.size() > 0) {
-                        boolean showGuide = false;
+                        boolean optedOut = false;
                         for (int i = 0; i < showGuideLists.size(); i++) {
                             if (MyApplication.getUserId_2().equals(showGuideLists.get(i))) {
-                                showGuide = true;
+                                optedOut = true;
                                 break;
                             }
                         }
-                        if (!showGuide) {
+                        if (!optedOut) {
                             List<NoviceGuideEntity> noviceGuideEntities = new ArrayList<>();
                             noviceGuideEntities.add(new NoviceGuideEntity(helper.getView(R.id.layout_key_indicator_top),
                                     20f,

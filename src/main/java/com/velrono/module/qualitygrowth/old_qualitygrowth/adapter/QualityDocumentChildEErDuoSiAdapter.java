@@ -115,19 +115,19 @@ public class QualityDocumentChildEErDuoSiAdapter extends BaseQuickAdapter<Qualit
                     // The guide is offered only on the first row of the first fragment, only while
                     // mShowGuide is set, and never when documentStatus is 4.
                     if (4 != documentStatus && mFragmentPosition == 0 && helper.getAdapterPosition() == 0 && mShowGuide) {
-                        String string = SharedPreManager.getString("show_student_personal_file_guide");
+                        String showGuideSp = SharedPreManager.getString("show_student_personal_file_guide");
                         // The preference holds user ids joined by commas. The guide is skipped
                         // when the current user id equals any entry exactly.
-                        List<String> ids = Arrays.asList(string.split(","));
-                        boolean isShow = false;
+                        List<String> ids = Arrays.asList(showGuideSp.split(","));
+                        boolean optedOut = false;
                         if (ids.size() > 0) {
                             for (int i = 0; i < ids.size(); i++) {
                                 if (MyApplication.getUserId_2().equals(ids.get(i))) {
-                                    isShow = true;
+                                    optedOut = true;
                                     break;
                                 }
                             }
-                            if (!isShow) {
+                            if (!optedOut) {
                                 List<NoviceGuideEntity> entities = new ArrayList<>();
                                 entities.add(new NoviceGuideEntity(helper.getView(R.id.layout_key_indicator_top), 20, false));
                                 NoviceGuide noviceGuide = new NoviceGuide.Builder(mContext).focusView(entities).setRadius(20).setPadding(0, 0, 0, 0)
@@ -190,17 +190,17 @@ public class QualityDocumentChildEErDuoSiAdapter extends BaseQuickAdapter<Qualit
                         helper.setImageResource(R.id.img_quality_document_option, R.drawable.icon_add_new);
                     }
                     if (4 != documentStatus && mFragmentPosition == 0 && helper.getAdapterPosition() == 0 && mShowGuide) {
-                        String string = SharedPreManager.getString("show_student_personal_file_guide");
-                        List<String> ids = Arrays.asList(string.split(","));
-                        boolean isShow = false;
+                        String showGuideSp = SharedPreManager.getString("show_student_personal_file_guide");
+                        List<String> ids = Arrays.asList(showGuideSp.split(","));
+                        boolean optedOut = false;
                         if (ids.size() > 0) {
                             for (int i = 0; i < ids.size(); i++) {
                                 if (MyApplication.getUserId_2().equals(ids.get(i))) {
-                                    isShow = true;
+                                    optedOut = true;
                                     break;
                                 }
                             }
-                            if (!isShow) {
+                            if (!optedOut) {
                                 List<NoviceGuideEntity> entities = new ArrayList<>();
                                 entities.add(new NoviceGuideEntity(helper.getView(R.id.layout_key_indicator_top), 20, false));
                                 NoviceGuide noviceGuide = new NoviceGuide.Builder(mContext).focusView(entities).setRadius(20).setPadding(0, 0, 0, 0)

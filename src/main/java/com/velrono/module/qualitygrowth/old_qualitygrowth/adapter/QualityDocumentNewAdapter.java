@@ -139,7 +139,7 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
                 holderView.tv_quality_document_title = (TextView) inflate.findViewById(R.id.tv_quality_document_title);
                 holderView.title_warning = (ImageView) inflate.findViewById(R.id.title_warning);
                 holderView.key_indicator_rv = (RecyclerView) inflate.findViewById(R.id.key_indicator_rv);
-                holderView.bottom_increase = (View) inflate.findViewById(R.id.bottom_increase);
+                holderView.bottom_increase = inflate.findViewById(R.id.bottom_increase);
                 // 保存列表项对象
                 inflate.setTag(holderView);
             } else {
@@ -161,8 +161,7 @@ public class QualityDocumentNewAdapter extends BaseAdapter {
 
                 if (listener != null) {
                     // Uses the same title as the one displayed.
-                    String synopsis = documentRecord.synopsis;
-                    listener.onClickObservationListener(document_title, synopsis);
+                    listener.onClickObservationListener(document_title, documentRecord.synopsis);
                 }
 
             });

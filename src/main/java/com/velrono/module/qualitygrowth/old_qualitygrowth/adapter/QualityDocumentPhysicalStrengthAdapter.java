@@ -101,44 +101,44 @@ public class QualityDocumentPhysicalStrengthAdapter extends BaseAdapter {
                 holdView = (HoldView) convertView.getTag();
             }
         }
-        QualityPhysicalStrength mVideoInfo = list.get(position);
+        QualityPhysicalStrength physicalStrength = list.get(position);
         if (type == TYPE_TOTAL) {
             //1.总分段
             holdView_total.mNoSenior.setVisibility(View.GONE);
             holdView_total.mSenior.setVisibility(View.VISIBLE);
-            holdView_total.tv_quality_total_score.setText(mVideoInfo.total_score);
-            holdView_total.tv_quality_standard_score.setText(mVideoInfo.standard_score);
-            holdView_total.tv_quality_total_extra_point.setText(mVideoInfo.additional_score);
+            holdView_total.tv_quality_total_score.setText(physicalStrength.total_score);
+            holdView_total.tv_quality_standard_score.setText(physicalStrength.standard_score);
+            holdView_total.tv_quality_total_extra_point.setText(physicalStrength.additional_score);
             // The level is shown in upper case, so "a" becomes "A".
-            holdView_total.tv_quality_total_rank.setText(mVideoInfo.total_score_level.toUpperCase());
+            holdView_total.tv_quality_total_rank.setText(physicalStrength.total_score_level.toUpperCase());
         } else if (type == TYPE_DEFAULT) {
             //2.普通分段
-            holdView.tv_quality_doucument_physical_strengh_title.setText(mVideoInfo.title);
+            holdView.tv_quality_doucument_physical_strengh_title.setText(physicalStrength.title);
             holdView.mNoSenior.setVisibility(View.GONE);
             holdView.mSenior.setVisibility(View.VISIBLE);
             // Any field that MyTools.isNullOrAirForString flags is shown as "--" instead of being
             // left blank or showing stale text.
-            if (!MyTools.isNullOrAirForString(mVideoInfo.score)) {
-                holdView.tv_quality_achievement_score.setText(mVideoInfo.score);
+            if (!MyTools.isNullOrAirForString(physicalStrength.score)) {
+                holdView.tv_quality_achievement_score.setText(physicalStrength.score);
             } else {
                 holdView.tv_quality_achievement_score.setText("--");
             }
-            if (!MyTools.isNullOrAirForString(mVideoInfo.achievement)) {
-                holdView.tv_quality_achievement.setText(mVideoInfo.achievement);
+            if (!MyTools.isNullOrAirForString(physicalStrength.achievement)) {
+                holdView.tv_quality_achievement.setText(physicalStrength.achievement);
             } else {
                 holdView.tv_quality_achievement.setText("--");
             }
-            if (!MyTools.isNullOrAirForString(mVideoInfo.grade)) {
+            if (!MyTools.isNullOrAirForString(physicalStrength.grade)) {
                 // The grade is shown in upper case, so "b+" becomes "B+".
-                holdView.tv_quality_achievement_grade.setText(mVideoInfo.grade.toUpperCase());
+                holdView.tv_quality_achievement_grade.setText(physicalStrength.grade.toUpperCase());
             } else {
                 holdView.tv_quality_achievement_grade.setText("--");
             }
             // The extra-point row is hidden when there is no additional_score. It is set in both
             // branches because a recycled row may have been shown or hidden before.
-            if (!MyTools.isNullOrAirForString(mVideoInfo.additional_score)) {
+            if (!MyTools.isNullOrAirForString(physicalStrength.additional_score)) {
                 holdView.rl_extra_point.setVisibility(View.VISIBLE);
-                holdView.tv_quality_extra_point.setText(mVideoInfo.additional_score);
+                holdView.tv_quality_extra_point.setText(physicalStrength.additional_score);
             } else {
                 holdView.rl_extra_point.setVisibility(View.GONE);
             }

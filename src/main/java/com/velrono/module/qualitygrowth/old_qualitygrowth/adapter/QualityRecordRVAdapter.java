@@ -115,8 +115,7 @@ public class QualityRecordRVAdapter extends RecyclerView.Adapter<QualityRecordRV
      */
     public QualityRecordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecordItemView recordItemView=new RecordItemView(parent.getContext());
-        QualityRecordHolder holder = new QualityRecordHolder(recordItemView);
-        return holder;
+        return new QualityRecordHolder(recordItemView);
     }
 
     @Override

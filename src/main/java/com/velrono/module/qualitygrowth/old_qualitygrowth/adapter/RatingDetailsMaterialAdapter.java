@@ -113,7 +113,7 @@ public class RatingDetailsMaterialAdapter extends BaseQuickAdapter<RatingDetails
         if (helper.<RecyclerView>getView(R.id.material_annex_rv).getItemDecorationCount() == 0)
         helper.<RecyclerView>getView(R.id.material_annex_rv).addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(mContext)
-                        .size((int) 15)
+                        .size(15)
                         .color(ContextCompat.getColor(mContext,android.R.color.transparent))
                         .showLastDivider()
                         .build());

@@ -22,8 +22,8 @@ public class RecordRankAdapter extends BaseQuickAdapter<RankData.UserRank, BaseV
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, RankData.UserRank s) {
-        MUtils.loadImage2Round(mContext,s.getImage_id(),R.drawable.default_student_icon,(ImageView)helper.getView(R.id.user_icon));
+    protected void convert(BaseViewHolder helper, RankData.UserRank item) {
+        MUtils.loadImage2Round(mContext,item.getImage_id(),R.drawable.default_student_icon,(ImageView)helper.getView(R.id.user_icon));
         ImageView imageViewNo=(ImageView)helper.getView(R.id.user_no);
         // Rank is the adapter position plus one. Ranks 1 to 3 show a medal image instead of the
         // number text.
@@ -48,16 +48,16 @@ public class RecordRankAdapter extends BaseQuickAdapter<RankData.UserRank, BaseV
         }
         int cnt=-1;
         if(type==0){
-            helper.setText(R.id.commend_count,s.getWeek_dailyrecord_total()+"条");
-            cnt=s.getWeek_dailyrecord_total();
-        }else if(type==1){  helper.setText(R.id.commend_count,s.getLastweek_dailyrecord_total()+"条");
-            cnt=s.getLastweek_dailyrecord_total();
+            helper.setText(R.id.commend_count,item.getWeek_dailyrecord_total()+"条");
+            cnt=item.getWeek_dailyrecord_total();
+        }else if(type==1){  helper.setText(R.id.commend_count,item.getLastweek_dailyrecord_total()+"条");
+            cnt=item.getLastweek_dailyrecord_total();
         }
-        else if(type==2){  helper.setText(R.id.commend_count,s.getDailyrecord_total()+"条");
-            cnt=s.getDailyrecord_total();
+        else if(type==2){  helper.setText(R.id.commend_count,item.getDailyrecord_total()+"条");
+            cnt=item.getDailyrecord_total();
         }
-        else if(type==3){  helper.setText(R.id.commend_count,s.getAccumulative_dailyrecord_total()+"条");
-            cnt=s.getAccumulative_dailyrecord_total();
+        else if(type==3){  helper.setText(R.id.commend_count,item.getAccumulative_dailyrecord_total()+"条");
+            cnt=item.getAccumulative_dailyrecord_total();
         }
         // A zero count replaces any rank, medals included, with "_". The -1 left by an unknown
         // type never triggers this.
@@ -67,11 +67,11 @@ public class RecordRankAdapter extends BaseQuickAdapter<RankData.UserRank, BaseV
             helper.setText(R.id.tv_rank,"_");
         }
 
-        helper.setText(R.id.user_name,s.getReal_name());
-        helper.setText(R.id.zan_count,""+s.getSupport_total());
+        helper.setText(R.id.user_name,item.getReal_name());
+        helper.setText(R.id.zan_count,""+item.getSupport_total());
 
 
-        helper.getView(R.id.zan_count).setSelected(s.getIs_support() == 1);
+        helper.getView(R.id.zan_count).setSelected(item.getIs_support() == 1);
         // Taps on the like count go to the adapter's child click listener, which must handle
         // liking.
         helper.addOnClickListener(R.id.zan_count);

@@ -127,7 +127,7 @@ public class ReserveCampusActivityAdapter extends RecyclerView.Adapter<ReserveCa
         if (!TextUtils.isEmpty(bean.getSponsor())){
 
             // setBackground exists only from API 16; older devices need setBackgroundDrawable.
-            if(Build.VERSION.SDK_INT>=16){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 holder.xAgency.setBackground(BakHelper.setBackGround(mContext,bean.getActivity_range()));
             }else{
                 holder.xAgency.setBackgroundDrawable(BakHelper.setBackGround(mContext,bean.getActivity_range()));

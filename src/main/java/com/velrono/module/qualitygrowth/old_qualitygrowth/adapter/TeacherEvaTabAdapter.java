@@ -3,6 +3,7 @@ package com.velrono.module.qualitygrowth.old_qualitygrowth.adapter;
 import android.widget.LinearLayout;
 
 import com.velrono.module.qualitygrowth.R;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.TableItem;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,29 +20,29 @@ public class TeacherEvaTabAdapter extends BaseMultiItemQuickAdapter<TableItem, B
         super(data);
         // These type numbers must match the item types the TableItem list reports and the cases in
         // convert.
-        addItemType(1, R.layout.layout_table_index_col_4);
-        addItemType(2, R.layout.layout_table_data_col_4);
-        addItemType(4, R.layout.layout_table_data_col_5);
+        addItemType(ConstValue.TEACHER_EVALUATION_INDEX, R.layout.layout_table_index_col_4);
+        addItemType(ConstValue.TEACHER_EVALUATION_DATA, R.layout.layout_table_data_col_4);
+        addItemType(ConstValue.TEACHER_EVALUATION_FIVE_DATA, R.layout.layout_table_data_col_5);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, TableItem item) {
         int viewType = holder.getItemViewType();
         switch (viewType) {
-            case 1:
+            case ConstValue.TEACHER_EVALUATION_INDEX:
                 // The index row fills only three cells, from twoText to fourText; oneText is not
                 // shown.
                 holder.setText(R.id.txt_Arenshu, item.twoText);
                 holder.setText(R.id.txt_Brenshu, item.threeText);
                 holder.setText(R.id.txt_CDrenshu, item.fourText);
                 break;
-            case 2:
+            case ConstValue.TEACHER_EVALUATION_DATA:
                 holder.setText(R.id.txt_one, item.oneText);
                 holder.setText(R.id.txt_two, item.twoText);
                 holder.setText(R.id.txt_three, item.threeText);
                 holder.setText(R.id.txt_four, item.fourText);
                 break;
-            case 4:
+            case ConstValue.TEACHER_EVALUATION_FIVE_DATA:
                 holder.setText(R.id.txt_one, item.oneText);
                 holder.setText(R.id.txt_two, item.twoText);
                 holder.setText(R.id.txt_three, item.threeText);

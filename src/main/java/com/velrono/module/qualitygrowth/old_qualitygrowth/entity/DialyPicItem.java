@@ -1,5 +1,6 @@
 package com.velrono.module.qualitygrowth.old_qualitygrowth.entity;
 
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class DialyPicItem implements MultiItemEntity {
@@ -9,6 +10,6 @@ public class DialyPicItem implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 6;
+        return ConstValue.DIALY_PIC;
     }
 }

@@ -1,5 +1,6 @@
 package com.velrono.module.qualitygrowth.old_qualitygrowth.entity;
 
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public class EvaluationDialyItem implements MultiItemEntity {
     /**
      * Always 5, with no setter, so the adapter treats every instance as the same item type.
      */
-    private int type = 5;
+    private int type = ConstValue.EVALUATION_DETAIL_DIALY;
 
     @Override
     public int getItemType() {

@@ -1,5 +1,6 @@
 package com.velrono.module.qualitygrowth.old_qualitygrowth.entity;
 
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
@@ -15,6 +16,6 @@ public class ScoreItem implements MultiItemEntity {
     @Override
     public int getItemType() {
         // Fixed view type; it must not clash with any other item type in the same adapter.
-        return 7;
+        return ConstValue.EVALUATION_SCORE;
     }
 }
