@@ -358,7 +358,7 @@ public class ActivitySquareActivity extends BaseFragmentActivity implements View
             mIntent.putExtra("isDailyActivity", isDailyActivity);
             startActivityForResult(mIntent, REQUEST_CODE_ADD_RECORD);
         } else if (i == R.id.articleReplyBox) {
-            // Hides the input box along with the keyboard; hideReplyEditText or
+            // Hides the input box along with the keyboard; showReplyEditText or
             // replyOtherShowEditText shows it again.
             findViewById(R.id.articleReplyBox).setVisibility(View.GONE);
             EditText editText = (EditText) findViewById(R.id.articleEdit);
@@ -402,7 +402,7 @@ public class ActivitySquareActivity extends BaseFragmentActivity implements View
             img_add_quality_record.setVisibility(View.GONE);
     }
 
-    public void hideReplyEditText(int articleId) {
+    public void showReplyEditText(int position) {
         tv_reply_user.setText("请输入评论");
         tv_reply_user.setVisibility(View.VISIBLE);
         findViewById(R.id.articleReplyBox).setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class ActivitySquareActivity extends BaseFragmentActivity implements View
             }
             // Clicking the box hides it and the keyboard before the comment is sent.
             findViewById(R.id.articleReplyBox).performClick();
-            mCurrentFragment.sendComment(articleId, commentContent.getText().toString());
+            mCurrentFragment.sendComment(position, commentContent.getText().toString());
             // Clearing the text makes the TextWatcher show the hint label again.
             commentContent.setText("");
         });
@@ -429,7 +429,7 @@ public class ActivitySquareActivity extends BaseFragmentActivity implements View
 
     }
 
-    public void replyOtherShowEditText(int articleId, int userId, String userName) {
+    public void replyOtherShowEditText(int position, int synth_discussion_id, String userName) {
         tv_reply_user.setText("回复" + userName + ":");
         tv_reply_user.setVisibility(View.VISIBLE);
         findViewById(R.id.articleReplyBox).setVisibility(View.VISIBLE);
@@ -437,10 +437,9 @@ public class ActivitySquareActivity extends BaseFragmentActivity implements View
             if (TextUtils.isEmpty(commentContent.getText().toString())) {
                 return;
             }
-            // Hides the box and keyboard, as for a new comment, before sending the reply to
-            // userId.
+            // Hides the box and keyboard, as for a new comment, before sending the reply.
             findViewById(R.id.articleReplyBox).performClick();
-            mCurrentFragment.sendCommentOthers(articleId, userId, commentContent.getText().toString());
+            mCurrentFragment.sendCommentOthers(position, synth_discussion_id, commentContent.getText().toString());
             commentContent.setText("");
         });
         //设置可以获取焦点

@@ -109,8 +109,7 @@ public class ActivityTrailActivity extends OldBaseActivity implements XRecyclerV
         page.numPerPage = this.numPerPage;
         page.pageNo = this.pageNo;
         requestBean.pagination = page;
-        ConditionBean modelValue = new ConditionBean("creator_id", MyApplication.getUserId_2());
-        requestBean.searchConditionList.add(modelValue);
+        requestBean.searchConditionList.add(new ConditionBean("creator_id", MyApplication.getUserId_2()));
 
         if (year != 0) {
             ConditionBean year_bean = new ConditionBean("year", year + "");

@@ -300,11 +300,11 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 					emojiFilters=new InputFilter[]{emojiFilter,new InputFilter.LengthFilter(1500)};
 					quality_conttent.setFilters(emojiFilters);
 
-					CharSequence temp=s.subSequence(0,start);
-					CharSequence temp4=s.subSequence(start+count,s.length());
+					CharSequence prefix=s.subSequence(0,start);
+					CharSequence suffix=s.subSequence(start+count,s.length());
 					// The whole text was replaced, as by setText, so only the cursor moves to the
 					// end.
-					if(temp.length()==0&&temp4.length()==0){
+					if(prefix.length()==0&&suffix.length()==0){
 						quality_conttent.setSelection(s.length());
 					}
 					else if(s.length()-count>1500){
@@ -312,11 +312,11 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 					}else{
 						// A replacement is cut so that the kept part of the new text fills exactly
 						// up to 1500. Example: 1510 characters after replacing 5 at start 100 with
-						// 15 gives temp of 100 and temp4 of 1395, so 5 new characters are kept and
-						// the result is 1500. The setText below runs this watcher again, but 1500
-						// no longer passes the check.
-						CharSequence temp5=s.subSequence(start,1500-temp.length()-temp4.length()+start);
-						quality_conttent.setText(String.format("%s%s%s",temp,temp5,temp4));
+						// 15 gives a prefix of 100 and a suffix of 1395, so 5 new characters are
+						// kept and the result is 1500. The setText below runs this watcher again,
+						// but 1500 no longer passes the check.
+						CharSequence keptInsertion=s.subSequence(start,1500-prefix.length()-suffix.length()+start);
+						quality_conttent.setText(String.format("%s%s%s",prefix,keptInsertion,suffix));
 						quality_conttent.setSelection(start);
 					}
 				}
@@ -475,7 +475,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Only the add tile opens the gallery, picking at most what fits in 9 items. Request code
-				// 188 is handled in onActivityResult.
+				// CHOOSE_REQUEST is handled in onActivityResult.
 				if (mediaData.get(position).type == 3) {
 					PictureSelector.create(AddQualityRecordActivity.this)
 					        .openGallery(PictureMimeType.ofAll())
@@ -487,7 +487,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 							.isCamera(true)
 							.imageFormat(".png")
 							.isGif(true)
-							.forResult(188);
+							.forResult(PictureConfig.CHOOSE_REQUEST);
 				}
 			}
 		});
@@ -733,8 +733,8 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				int board_id = JsonUtil.getReturnCode(result);
-				if (board_id == 0) {
+				int code = JsonUtil.getReturnCode(result);
+				if (code == 0) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 						String currentTime = jsonObject.optString("time");
@@ -753,7 +753,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-				} else if (board_id == 110000) {
+				} else if (code == 110000) {
 					Toast.makeText(AddQualityRecordActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(AddQualityRecordActivity.this, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();
@@ -803,7 +803,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (Activity.RESULT_OK == resultCode) {
-			if (188 == requestCode) {
+			if (PictureConfig.CHOOSE_REQUEST == requestCode) {
 				// 图片选择结果回调
 				List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 				if (selectList != null && selectList.size() > 0) {
@@ -950,8 +950,8 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 			super.onPostExecute(result);
 			if (result != null) {
 				try {
-					int board_id = JsonUtil.getReturnCode(result);
-					if (board_id == 0) {
+					int code = JsonUtil.getReturnCode(result);
+					if (code == 0) {
 							try {
 								JSONObject jsonObject = new JSONObject(result);
 								if (isAddRecordToDocument) {
@@ -1066,7 +1066,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 								startActivity(intent);
 							}
 						
-					} else if (board_id == 110000) {
+					} else if (code == 110000) {
 						Toast.makeText(AddQualityRecordActivity.this,
 								R.string.HTTP_CONNECTION, Toast.LENGTH_LONG)
 								.show();
@@ -1253,10 +1253,9 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
 				e1.printStackTrace();
 			}
 
-			String result = connection.taskPost(activity,
+			return connection.taskPost(activity,
                     URLConfig.HOME_URL1, "synth/uploadDailyRecordApp.json",
 					obj.toString(), CacheConfig.getUserId());
-			return result;
 		}
 	}
 
@@ -1530,7 +1529,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
                 if (editQualityRecord.link_id != 0) {
                     if (MyApplication.mJobList != null && MyApplication.mJobList.get(editQualityRecord.link_id) != null) {
                         MyApplication.mJobList.get(editQualityRecord.link_id).setIscancle(true);
-                        SharedPreferences preferences = getSharedPreferences("UploadQualityRecord", 0);
+                        SharedPreferences preferences = getSharedPreferences("UploadQualityRecord", MODE_PRIVATE);
                         String json = preferences.getString("QualityRecordList", "");
                         if (!TextUtils.isEmpty(json)) {
                             List<QualityRecord> qualityRecordList = new Gson().fromJson(json, new TypeToken<ArrayList<QualityRecord>>() {
@@ -1604,7 +1603,7 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
                 } else {
                     tempList.addAll(mediaData);
                 }
-                boolean is_contalin = true;
+                boolean noMediaToUpload = true;
                 for (int i = 0; i < tempList.size(); i++) {
                     QualityRecordEnclosure enclosure = new QualityRecordEnclosure();
                     enclosure.bizCode = (tempList.get(i).type == 2) ? "SYNTH_DAILY:VIDEO" : "SYNTH_DAILY:PIC";
@@ -1629,10 +1628,10 @@ public class AddQualityRecordActivity extends OldBaseActivity implements View.On
                         // Records the enclosure index of each file queued for upload. Enclosures
                         // for media that are not queued keep the qcloud fields they already had.
                         uploadPositionList.add(i);
-                        is_contalin = false;
+                        noMediaToUpload = false;
                     }
                 }
-                if (is_contalin) {
+                if (noMediaToUpload) {
                     new AddRecordRequest(AddQualityRecordActivity.this).execute(quality_conttent.getContentText(),quality_title.getContentText());
                 } else {
                     ArrayList<OSSUploadEntity> uploadMediaList1 = (ArrayList<OSSUploadEntity>) uploadMediaList.clone();

@@ -302,8 +302,7 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
                 // Every item gets sortLetters from the first character of real_name before the
                 // list is sorted. The sidebar lookup reads this same list.
                 for (StudentFileList.StudentInfo studentInfo : list.stufile_list) {
-                    String first = CharacterParser.getInstance().getFirstChar(studentInfo.real_name);
-                    studentInfo.sortLetters = first;
+                    studentInfo.sortLetters = CharacterParser.getInstance().getFirstChar(studentInfo.real_name);
                 }
                 //给档案列表进行排序
                 Collections.sort(list.stufile_list, new StudentFilePinyinComparator());
@@ -740,7 +739,7 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
         // the loading state.
         Observable.zip(AppNet.getSystemTime(),
                 RecordNet.getYear(user_id),
-                (systemTime, str2) -> {
+                (systemTime, yearResponse) -> {
                     mSystemTime = systemTime;
                     // An empty server time falls back to the device clock, formatted "yyyy-MM-dd
                     // HH:mm".
@@ -750,9 +749,9 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
                     boolean if_graduation = false;
                     // Only if_graduation == 1 counts as graduating; a failing return code or bad
                     // JSON yields false.
-                    if (JsonUtil.getReturnCode(str2) == 0) {
+                    if (JsonUtil.getReturnCode(yearResponse) == 0) {
                         try {
-                            JSONObject jsonObject = new JSONObject(str2);
+                            JSONObject jsonObject = new JSONObject(yearResponse);
                             int is_graduation = jsonObject.optInt("if_graduation");
                             if_graduation = (is_graduation == 1) ? true : false;
                         } catch (Exception e) {
@@ -824,9 +823,8 @@ public class ArchivesPublicityActivity extends OldBaseActivity implements BaseQu
             }
             HttpConnection httpConnection = new HttpConnection();
             CacheConfig mCacheConfig = new CacheConfig(act);
-            String result = httpConnection.taskPost(ArchivesPublicityActivity.this,
+            return httpConnection.taskPost(ArchivesPublicityActivity.this,
                     URLConfig.HOME_URL1, "class/getClassDetail.json", JsonTools.toJson(params2), CacheConfig.getUserId());
-            return result;
         }
 
         @Override

@@ -93,9 +93,9 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assign_evaluation_tasks);
 
-        EvaluationCriterionStatus object = SharedPreManager.getObject("PingJiaBiaoZhun", EvaluationCriterionStatus.class);
-        if (null != object) {
-            synth_evaluation_criterion_id = object.getSynth_evaluation_criterion_id();
+        EvaluationCriterionStatus criterionStatus = SharedPreManager.getObject("PingJiaBiaoZhun", EvaluationCriterionStatus.class);
+        if (null != criterionStatus) {
+            synth_evaluation_criterion_id = criterionStatus.getSynth_evaluation_criterion_id();
         }
         ArrayList<ClassList.ClassListBean> classList = getIntent().getParcelableArrayListExtra("class_list");
         mSchoolId = getIntent().getStringExtra("schoolId");
@@ -471,7 +471,7 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
     }
 
     @Override
-    public void selectedAppraiser(int position, ArrayList<AppraiserEntity> appraiserList) {
+    public void selectedAppraiser(int synth_type_id, ArrayList<AppraiserEntity> appraiserList) {
         if (appraiserList.size() > 0) {
             StringBuilder selectedAppraisers = new StringBuilder();
             for (int i = 0; i < appraiserList.size(); i++) {
@@ -481,9 +481,9 @@ public class AssignEvaluationTasksActivity extends OldBaseActivity implements As
                     selectedAppraisers.append(appraiserList.get(i).user_id).append(",");
                 }
             }
-            mFragmentList.get(mCurrentPosition).addOrModifyAppraiser(position, selectedAppraisers.toString());
+            mFragmentList.get(mCurrentPosition).addOrModifyAppraiser(synth_type_id, selectedAppraisers.toString());
         } else {
-            mFragmentList.get(mCurrentPosition).addOrModifyAppraiser(position, "");
+            mFragmentList.get(mCurrentPosition).addOrModifyAppraiser(synth_type_id, "");
         }
     }
 }

@@ -88,10 +88,10 @@ public class CampusActivitiesListActivity extends OldBaseActivity implements XRe
         setTitle("实践活动");
         // A user type id equal to "600005" selects the first label; any other id selects the
         // second.
-        boolean type =  MyApplication.getUserInfo().getUser_type_id().equals("600005");
+        boolean isParent =  MyApplication.getUserInfo().getUser_type_id().equals("600005");
         // Only non-teachers get the shortcut to their reserved activities.
         if(!isTeacher){
-            TextView rightText = addTextView(type ? "孩子的活动" : "我的活动", getResources().getColor(R.color.white));
+            TextView rightText = addTextView(isParent ? "孩子的活动" : "我的活动", getResources().getColor(R.color.white));
             rightText.setOnClickListener(v -> {
                 Intent intent = new Intent(this, ReserveCampusActivitiesActivity.class);
                 intent.putExtra("isTeacher",isTeacher);

@@ -544,8 +544,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xActivityTime.setText(String.format(getResources().getString(R.string.activity_time), startTime, endTime));
                         }
                         xActivityState.setText(getStatus(detail.getActivity_field_info().getStatus()));
-                        xActivityState.setBackgroundResource(setBgResource(detail.getActivity_field_info().getStatus()));
-                        xActivityState.setTextColor(setTvColor(detail.getActivity_field_info().getStatus()));
+                        xActivityState.setBackgroundResource(getStatusBackground(detail.getActivity_field_info().getStatus()));
+                        xActivityState.setTextColor(getStatusTextColor(detail.getActivity_field_info().getStatus()));
 
                         if (TextUtils.isEmpty(catchNullString(detail.getActivity_field_info().getTutor_name()))) {
                             xTutorLayout.setVisibility(View.GONE);
@@ -574,8 +574,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xActivityTime.setText(startTime+"(" + week + ")"+String.format(getResources().getString(R.string.activity_time), startTimePoint, endTimePoint));
                         }
                         xActivityState.setText(getStatus(detail.getActivity_field_info().getStatus()));
-                        xActivityState.setBackgroundResource(setBgResource(detail.getActivity_field_info().getStatus()));
-                        xActivityState.setTextColor(setTvColor(detail.getActivity_field_info().getStatus()));
+                        xActivityState.setBackgroundResource(getStatusBackground(detail.getActivity_field_info().getStatus()));
+                        xActivityState.setTextColor(getStatusTextColor(detail.getActivity_field_info().getStatus()));
                         if (TextUtils.isEmpty(catchNullString(detail.getActivity_field_info().getTutor_name()))) {
                             xTutorLayout.setVisibility(View.GONE);
                         } else {
@@ -631,8 +631,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                                 xActivityTime.setText(String.format(getResources().getString(R.string.activity_time), startTime, endTime));
                             }
                             xActivityState.setText(getStatus(detail.getActivity_field_info().getStatus()));
-                            xActivityState.setBackgroundResource(setBgResource(detail.getActivity_field_info().getStatus()));
-                            xActivityState.setTextColor(setTvColor(detail.getActivity_field_info().getStatus()));
+                            xActivityState.setBackgroundResource(getStatusBackground(detail.getActivity_field_info().getStatus()));
+                            xActivityState.setTextColor(getStatusTextColor(detail.getActivity_field_info().getStatus()));
 
                             if (TextUtils.isEmpty(catchNullString(detail.getActivity_field_info().getTutor_name()))) {
                                 xTutorLayout.setVisibility(View.GONE);
@@ -658,8 +658,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                                 xActivityTime.setText(startTime+"(" + week + ")"+String.format(getResources().getString(R.string.activity_time), startTimePoint, endTimePoint));
                             }
                             xActivityState.setText(getStatus(detail.getActivity_field_info().getStatus()));
-                            xActivityState.setBackgroundResource(setBgResource(detail.getActivity_field_info().getStatus()));
-                            xActivityState.setTextColor(setTvColor(detail.getActivity_field_info().getStatus()));
+                            xActivityState.setBackgroundResource(getStatusBackground(detail.getActivity_field_info().getStatus()));
+                            xActivityState.setTextColor(getStatusTextColor(detail.getActivity_field_info().getStatus()));
 
                             if (TextUtils.isEmpty(catchNullString(detail.getActivity_field_info().getTutor_name()))) {
                                 xTutorLayout.setVisibility(View.GONE);
@@ -690,8 +690,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             }
 
                             xActivityState.setText(getStatus(detail.getActivity_field_info().getStatus()));
-                            xActivityState.setBackgroundResource(setBgResource(detail.getActivity_field_info().getStatus()));
-                            xActivityState.setTextColor(setTvColor(detail.getActivity_field_info().getStatus()));
+                            xActivityState.setBackgroundResource(getStatusBackground(detail.getActivity_field_info().getStatus()));
+                            xActivityState.setTextColor(getStatusTextColor(detail.getActivity_field_info().getStatus()));
 
                             if (TextUtils.isEmpty(catchNullString(detail.getActivity_field_info().getTutor_name()))) {
                                 xTutorLayout.setVisibility(View.GONE);
@@ -716,8 +716,8 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             }
 
                             xActivityState.setText(getStatus(detail.getActivity_field_info().getStatus()));
-                            xActivityState.setBackgroundResource(setBgResource(detail.getActivity_field_info().getStatus()));
-                            xActivityState.setTextColor(setTvColor(detail.getActivity_field_info().getStatus()));
+                            xActivityState.setBackgroundResource(getStatusBackground(detail.getActivity_field_info().getStatus()));
+                            xActivityState.setTextColor(getStatusTextColor(detail.getActivity_field_info().getStatus()));
 
                             if (TextUtils.isEmpty(catchNullString(detail.getActivity_field_info().getTutor_name()))) {
                                 xTutorLayout.setVisibility(View.GONE);
@@ -790,7 +790,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
      * Status 2 and status 4 have their own backgrounds. Status 1, 3 and any unknown value use the
      * normal background.
      */
-    private int setBgResource(int status){
+    private int getStatusBackground(int status){
         int resource ;
         switch (status) {
             case 1://即将开始
@@ -809,7 +809,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
         return resource;
     }
 
-    private int setTvColor(int status){
+    private int getStatusTextColor(int status){
         int color ;
         // White text is used only on the two coloured backgrounds, status 2 and status 4. All
         // other statuses use gray text.
@@ -1066,7 +1066,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadText.setText("即将开始");
                             // setBackground needs API 16. Older versions fall back to
                             // setBackgroundResource with the same drawable.
-                            if (Build.VERSION.SDK_INT>=16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_circle_gray));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -1076,7 +1076,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadRecord.setVisibility(View.VISIBLE);
                             isUploadClickAble = true;
                             xUploadText.setText("上传活动记录");
-                            if (Build.VERSION.SDK_INT >= 16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_big_circle_blue));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_big_circle_blue);
@@ -1088,7 +1088,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadRecord.setVisibility(View.VISIBLE);
                             isUploadClickAble = false;
                             xUploadText.setText("活动已取消");
-                            if (Build.VERSION.SDK_INT >= 16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_circle_gray));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -1098,7 +1098,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadRecord.setVisibility(View.VISIBLE);
                             isUploadClickAble = false;
                             xUploadText.setText("活动已完成");
-                            if (Build.VERSION.SDK_INT >= 16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_circle_gray));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -1127,7 +1127,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadRecord.setVisibility(View.VISIBLE);
                             isUploadClickAble = false;
                             xUploadText.setText("活动已取消");
-                            if (Build.VERSION.SDK_INT >= 16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_circle_gray));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -1152,7 +1152,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadRecord.setVisibility(View.VISIBLE);
                             isUploadClickAble = false;
                             xUploadText.setText("即将开始");
-                            if (Build.VERSION.SDK_INT>=16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_circle_gray));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -1162,7 +1162,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadRecord.setVisibility(View.VISIBLE);
                             isUploadClickAble = true;
                             xUploadText.setText("上传活动记录");
-                            if (Build.VERSION.SDK_INT >= 16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_big_circle_blue));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_big_circle_blue);
@@ -1174,7 +1174,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadRecord.setVisibility(View.VISIBLE);
                             isUploadClickAble = false;
                             xUploadText.setText("活动已取消");
-                            if (Build.VERSION.SDK_INT >= 16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_circle_gray));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -1184,7 +1184,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
                             xUploadRecord.setVisibility(View.VISIBLE);
                             isUploadClickAble = false;
                             xUploadText.setText("活动已完成");
-                            if (Build.VERSION.SDK_INT >= 16){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                                 xUploadRecord.setBackground(getResources().getDrawable(R.drawable.bg_circle_gray));
                             }else {
                                 xUploadRecord.setBackgroundResource(R.drawable.bg_circle_gray);
@@ -1348,7 +1348,7 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
      * 拨打电话
      */
     private void callPhone() {
-        Intent phoneIntent = new Intent("android.intent.action.CALL");
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL);
         phoneIntent.setData(Uri.parse("tel:" + mContactNumber));
         // When the permission is missing, the request is made and nothing is dialled yet.
         // onRequestPermissionsResult calls callPhone again, which checks the permission once more
@@ -1601,15 +1601,16 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
     }
 
     @Override
-    public void recordOptionClick(int position, boolean canDelete, boolean canEdit, int graduationStatus, boolean canMove) {
+    public void recordOptionClick(int position, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         CacheConfig.getMemberName("if_graduation");
         RecordOptionDialog dialog;
         if (!TextUtils.isEmpty(CacheConfig.getMemberName("quality_document_status"))) {
             Integer.parseInt(CacheConfig.getMemberName("quality_document_status"));
         }
-        // Edit and delete are always offered. Only the move-to-file option depends on canMove.
+        // Edit and delete are always offered. Only the move-to-file option depends on
+        // isArchivesNeverSaved.
         dialog = new RecordOptionDialog(CampusActivityDetailActivity.this, position);
-        dialog.setShowMoveToDocument(canMove);
+        dialog.setShowMoveToDocument(isArchivesNeverSaved);
         dialog.setisShowEdit(true);
         dialog.setIsShowDelete(true);
         dialog.setOnDeleteListener(this);
@@ -1625,12 +1626,12 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
 
     @Override
     public void supplyRecord(int position, int type) {
-        SupplyRecord d = new SupplyRecord();
+        SupplyRecord supplyRecord = new SupplyRecord();
         // Type "1" adds a like and type "2" removes it. Any type other than 1 is sent as "2".
         if (type == 1) {
-            d.execute("1", "" + mQualityRecordList.get(position).daily_record_id);
+            supplyRecord.execute("1", "" + mQualityRecordList.get(position).daily_record_id);
         } else {
-            d.execute("2", "" + mQualityRecordList.get(position).daily_record_id);
+            supplyRecord.execute("2", "" + mQualityRecordList.get(position).daily_record_id);
         }
     }
 
@@ -1658,13 +1659,13 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
     }
 
     @Override
-    public void replyRecordOthers(int operatorId, int position, int replyType, String replayName) {
-        // The reply box is placed using operatorId + 1, while operatorId itself is the index of
-        // the record being replied to.
-        mReplyDialog.showAsLocation(xActivitySquare, operatorId + 1);
+    public void replyRecordOthers(int position, int synth_discussion_id, int comment_user_id, String replayName) {
+        // The reply box is placed using position + 1, while position itself is the index of the
+        // record being replied to.
+        mReplyDialog.showAsLocation(xActivitySquare, position + 1);
         mReplyDialog.setSendClickListener(text -> {
             mReplyDialog.dimiss();
-            sendCommentOthers(operatorId, position, text);
+            sendCommentOthers(position, synth_discussion_id, text);
         });
     }
 
@@ -1693,19 +1694,19 @@ public class CampusActivityDetailActivity extends OldBaseActivity implements XRe
     /**
      * 回复别人的评论
      *
-     * @param operatorId
      * @param position
+     * @param synth_discussion_id
      * @param content
      */
-    public void sendCommentOthers(int operatorId, int position, String content) {
+    public void sendCommentOthers(int position, int synth_discussion_id, String content) {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        // operatorId selects the record in mQualityRecordList. position is sent as the third
-        // argument of replyComment.
-        RecordNet.replyComment(mQualityRecordList.get(operatorId).daily_record_id + "", content, position + "").subscribe(data -> {
+        // position selects the record in mQualityRecordList. synth_discussion_id, the comment
+        // being replied to, is sent as the third argument of replyComment.
+        RecordNet.replyComment(mQualityRecordList.get(position).daily_record_id + "", content, synth_discussion_id + "").subscribe(data -> {
             if (data.responseStatus.resultcode == 0) {
-                mQualityRecordList.get(operatorId).commentsList.add(data.synth_discussion);
+                mQualityRecordList.get(position).commentsList.add(data.synth_discussion);
                 mActivityAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShortSafe(data.responseStatus.msg);

@@ -382,10 +382,10 @@ public class CampusActivitySearchActivity extends OldBaseActivity {
      * only 2 topics come back, 2 - 3 < 0, so count becomes 2.
      */
     private void initTopic() {
-        String s = mSearchBar.getText().toString().trim();
+        String query = mSearchBar.getText().toString().trim();
         subscribeNet(CampusActivitiesNet.getTopicManagerList(
-                0, showCount, 0, MyApplication.getCurrentGradeID(), s), it -> {
-            if (!s.equals(mSearchBar.getText().toString().trim())) {
+                0, showCount, 0, MyApplication.getCurrentGradeID(), query), it -> {
+            if (!query.equals(mSearchBar.getText().toString().trim())) {
                 return;
             }
             if (it.getResponseStatus().getResultcode() == 0) {

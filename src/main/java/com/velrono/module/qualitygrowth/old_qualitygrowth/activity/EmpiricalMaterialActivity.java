@@ -90,6 +90,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -329,8 +330,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                                                 for (int index = 0; index < qualityRecordList.size(); index++) {
                                                     if (qualityRecordList.get(index).link_id == editQualityRecord.link_id) {
                                                         qualityRecordList.remove(index);
-                                                        String list = new Gson().toJson(qualityRecordList);
-                                                        mSharedPreferences.edit().putString("QualityRecordList", list).apply();
+                                                        mSharedPreferences.edit().putString("QualityRecordList", new Gson().toJson(qualityRecordList)).apply();
                                                         break;
                                                     }
                                                 }
@@ -504,8 +504,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                                             for (int index = 0; index < qualityRecordList.size(); index++) {
                                                 if (qualityRecordList.get(index).link_id == editQualityRecord.link_id) {
                                                     qualityRecordList.remove(index);
-                                                    String list = new Gson().toJson(qualityRecordList);
-                                                    mSharedPreferences.edit().putString("QualityRecordList", list).apply();
+                                                    mSharedPreferences.edit().putString("QualityRecordList", new Gson().toJson(qualityRecordList)).apply();
                                                     break;
                                                 }
                                             }
@@ -789,29 +788,29 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                 // whatever ContentEditText reports as content.
                 tv_content_left.setText(String.format(getResources().getString(R.string.word_count), quality_conttent.getContentText().length()));
                 // Once the content passes 1500 characters, the emoji and length filters are
-                // installed and the new insertion is cut so the total is exactly 1500. span0 is
-                // the text before the insertion, span1 the text after it, and span2 keeps only as
-                // much of the inserted text as still fits. Example: 1490 characters exist and 20
-                // are pasted at offset 100. The length is then 1510, span0 is 100 and span1 is
-                // 1390. span2 keeps 1500 - 100 - 1390 = 10 pasted characters, and the cursor
-                // returns to offset 100.
+                // installed and the new insertion is cut so the total is exactly 1500. prefix is
+                // the text before the insertion, suffix the text after it, and keptInsertion keeps
+                // only as much of the inserted text as still fits. Example: 1490 characters exist
+                // and 20 are pasted at offset 100. The length is then 1510, prefix is 100 and
+                // suffix is 1390. keptInsertion keeps 1500 - 100 - 1390 = 10 pasted characters,
+                // and the cursor returns to offset 100.
                 if (s.length() > 1500) {
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(1500)};
                     quality_conttent.setFilters(emojiFilters);
-                    CharSequence span0 = s.subSequence(0, start); // 不会超出上限
-                    CharSequence span1 = s.subSequence(start + count, s.length()); // 不会超出上限
+                    CharSequence prefix = s.subSequence(0, start); // 不会超出上限
+                    CharSequence suffix = s.subSequence(start + count, s.length()); // 不会超出上限
                     // If the whole text is the insertion (nothing before or after it), or nothing
                     // was inserted (count 0), the text is left as it is and only the cursor moves
                     // to the end.
-                    if (span0.length() == 0 && span1.length() == 0) {
+                    if (prefix.length() == 0 && suffix.length() == 0) {
                         quality_conttent.setSelection(s.length());
                     } else if (s.length() > 1500 && count == 0) {
                         quality_conttent.setSelection(s.length());
                     } else {
-                        CharSequence span2 = s.subSequence(start, 1500 - span0.length() - span1.length() + start);
+                        CharSequence keptInsertion = s.subSequence(start, 1500 - prefix.length() - suffix.length() + start);
                         // setText runs this watcher again. The text is now 1500 characters long,
                         // so that second pass does no trimming.
-                        quality_conttent.setText(String.format("%s%s%s", span0, span2, span1));
+                        quality_conttent.setText(String.format("%s%s%s", prefix, keptInsertion, suffix));
                         quality_conttent.setSelection(start);
                     }
                 }
@@ -1224,8 +1223,8 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
         });
         mediaGrid.setAdapter(mediaAdapter);
         mediaGrid.setOnItemClickListener((parent, view, position, id) -> {
-            // Only the add tile opens the picker. Its request code 188 matches the check in
-            // onActivityResult.
+            // Only the add tile opens the picker. Its request code CHOOSE_REQUEST matches the
+            // check in onActivityResult.
             if (mediaData.get(position).type == 3) {
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
@@ -1234,13 +1233,13 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                                 .openGallery(PictureMimeType.ofAll())
                                 .maxSelectNum(10 - mediaData.size())
                                 .imageSpanCount(3)
-                                .selectionMode(2)
+                                .selectionMode(PictureConfig.MULTIPLE)
                                 .previewImage(true)
                                 .previewVideo(true)
                                 .isCamera(true)
                                 .imageFormat(".png")
                                 .isGif(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         ToastUtils.showShortSafe("选择图片和视频需要读写SD卡权限");
                     }
@@ -1546,7 +1545,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
             // The picker opens only from the add tile, so the last entry removed here is that
             // tile. Each picked file is checked by the MIME subtype, and then by existence and
             // size. A rejected file is skipped with a toast while the rest are kept.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     // 去掉末尾的添加按钮
@@ -1566,7 +1565,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                             if (new File(localMedia.getPath()).exists()) {
                                 // Images above 10 by FileSizeUtil's measure are rejected with the
                                 // 10M message; videos use 200 below.
-                                if (FileSizeUtil.getFileOrFilesSize(localMedia.getPath(), 3) > 10) {
+                                if (FileSizeUtil.getFileOrFilesSize(localMedia.getPath(), FileSizeUtil.SIZETYPE_MB) > 10) {
                                     ToastUtils.showShortSafe("图片文件单个不能超过10M");
                                     continue;
                                 }
@@ -1593,7 +1592,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                                 continue;
                             }
                             if (new File(localMedia.getPath()).exists()) {
-                                if (FileSizeUtil.getFileOrFilesSize(localMedia.getPath(), 3) > 200) {
+                                if (FileSizeUtil.getFileOrFilesSize(localMedia.getPath(), FileSizeUtil.SIZETYPE_MB) > 200) {
                                     ToastUtils.showShortSafe("视频文件单个不能超过200M");
                                     continue;
                                 }
@@ -1739,7 +1738,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
 
                 // update
                 updateRecordMediaList = new ArrayList<>();
-                List<QualityRecordMedia> updateRecordMediaList_1 = new ArrayList<>();
+                List<QualityRecordMedia> editRecordMediaList = new ArrayList<>();
                 JSONArray jArray = new JSONArray();
                 if (enclosuresList.size() > 0) {
                     for (QualityRecordEnclosure enclosure : enclosuresList) {
@@ -1773,7 +1772,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                             record.local_url = enclosure.local_url;
                             record.qcloud_url = enclosure.qcloud_url;
                             record.qcloud_fileid = enclosure.qcloud_fileid;
-                            updateRecordMediaList_1.add(record);
+                            editRecordMediaList.add(record);
                         }
                     }
                 } else {
@@ -1783,7 +1782,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                     }
                 }
                 if (isEdit) {
-                    editQualityRecord.midiaList = updateRecordMediaList_1;
+                    editQualityRecord.midiaList = editRecordMediaList;
                 }
 
                 jobject.put("attachmentList", jArray);
@@ -1806,8 +1805,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String re = http.taskPost(activity, URLConfig.HOME_URL1, "synth/uploadDailyRecordApp.json", jobject.toString(), CacheConfig.getUserId());
-            return re;
+            return http.taskPost(activity, URLConfig.HOME_URL1, "synth/uploadDailyRecordApp.json", jobject.toString(), CacheConfig.getUserId());
         }
 
         @Override
@@ -1832,8 +1830,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                                 qualityRecord.name = CacheConfig.getMemberName("quality_evaluation_full_name");
                                 qualityRecord.img_head_url = CacheConfig.getMemberName("quality_evaluation_head_url");
                                 SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                String time = sim.format(new Date(System.currentTimeMillis()));
-                                qualityRecord.time = time;
+                                qualityRecord.time = sim.format(new Date(System.currentTimeMillis()));
                                 String type = "# ";
                                 for (QualityRecordType t : typeData) {
                                     if (t.isChecked) {
@@ -1934,8 +1931,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
         protected String doInBackground(String... strings) {
             HttpConnection http = new HttpConnection();
             JSONObject jobject = new JSONObject();
-            String re = http.taskPost(EmpiricalMaterialActivity.this, URLConfig.HOME_URL1, "synth/getTime.json", jobject.toString(), CacheConfig.getUserId());
-            return re;
+            return http.taskPost(EmpiricalMaterialActivity.this, URLConfig.HOME_URL1, "synth/getTime.json", jobject.toString(), CacheConfig.getUserId());
         }
 
         @Override
@@ -2116,7 +2112,7 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
      * Called by the scoring dialog; it replaces both synth ids and the label.
      */
     @Override
-    public void selectScoringItemsAndGrades(int scoringItemsId, int synth_type_id, int synth_type_score_id, String scoringItemsAndGrades) {
+    public void selectScoringItemsAndGrades(int ratingType, int synth_type_id, int synth_type_score_id, String scoringItemsAndGrades) {
         this.synth_type_id = synth_type_id;
         this.synth_type_score_id = synth_type_score_id;
         tv_select_material_standard.setText(scoringItemsAndGrades);
@@ -2349,13 +2345,13 @@ public class EmpiricalMaterialActivity extends OldBaseActivity implements View.O
                 String.valueOf(synth_type_score_id == 0 ? "" : synth_type_score_id),
                 isEdit ? "true" : "",
                 synthUserRewardPunishList,
-                mediaList).subscribe(resourceTeachingTheme -> {
-            if (resourceTeachingTheme.getResultcode() == 0) {
+                mediaList).subscribe(status -> {
+            if (status.getResultcode() == 0) {
                 setResult(RESULT_OK);
                 finish();
             } else {
                 MUtils.endnet();
-                ToastUtils.showShortSafe(resourceTeachingTheme.getMsg());
+                ToastUtils.showShortSafe(status.getMsg());
             }
 
         }, throwable -> {

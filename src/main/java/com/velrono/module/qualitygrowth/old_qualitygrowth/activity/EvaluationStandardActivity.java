@@ -205,7 +205,7 @@ public class EvaluationStandardActivity extends OldBaseActivity implements Lesso
     }
 
     @Override
-    public void lessonPeroidOnItemClickLisener(int position, int viewId) {
+    public void lessonPeroidOnItemClickLisener(int position, int width) {
         // Clicking the tab that is already current does nothing.
         if (position == mPosition) {
             return;

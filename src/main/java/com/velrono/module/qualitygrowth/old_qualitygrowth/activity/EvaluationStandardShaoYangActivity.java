@@ -136,7 +136,7 @@ public class EvaluationStandardShaoYangActivity extends OldBaseActivity implemen
     }
 
     @Override
-    public void lessonPeroidOnItemClickLisener(int position, int viewId) {
+    public void lessonPeroidOnItemClickLisener(int position, int width) {
         if (position == mPosition) {
             return;
         }

@@ -285,7 +285,7 @@ public class MainComprehensiveQualityStudentActivity extends BaseFragmentActivit
     /**
      * 显示评论输入框
      */
-    public void hideReplyEditText(final int positionItem) {
+    public void showReplyEditText(final int positionItem) {
         tv_reply_user.setText("请输入评论");
         tv_reply_user.setVisibility(View.VISIBLE);
         findViewById(R.id.articleReplyBox).setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class MainComprehensiveQualityStudentActivity extends BaseFragmentActivit
     }
 
     @Override
-    public void selectScoringItemsAndGrades(int position, int item_id, int grade_item_id, String grade_item_name) {
-        qualityHomeFragment.selectScoringItemsAndGrades(item_id, grade_item_id, grade_item_name);
+    public void selectScoringItemsAndGrades(int ratingType, int synthTypeId, int typeScoreId, String remarks) {
+        qualityHomeFragment.selectScoringItemsAndGrades(synthTypeId, typeScoreId, remarks);
     }
 }

@@ -63,6 +63,7 @@ import com.velrono.module.qualitygrowth.view.ExitUploadDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -239,8 +240,8 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 // The trailing placeholder is left out of the loop when present. With a full list
                 // of 9 real items there is no placeholder and all 9 are read. For [uploaded,
                 // uploaded, placeholder] the limit is 2.
-                int isHasVoice = (mediaData.get(mediaData.size() - 1).type == 3) ? mediaData.size() - 1 : mediaData.size();
-                for (int i = 0; i < isHasVoice; i++) {
+                int realMediaCount = (mediaData.get(mediaData.size() - 1).type == 3) ? mediaData.size() - 1 : mediaData.size();
+                for (int i = 0; i < realMediaCount; i++) {
                     QualityRecordMedia qualityRecordMedia = mediaData.get(i);
                     // is_exist marks a file picked on this device that has no remote copy yet. The
                     // loop stops at the first such file, so enclosureData holds only the items
@@ -372,11 +373,11 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 if (s.length() > 1500) {
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(1500)};
                     quality_conttent.setFilters(emojiFilters);
-                    CharSequence start1 = s.subSequence(0, start);
-                    CharSequence end1 = s.subSequence(start + count, s.length());
+                    CharSequence prefix = s.subSequence(0, start);
+                    CharSequence suffix = s.subSequence(start + count, s.length());
                     // The insertion replaced the whole text, so there is no prefix or suffix to
                     // keep. Only the cursor moves, and the new filter limits later edits.
-                    if (start1.length() == 0 && end1.length() == 0) {
+                    if (prefix.length() == 0 && suffix.length() == 0) {
                         quality_conttent.setSelection(s.length());
                     } else if (s.length() > 1500 && count == 0) {
                         quality_conttent.setSelection(s.length());
@@ -384,10 +385,10 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                         // Keeps only as much of the inserted text as fits between the unchanged
                         // prefix and suffix. With a prefix of 1000, an insert of 200 and a suffix
                         // of 400, 100 inserted characters remain and the length becomes 1500.
-                        CharSequence start2 = s.subSequence(start, 1500 - start1.length() - end1.length() + start);
+                        CharSequence keptInsertion = s.subSequence(start, 1500 - prefix.length() - suffix.length() + start);
                         // setText fires this watcher again, but the new length is at most 1500, so
                         // the branch is not re-entered.
-                        quality_conttent.setText(String.format("%s%s%s", start1, start2, end1));
+                        quality_conttent.setText(String.format("%s%s%s", prefix, keptInsertion, suffix));
                         quality_conttent.setSelection(start);
                     }
                 }
@@ -518,13 +519,13 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
         }
 
         typeGrid.setOnItemClickListener((parent, view, position, id) -> {
-            QualityRecordType mm = typeData.get(position);
+            QualityRecordType typeItem = typeData.get(position);
             // 分类无法被选中 直接返回
-            if (!mm.checkable) {
+            if (!typeItem.checkable) {
                 return;
             }
             // Flips the checked state. Types marked not checkable ignore taps.
-            mm.isChecked = mm.isChecked != true;
+            typeItem.isChecked = typeItem.isChecked != true;
             typeAdapter.notifyDataSetChanged();
         });
 
@@ -691,9 +692,9 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 mediaData.addAll(editQualityRecord.midiaList);
             }
             if (mediaData.size() < 9) {
-                QualityRecordMedia qq = new QualityRecordMedia();
-                qq.type = 3;
-                mediaData.add(qq);
+                QualityRecordMedia placeholder = new QualityRecordMedia();
+                placeholder.type = 3;
+                mediaData.add(placeholder);
             }
 
             mediaAdapter.notifyDataSetChanged();
@@ -717,13 +718,13 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
         }
         // Status 2 or 4 hides the add-to-document option. A missing or non-numeric status counts
         // as 0 and leaves it shown.
-        int type0 = 0;
+        int documentStatus = 0;
         try {
-            type0 = Integer.parseInt(CacheConfig.getMemberName("quality_document_status"));
+            documentStatus = Integer.parseInt(CacheConfig.getMemberName("quality_document_status"));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (type0 == 2 || type0 == 4) {
+        if (documentStatus == 2 || documentStatus == 4) {
             img_add_to_document.setVisibility(View.GONE);
             tv_add_to_document.setVisibility(View.GONE);
         }
@@ -789,11 +790,11 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled pickers and selectors change nothing.
-        if (-1 == resultCode) {
+        // Cancelled pickers and selectors change nothing.
+        if (RESULT_OK == resultCode) {
             // 图片选择器
-            if (188 == requestCode) {
-                // 188 matches the request code passed to forResult in onRequestPermissionsResult.
+            if (PictureConfig.CHOOSE_REQUEST == requestCode) {
+                // The same request code is passed to forResult in onRequestPermissionsResult.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
                 if (selectList != null && selectList.size() > 0) {
                     // Drops the trailing add placeholder so that new items go after the existing
@@ -811,7 +812,7 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                                 if (file.exists()) {
                                     // Files over the limit named in the toast are skipped one by
                                     // one, and the rest of the selection is still added.
-                                    double size = FileSizeUtil.getFileOrFilesSize(localMedia.getPath(), 3);
+                                    double size = FileSizeUtil.getFileOrFilesSize(localMedia.getPath(), FileSizeUtil.SIZETYPE_MB);
                                     if (size > 10) {
                                         ToastUtils.showShortSafe("图片文件单个不能超过10M");
                                         continue;
@@ -843,7 +844,7 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                                     "wav".equalsIgnoreCase(filetype)) {
                                 File file = new File(localMedia.getPath());
                                 if (file.exists()) {
-                                    double size = FileSizeUtil.getFileOrFilesSize(localMedia.getPath(), 3);
+                                    double size = FileSizeUtil.getFileOrFilesSize(localMedia.getPath(), FileSizeUtil.SIZETYPE_MB);
                                     if (size > 200) {
                                         ToastUtils.showShortSafe("视频文件单个不能超过200M");
                                         continue;
@@ -868,9 +869,9 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                     }
                     // Restores the add placeholder only while the total is below 9.
                     if (mediaData.size()<9){
-                        QualityRecordMedia qq = new QualityRecordMedia();
-                        qq.type = 3;
-                        mediaData.add(qq);
+                        QualityRecordMedia placeholder = new QualityRecordMedia();
+                        placeholder.type = 3;
+                        mediaData.add(placeholder);
                     }
                     mediaAdapter.notifyDataSetChanged();
                 }
@@ -925,13 +926,13 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                     .openGallery(PictureMimeType.ofAll())
                     .maxSelectNum(10 - mediaData.size())
                     .imageSpanCount(4)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(true)
                     .previewVideo(true)
                     .isCamera(true)
                     .imageFormat(".png")
                     .isGif(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -948,15 +949,15 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
     private void uploadRecord() {
         String strType = "";
         for (int i = 0; i < typeData.size(); i++) {
-            QualityRecordType mm = typeData.get(i);
-            if (!mm.isChecked) {
+            QualityRecordType typeItem = typeData.get(i);
+            if (!typeItem.isChecked) {
                 continue;
             }
             // Checked type ids are joined by commas, so ids 3 and 5 give "3,5".
             if (TextUtils.isEmpty(strType)) {
-                strType = strType + mm.id;
+                strType = strType + typeItem.id;
             } else {
-                strType = strType + "," + mm.id;
+                strType = strType + "," + typeItem.id;
             }
         }
         // The document's type is appended unless strType already holds it as one of its ids.
@@ -973,40 +974,40 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 editQualityRecord.content = quality_conttent.getContentText();
             }
         } else {
-            for (QualityRecordEnclosure mm : enclosureData) {
+            for (QualityRecordEnclosure enclosure : enclosureData) {
                 if (isAddRecordToDocument) {
-                    QualityRecordMedia iitem = new QualityRecordMedia();
-                    iitem.play_url = mm.qcloud_url;
-                    updateRecordMediaList.add(iitem);
+                    QualityRecordMedia recordMedia = new QualityRecordMedia();
+                    recordMedia.play_url = enclosure.qcloud_url;
+                    updateRecordMediaList.add(recordMedia);
                 }
                 if (isEdit) {
                     editQualityRecord.title = quality_title.getContentText();
                     editQualityRecord.content = quality_conttent.getContentText();
 
                     QualityRecordMedia qualityRecordMedia = new QualityRecordMedia();
-                    qualityRecordMedia.play_url = mm.qcloud_url;
-                    qualityRecordMedia.filename = mm.filename;
-                    qualityRecordMedia.filetype = mm.filetype;
-                    qualityRecordMedia.local_url = mm.local_url;
-                    qualityRecordMedia.qcloud_url = mm.qcloud_url;
-                    qualityRecordMedia.qcloud_fileid = mm.qcloud_fileid;
-                    qualityRecordMedia.daily_record_file_id = mm.daily_record_file_id;
+                    qualityRecordMedia.play_url = enclosure.qcloud_url;
+                    qualityRecordMedia.filename = enclosure.filename;
+                    qualityRecordMedia.filetype = enclosure.filetype;
+                    qualityRecordMedia.local_url = enclosure.local_url;
+                    qualityRecordMedia.qcloud_url = enclosure.qcloud_url;
+                    qualityRecordMedia.qcloud_fileid = enclosure.qcloud_fileid;
+                    qualityRecordMedia.daily_record_file_id = enclosure.daily_record_file_id;
                     tempRecordMediaList.add(qualityRecordMedia);
                 }
             }
         }
         if (isEdit) {
-            List<QualityRecordMedia> temp = new ArrayList<QualityRecordMedia>();
+            List<QualityRecordMedia> mediaCopy = new ArrayList<QualityRecordMedia>();
 
             for (QualityRecordMedia item : mediaData) {
-                temp.add(item);
+                mediaCopy.add(item);
             }
             // Drops the last entry of the media list before storing it on the record. Two or more
             // entries are required so that a lone entry is never removed.
-            if (temp.size() >= 2) {
-                temp.remove(temp.size() - 1);
+            if (mediaCopy.size() >= 2) {
+                mediaCopy.remove(mediaCopy.size() - 1);
             }
-            editQualityRecord.midiaList = temp;
+            editQualityRecord.midiaList = mediaCopy;
         }
         if (isAddRecordToDocument) {
             qualityRecord = new QualityRecord();
@@ -1014,15 +1015,14 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
             qualityRecord.name = CacheConfig.getMemberName("quality_evaluation_full_name");
             qualityRecord.img_head_url = CacheConfig.getMemberName("quality_evaluation_head_url");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String onlyWeekAndTime = sdf.format(new Date(System.currentTimeMillis()));
-            qualityRecord.time = onlyWeekAndTime;
+            qualityRecord.time = sdf.format(new Date(System.currentTimeMillis()));
             String types = "# ";
             for (int i = 0; i < typeData.size(); i++) {
-                QualityRecordType mm = typeData.get(i);
-                if (mm.isChecked == false) {
+                QualityRecordType typeItem = typeData.get(i);
+                if (typeItem.isChecked == false) {
                     continue;
                 }
-                types = types + mm.content + " ";
+                types = types + typeItem.content + " ";
             }
             // getDoInBackGroundParams later assigns a new list to updateRecordMediaList, so the
             // record keeps the list assigned here.
@@ -1046,15 +1046,14 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
             qualityRecord.title = quality_title.getContentText();
             qualityRecord.content = quality_conttent.getContentText();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String onlyWeekAndTime = sdf.format(new Date(System.currentTimeMillis()));
-            qualityRecord.time = onlyWeekAndTime;
+            qualityRecord.time = sdf.format(new Date(System.currentTimeMillis()));
             String types = "# ";
             for (int i = 0; i < typeData.size(); i++) {
-                QualityRecordType mm = typeData.get(i);
-                if (mm.isChecked == false) {
+                QualityRecordType typeItem = typeData.get(i);
+                if (typeItem.isChecked == false) {
                     continue;
                 }
-                types = types + mm.content + " ";
+                types = types + typeItem.content + " ";
             }
             qualityRecord.midiaList = updateRecordMediaList;
             qualityRecord.creator_id = CacheConfig.getUserId();
@@ -1077,33 +1076,33 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
 
             qualityRecord.user_type_id = MyApplication.getUserInfo().getUser_type_id();
             qualityRecord.commentsList = new ArrayList<>();
-            List<QualityRecordComment> temp = new ArrayList<QualityRecordComment>();
+            List<QualityRecordComment> commentsCopy = new ArrayList<QualityRecordComment>();
             if (editQualityRecord != null && editQualityRecord.commentsList != null) {
                 for (QualityRecordComment item2 : editQualityRecord.commentsList) {
-                    temp.add(item2);
+                    commentsCopy.add(item2);
                 }
-                qualityRecord.commentsList.addAll(temp);
+                qualityRecord.commentsList.addAll(commentsCopy);
             }
             qualityRecord.supplyerList = new ArrayList<>();
-            List<QualityRecordSupplyer> temp2 = new ArrayList<QualityRecordSupplyer>();
+            List<QualityRecordSupplyer> supplyersCopy = new ArrayList<QualityRecordSupplyer>();
             if (editQualityRecord != null && editQualityRecord.supplyerList != null) {
                 for (QualityRecordSupplyer item2 : editQualityRecord.supplyerList) {
-                    temp2.add(item2);
+                    supplyersCopy.add(item2);
                 }
-                qualityRecord.supplyerList.addAll(temp2);
+                qualityRecord.supplyerList.addAll(supplyersCopy);
             }
             qualityRecord.is_support = editQualityRecord.is_support;
 
-            List<QualityRecordMedia> temp3 = new ArrayList<QualityRecordMedia>();
+            List<QualityRecordMedia> mediaCopy = new ArrayList<QualityRecordMedia>();
             for (QualityRecordMedia item3 : mediaData) {
-                temp3.add(item3);
+                mediaCopy.add(item3);
             }
             // The trailing placeholder is removed before the media are copied. A list of one
             // entry, meaning only the placeholder or one file, leaves midiaList null.
-            if (temp3.size() >= 2) {
-                if (temp3.get(temp3.size() - 1).type == 3)
-                    temp3.remove(temp3.size() - 1);
-                qualityRecord.midiaList.addAll(temp3);
+            if (mediaCopy.size() >= 2) {
+                if (mediaCopy.get(mediaCopy.size() - 1).type == 3)
+                    mediaCopy.remove(mediaCopy.size() - 1);
+                qualityRecord.midiaList.addAll(mediaCopy);
             } else {
                 qualityRecord.midiaList = null;
             }
@@ -1193,13 +1192,13 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                     MyApplication.mJobList.get(qualityRecord.link_id).resetData(getDoInBackGroundParams().toString(), mediaData);
                 }
             }
-            AddRecordJob mAction2 = new AddRecordJob(getDoInBackGroundParams().toString(), mediaData, qualityRecord.link_id);
+            AddRecordJob addRecordJob = new AddRecordJob(getDoInBackGroundParams().toString(), mediaData, qualityRecord.link_id);
             // The job is started only when no other job is tracked. Otherwise it is only stored in
             // mJobList under its link id.
             if (MyApplication.mJobList.size() == 0) {
-                MyApplication.getJobManager().addJobInBackground(mAction2);
+                MyApplication.getJobManager().addJobInBackground(addRecordJob);
             }
-            MyApplication.mJobList.put(qualityRecord.link_id, mAction2);
+            MyApplication.mJobList.put(qualityRecord.link_id, addRecordJob);
             Intent data = new Intent();
             qualityRecord.xtype_name = selectedQualityDocument.title;
             data.putExtra("editQualityRecord", qualityRecord);
@@ -1218,8 +1217,8 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
         } else if (isAddRecordToDocument) {
             // Add-to-document records skip the local queue and post at once. Any result and
             // finishing happen in onPostExecute.
-            AddRecordRequest mAction = new AddRecordRequest(this);
-            mAction.execute(quality_conttent.getContentText(), quality_title.getContentText());
+            AddRecordRequest addRecordRequest = new AddRecordRequest(this);
+            addRecordRequest.execute(quality_conttent.getContentText(), quality_title.getContentText());
         } else {
 
             qualityRecord = new QualityRecord();
@@ -1227,15 +1226,14 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
             qualityRecord.title = quality_title.getContentText();
             qualityRecord.content = quality_conttent.getContentText();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String onlyWeekAndTime = sdf.format(new Date(System.currentTimeMillis()));
-            qualityRecord.time = onlyWeekAndTime;
+            qualityRecord.time = sdf.format(new Date(System.currentTimeMillis()));
             String types = "# ";
             for (int i = 0; i < typeData.size(); i++) {
-                QualityRecordType mm = typeData.get(i);
-                if (!mm.isChecked) {
+                QualityRecordType typeItem = typeData.get(i);
+                if (!typeItem.isChecked) {
                     continue;
                 }
-                types = types + mm.content + " ";
+                types = types + typeItem.content + " ";
             }
             qualityRecord.midiaList = updateRecordMediaList;
             qualityRecord.creator_id = CacheConfig.getUserId();
@@ -1254,14 +1252,14 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
 
             qualityRecord.user_type_id = MyApplication.getUserInfo().getUser_type_id();
             qualityRecord.commentsList = new ArrayList<>();
-            List<QualityRecordMedia> temp3 = new ArrayList<QualityRecordMedia>();
+            List<QualityRecordMedia> mediaCopy = new ArrayList<QualityRecordMedia>();
             for (QualityRecordMedia item3 : mediaData) {
-                temp3.add(item3);
+                mediaCopy.add(item3);
             }
-            if (temp3.size() >= 2) {
-                if (temp3.get(temp3.size() - 1).type == 3)
-                    temp3.remove(temp3.size() - 1);
-                qualityRecord.midiaList.addAll(temp3);
+            if (mediaCopy.size() >= 2) {
+                if (mediaCopy.get(mediaCopy.size() - 1).type == 3)
+                    mediaCopy.remove(mediaCopy.size() - 1);
+                qualityRecord.midiaList.addAll(mediaCopy);
             } else {
                 qualityRecord.midiaList = null;
             }
@@ -1308,10 +1306,10 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
 
             uploadQualityRecord.edit().putString("obj" + qualityRecord.link_id, getDoInBackGroundParams().toString()).apply();
 
-            AddRecordJob mAction2 = new AddRecordJob(getDoInBackGroundParams().toString(), mediaData, qualityRecord.link_id);
-            MyApplication.mJobList.put(qualityRecord.link_id, mAction2);
+            AddRecordJob addRecordJob = new AddRecordJob(getDoInBackGroundParams().toString(), mediaData, qualityRecord.link_id);
+            MyApplication.mJobList.put(qualityRecord.link_id, addRecordJob);
 
-            MyApplication.getJobManager().addJobInBackground(mAction2);
+            MyApplication.getJobManager().addJobInBackground(addRecordJob);
 
             // Clears the tracked activity list before jumping to the record list or detail screen.
             MyApplication.activities.clear();
@@ -1364,17 +1362,17 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
         HttpConnection con = new HttpConnection();
         CacheConfig cacheConfig = new CacheConfig(this);
         JSONArray array;
-        JSONObject mini;
+        JSONObject attachmentJson;
         String strType = "";
         for (int i = 0; i < typeData.size(); i++) {
-            QualityRecordType mm = typeData.get(i);
-            if (!mm.isChecked) {
+            QualityRecordType typeItem = typeData.get(i);
+            if (!typeItem.isChecked) {
                 continue;
             }
             if (TextUtils.isEmpty(strType)) {
-                strType = strType + mm.id;
+                strType = strType + typeItem.id;
             } else {
-                strType = strType + "," + mm.id;
+                strType = strType + "," + typeItem.id;
             }
         }
         if (isAddRecordToDocument && !Arrays.asList(strType.split(",")).contains(type)) {
@@ -1426,46 +1424,46 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 }
             } else {
 
-                for (QualityRecordEnclosure am : enclosureData) {
-                    mini = new JSONObject();
-                    mini.put("filename", am.filename);
-                    mini.put("filetype", am.filetype);
-                    mini.put("filesize", am.filesize);
-                    mini.put("local_url", am.local_url);
-                    mini.put("qcloud_url", am.qcloud_url);
-                    mini.put("qcloud_fileid", am.qcloud_fileid);
-                    array.put(mini);
+                for (QualityRecordEnclosure enclosure : enclosureData) {
+                    attachmentJson = new JSONObject();
+                    attachmentJson.put("filename", enclosure.filename);
+                    attachmentJson.put("filetype", enclosure.filetype);
+                    attachmentJson.put("filesize", enclosure.filesize);
+                    attachmentJson.put("local_url", enclosure.local_url);
+                    attachmentJson.put("qcloud_url", enclosure.qcloud_url);
+                    attachmentJson.put("qcloud_fileid", enclosure.qcloud_fileid);
+                    array.put(attachmentJson);
                     if (isAddRecordToDocument) {
-                        QualityRecordMedia iitem = new QualityRecordMedia();
-                        iitem.play_url = am.qcloud_url;
-                        updateRecordMediaList.add(iitem);
+                        QualityRecordMedia recordMedia = new QualityRecordMedia();
+                        recordMedia.play_url = enclosure.qcloud_url;
+                        updateRecordMediaList.add(recordMedia);
                     }
                     if (isEdit) {
                         editQualityRecord.title = quality_title.getContentText();
                         editQualityRecord.content = quality_conttent.getContentText();
-                        QualityRecordMedia iitem = new QualityRecordMedia();
-                        iitem.play_url = am.qcloud_url;
-                        iitem.filename = am.filename;
-                        iitem.filetype = am.filetype;
-                        iitem.local_url = am.local_url;
-                        iitem.qcloud_url = am.qcloud_url;
-                        iitem.qcloud_fileid = am.qcloud_fileid;
-                        iitem.daily_record_file_id = am.daily_record_file_id;
-                        tempRecordMediaList.add(iitem);
+                        QualityRecordMedia recordMedia = new QualityRecordMedia();
+                        recordMedia.play_url = enclosure.qcloud_url;
+                        recordMedia.filename = enclosure.filename;
+                        recordMedia.filetype = enclosure.filetype;
+                        recordMedia.local_url = enclosure.local_url;
+                        recordMedia.qcloud_url = enclosure.qcloud_url;
+                        recordMedia.qcloud_fileid = enclosure.qcloud_fileid;
+                        recordMedia.daily_record_file_id = enclosure.daily_record_file_id;
+                        tempRecordMediaList.add(recordMedia);
                     }
 
                 }
             }
             if (isEdit) {
-                List<QualityRecordMedia> temp = new ArrayList<QualityRecordMedia>();
+                List<QualityRecordMedia> mediaCopy = new ArrayList<QualityRecordMedia>();
 
                 for (QualityRecordMedia item : mediaData) {
-                    temp.add(item);
+                    mediaCopy.add(item);
                 }
-                if (temp.size() >= 2) {
-                    temp.remove(temp.size() - 1);
+                if (mediaCopy.size() >= 2) {
+                    mediaCopy.remove(mediaCopy.size() - 1);
                 }
-                editQualityRecord.midiaList = temp;
+                editQualityRecord.midiaList = mediaCopy;
             }
             jo.put("attachmentList", array);
             if (isEdit) {
@@ -1523,14 +1521,14 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
             CacheConfig cacheConfig = new CacheConfig(activity);
             String strType = "";
             for (int i = 0; i < typeData.size(); i++) {
-                QualityRecordType mm = typeData.get(i);
-                if (mm.isChecked == false) {
+                QualityRecordType typeItem = typeData.get(i);
+                if (typeItem.isChecked == false) {
                     continue;
                 }
                 if (TextUtils.isEmpty(strType)) {
-                    strType = strType + mm.id;
+                    strType = strType + typeItem.id;
                 } else {
-                    strType = strType + "," + mm.id;
+                    strType = strType + "," + typeItem.id;
                 }
             }
             if (isAddRecordToDocument && !Arrays.asList(strType.split(",")).contains(type)) {
@@ -1576,46 +1574,46 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                         editQualityRecord.content = arg0[0];
                     }
                 } else {
-                    for (QualityRecordEnclosure mm : enclosureData) {
-                        JSONObject mini = new JSONObject();
-                        mini.put("filename", mm.filename);
-                        mini.put("filetype", mm.filetype);
-                        mini.put("filesize", mm.filesize);
-                        mini.put("local_url", mm.local_url);
-                        mini.put("qcloud_url", mm.qcloud_url);
-                        mini.put("qcloud_fileid", mm.qcloud_fileid);
-                        array.put(mini);
+                    for (QualityRecordEnclosure enclosure : enclosureData) {
+                        JSONObject attachmentJson = new JSONObject();
+                        attachmentJson.put("filename", enclosure.filename);
+                        attachmentJson.put("filetype", enclosure.filetype);
+                        attachmentJson.put("filesize", enclosure.filesize);
+                        attachmentJson.put("local_url", enclosure.local_url);
+                        attachmentJson.put("qcloud_url", enclosure.qcloud_url);
+                        attachmentJson.put("qcloud_fileid", enclosure.qcloud_fileid);
+                        array.put(attachmentJson);
                         if (isAddRecordToDocument) {
-                            QualityRecordMedia iitem = new QualityRecordMedia();
-                            iitem.play_url = mm.qcloud_url;
-                            updateRecordMediaList.add(iitem);
+                            QualityRecordMedia recordMedia = new QualityRecordMedia();
+                            recordMedia.play_url = enclosure.qcloud_url;
+                            updateRecordMediaList.add(recordMedia);
                         }
                         if (isEdit) {
                             editQualityRecord.title = arg0[1];
                             editQualityRecord.content = arg0[0];
 
-                            QualityRecordMedia iitem = new QualityRecordMedia();
-                            iitem.play_url = mm.qcloud_url;
-                            iitem.filename = mm.filename;
-                            iitem.filetype = mm.filetype;
-                            iitem.local_url = mm.local_url;
-                            iitem.qcloud_url = mm.qcloud_url;
-                            iitem.qcloud_fileid = mm.qcloud_fileid;
-                            iitem.daily_record_file_id = mm.daily_record_file_id;
-                            tempRecordMediaList.add(iitem);
+                            QualityRecordMedia recordMedia = new QualityRecordMedia();
+                            recordMedia.play_url = enclosure.qcloud_url;
+                            recordMedia.filename = enclosure.filename;
+                            recordMedia.filetype = enclosure.filetype;
+                            recordMedia.local_url = enclosure.local_url;
+                            recordMedia.qcloud_url = enclosure.qcloud_url;
+                            recordMedia.qcloud_fileid = enclosure.qcloud_fileid;
+                            recordMedia.daily_record_file_id = enclosure.daily_record_file_id;
+                            tempRecordMediaList.add(recordMedia);
                         }
                     }
                 }
                 if (isEdit) {
-                    List<QualityRecordMedia> temp = new ArrayList<QualityRecordMedia>();
+                    List<QualityRecordMedia> mediaCopy = new ArrayList<QualityRecordMedia>();
 
                     for (QualityRecordMedia item : mediaData) {
-                        temp.add(item);
+                        mediaCopy.add(item);
                     }
-                    if (temp.size() >= 2) {
-                        temp.remove(temp.size() - 1);
+                    if (mediaCopy.size() >= 2) {
+                        mediaCopy.remove(mediaCopy.size() - 1);
                     }
-                    editQualityRecord.midiaList = temp;
+                    editQualityRecord.midiaList = mediaCopy;
                 }
                 jo.put("attachmentList", array);
                 if (upLoadRecordType != null) {
@@ -1641,29 +1639,28 @@ public class NewAddQualityRecordActivity extends OldBaseActivity implements View
                 try {
                     int code = JsonUtil.getReturnCode(returnStr);
                     if (code == 0) {
-                        JSONObject result1;
+                        JSONObject resultObject;
                         try {
-                            result1 = new JSONObject(returnStr);
+                            resultObject = new JSONObject(returnStr);
                             if (isAddRecordToDocument) {
                                 qualityRecord = new QualityRecord();
-                                qualityRecord.daily_record_id = result1.optInt("daily_record_id");
+                                qualityRecord.daily_record_id = resultObject.optInt("daily_record_id");
                                 // optInt gives 0 for a missing id, so an absent id is stored as
                                 // "0".
-                                qualityRecord.terminal_studentfile_extinfo_id = result1.optInt("terminal_studentfile_extinfo_id") + "";
-                                qualityRecord.graduation_studentfile_extinfo_id = result1.optInt("graduation_studentfile_extinfo_id") + "";
+                                qualityRecord.terminal_studentfile_extinfo_id = resultObject.optInt("terminal_studentfile_extinfo_id") + "";
+                                qualityRecord.graduation_studentfile_extinfo_id = resultObject.optInt("graduation_studentfile_extinfo_id") + "";
                                 qualityRecord.content = quality_conttent.getContentText();
                                 qualityRecord.name = CacheConfig.getMemberName("quality_evaluation_full_name");
                                 qualityRecord.img_head_url = CacheConfig.getMemberName("quality_evaluation_head_url");
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                String onlyWeekAndTime = sdf.format(new Date(System.currentTimeMillis()));
-                                qualityRecord.time = onlyWeekAndTime;
+                                qualityRecord.time = sdf.format(new Date(System.currentTimeMillis()));
                                 String types = "# ";
                                 for (int i = 0; i < typeData.size(); i++) {
-                                    QualityRecordType mm = typeData.get(i);
-                                    if (mm.isChecked == false) {
+                                    QualityRecordType typeItem = typeData.get(i);
+                                    if (typeItem.isChecked == false) {
                                         continue;
                                     }
-                                    types = types + mm.content + " ";
+                                    types = types + typeItem.content + " ";
                                 }
                                 qualityRecord.midiaList = updateRecordMediaList;
                                 qualityRecord.creator_id = CacheConfig.getUserId();

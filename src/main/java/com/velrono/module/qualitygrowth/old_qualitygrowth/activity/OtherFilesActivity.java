@@ -103,14 +103,14 @@ public class OtherFilesActivity extends Activity {
 			}
 			br = new BufferedReader(reader);
 			String line = "";
-			String temp = "";
+			String content = "";
 			while ((line = br.readLine()) != null) {//循环读每行的数据，直到没有数据时，line为null
-				temp += line + "\n";
+				content += line + "\n";
 			}
 			if (isTxt) {
-				data = "<pre>" + TextUtils.htmlEncode(temp) + "</pre>";
+				data = "<pre>" + TextUtils.htmlEncode(content) + "</pre>";
 			} else {
-				data = temp;
+				data = content;
 			}
 			Message msg = handler.obtainMessage();
 			msg.what = 2;

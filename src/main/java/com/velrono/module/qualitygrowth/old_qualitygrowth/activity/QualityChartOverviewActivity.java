@@ -220,11 +220,11 @@ public class QualityChartOverviewActivity extends OldBaseActivity {
                 for (int i = 0; i < info.getTermFileList().size(); i++) {
                     // For example, year 2019 gives "2019-20". Term id 101000 adds the first-term
                     // suffix and any other id adds the second-term suffix.
-                    String year = info.getTermFileList().get(i).getYear() + "-" + String.valueOf(info.getTermFileList().get(i).getYear() + 1).substring(2);
-                    year += (101000 == info.getTermFileList().get(i).getTerm_id() ? "学年上学期" : "学年下学期");
+                    String termName = info.getTermFileList().get(i).getYear() + "-" + String.valueOf(info.getTermFileList().get(i).getYear() + 1).substring(2);
+                    termName += (101000 == info.getTermFileList().get(i).getTerm_id() ? "学年上学期" : "学年下学期");
 
                     mTermList.add(new TermBean(String.valueOf(info.getTermFileList().get(i).getYear()), String.valueOf(info.getTermFileList().get(i).getTerm_id())));
-                    mFormatTermList.add(new SelectTermBean(i, year, false));
+                    mFormatTermList.add(new SelectTermBean(i, termName, false));
                 }
 
                 mSwitchTermMenu.setDatas(mFormatTermList);
@@ -375,7 +375,7 @@ public class QualityChartOverviewActivity extends OldBaseActivity {
                             }
                         }
 
-                        double max1 = mTrendList.get(0).getStudent_trend_degree();
+                        double maxDegree = mTrendList.get(0).getStudent_trend_degree();
 
                         for (int i = 0;i<mTrendList.size();i++){
                             mTrendBean.mXLineDataList.add("");
@@ -384,17 +384,17 @@ public class QualityChartOverviewActivity extends OldBaseActivity {
                             // 0.4567 becomes 0.457, then 45.7.
                             double number = bigDecimal.setScale(3, RoundingMode.HALF_UP).doubleValue()*100;
                             mTrendBean.mDataList.add(number);
-                            if (max1 < mTrendList.get(i).getStudent_trend_degree()){
-                                max1 = mTrendList.get(i).getStudent_trend_degree();
+                            if (maxDegree < mTrendList.get(i).getStudent_trend_degree()){
+                                maxDegree = mTrendList.get(i).getStudent_trend_degree();
                             }
                         }
 
                         mTrendBean.mYLineDataList.clear();
-                        BigDecimal max2 = new BigDecimal(max1);
+                        BigDecimal maxDegreeDecimal = new BigDecimal(maxDegree);
                         // The y-axis top is the max degree as a whole percent, raised to a
                         // multiple of 5 and capped at 100. For example, 0.43 gives 43, raised to
                         // 45, with ticks 9, 18, 27, 36, 45. If all degrees are 0, every tick is 0.
-                        double number = max2.setScale(2, RoundingMode.HALF_UP).doubleValue()*100;
+                        double number = maxDegreeDecimal.setScale(2, RoundingMode.HALF_UP).doubleValue()*100;
 
                         double v = number % 5;
                         if (v != 0){

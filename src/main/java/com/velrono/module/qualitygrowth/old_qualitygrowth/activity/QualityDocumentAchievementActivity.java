@@ -1,6 +1,7 @@
 package com.velrono.module.qualitygrowth.old_qualitygrowth.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -109,8 +110,7 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
         ButterKnife.bind(this);
         initParams();
         // initView and initData run only from this call's success path. Until then adapter and
-        // midAndPrimarySchoolAdapter are null, and changeData would fail on them. The literal is
-        // passed as is and is not the studentfile_id field.
+        // midAndPrimarySchoolAdapter are null, and changeData would fail on them.
         getArchivesDetail("209002");
     }
 
@@ -142,16 +142,16 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
      */
     public void setMidSchoolAchievement() {
         achievementMidSchools = new ArrayList<>();
-        List<QualityAchievement> list = midterm_list.get(myear + mterm_id);
-        List<QualityAchievement> list1 = terminal_list.get(myear + mterm_id);
+        List<QualityAchievement> midtermList = midterm_list.get(myear + mterm_id);
+        List<QualityAchievement> terminalList = terminal_list.get(myear + mterm_id);
 
-        if (list != null && list.size() > 0) {
-            for (QualityAchievement m : list) {
+        if (midtermList != null && midtermList.size() > 0) {
+            for (QualityAchievement m : midtermList) {
                 AchievementMidSchool achievementMidSchool = new AchievementMidSchool();
                 achievementMidSchool.setTitle(m.title);
                 achievementMidSchool.setMidterm(m);
-                if (list1 != null && list1.size() > 0) {
-                    for (QualityAchievement q : list1) {
+                if (terminalList != null && terminalList.size() > 0) {
+                    for (QualityAchievement q : terminalList) {
                         if (q.title.equals(m.title)) {
                             achievementMidSchool.setTermnal(q);
                         }
@@ -161,15 +161,15 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
             }
         }
 
-        if (list1 != null && list1.size() > 0) {
-            for (QualityAchievement q : list1) {
-                boolean b = false;
+        if (terminalList != null && terminalList.size() > 0) {
+            for (QualityAchievement q : terminalList) {
+                boolean alreadyAdded = false;
                 for (AchievementMidSchool achievementMidSchool : achievementMidSchools) {
                     if (achievementMidSchool.getTitle().equals(q.title)) {
-                        b = true;
+                        alreadyAdded = true;
                     }
                 }
-                if (!b) {
+                if (!alreadyAdded) {
                     AchievementMidSchool achievementMidSchool = new AchievementMidSchool();
                     achievementMidSchool.setTitle(q.title);
                     achievementMidSchool.setTermnal(q);
@@ -194,14 +194,14 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
         if (isGraduation) {
             // If myear is "2020", this label starts "2020-2021学年", followed by the term text. Only
             // graduation mode makes the label open the term chooser.
-            right = addTextView(myear + "-" + (Integer.parseInt(myear) + 1) + "学年" + URLConfig.getTermStr("" + mterm_id), -1);
+            right = addTextView(myear + "-" + (Integer.parseInt(myear) + 1) + "学年" + URLConfig.getTermStr("" + mterm_id), Color.WHITE);
             Drawable drawable = getResources().getDrawable(R.drawable.icon_choose_term);
             right.setCompoundDrawablePadding(8);
             right.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             mYearTermDialog = new YearTermDialog((Activity) mContext, this, mQualityYearTerms, "切换学期");
             right.setOnClickListener(v -> initYear());
         } else {
-            right = addTextView(myear + "-" + (Integer.parseInt(myear) + 1) + "学年" + URLConfig.getTermStr("" + mterm_id), -1);
+            right = addTextView(myear + "-" + (Integer.parseInt(myear) + 1) + "学年" + URLConfig.getTermStr("" + mterm_id), Color.WHITE);
         }
 
         mOneTab.setText(isHighSchool ? "模块成绩" : "期中成绩");
@@ -383,12 +383,12 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
         subscribeNet(ArchivesNet.getScoreList(myear, mterm_id, studentfile_id, section_id, scoreTypes),
                 json -> {
                     if (JsonTools.getReturnCode(json) == 0) {
-                        List<QualityAchievement> temp = GsonUtils.fromJson(JsonUtil.getReturnData(json, "termScore_list"),
+                        List<QualityAchievement> termScoreList = GsonUtils.fromJson(JsonUtil.getReturnData(json, "termScore_list"),
                                 new TypeToken<List<QualityAchievement>>() {
                                 });
                         List<QualityAchievement> middleTerm = new ArrayList<>();
                         List<QualityAchievement> finalTerm = new ArrayList<>();
-                        for (QualityAchievement qualityAchievement : temp) {
+                        for (QualityAchievement qualityAchievement : termScoreList) {
                             if (qualityAchievement.score_type == scoreTypes[0]) {
                                 if (!TextUtils.isEmpty(qualityAchievement.publication_phase_name)) {
                                     // The phase suffix is added once at fetch time. Cached entries
@@ -465,16 +465,15 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
     }
 
     /**
-     * The parameter shadows the studentfile_id field. Nothing loads while getUserId_2 is blank,
-     * and the screen is then never initialised.
+     * Nothing loads while getUserId_2 is blank, and the screen is then never initialised.
      */
-    private void getArchivesDetail(String studentfile_id) {
+    private void getArchivesDetail(String recordType) {
         if (StringUtils.isTrimEmpty(MyApplication.getUserId_2())) {
             return;
         }
 
         MUtils.startnet(mContext);
-        subscribeNet(ArchivesNet.getTermDocumentDetail(studentfile_id,
+        subscribeNet(ArchivesNet.getTermDocumentDetail(recordType,
                 userId,
                 userId,
                 mterm_id,
@@ -497,63 +496,63 @@ public class QualityDocumentAchievementActivity extends OldBaseActivity implemen
                 }
 
                 // data_type 为 1 是学业成绩
-                int academicFlag = -1;
+                int academicIndex = -1;
                 // There is no break, so if several entries have data_type "1", the last one is
                 // used.
                 for (int i = 0; i < mArchivesAcademicDetailList.size(); i++) {
                     if (("1").equals(mArchivesAcademicDetailList.get(i).data_type)) {
                         // 学业成绩
-                        academicFlag = i;
+                        academicIndex = i;
                     }
                 }
 
-                if (academicFlag == -1) {
+                if (academicIndex == -1) {
                     return;
                 }
 
                 // 记录保存学业成绩的二层title信息
-                if (mArchivesAcademicDetailList.get(academicFlag).recordList == null
-                        || mArchivesAcademicDetailList.get(academicFlag).recordList.size() <= 0) {
+                if (mArchivesAcademicDetailList.get(academicIndex).recordList == null
+                        || mArchivesAcademicDetailList.get(academicIndex).recordList.size() <= 0) {
                     return;
                 }
 
-                SharedPreManager.putString("archives_detail_academic_title", mArchivesAcademicDetailList.get(academicFlag).title);
+                SharedPreManager.putString("archives_detail_academic_title", mArchivesAcademicDetailList.get(academicIndex).title);
 
                 // 重新保存本类成绩信息，即学期信息和成绩详细信息
-                if (mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).semesterList != null) {
+                if (mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).semesterList != null) {
                     MyApplication.mAcademicTermList.clear();
-                    MyApplication.mAcademicTermList.addAll(mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).semesterList);
+                    MyApplication.mAcademicTermList.addAll(mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).semesterList);
                 }
 
-                if (mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).academicLevelList != null) {
+                if (mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).academicLevelList != null) {
                     MyApplication.mAcademicLevelList.clear();
-                    MyApplication.mAcademicLevelList.addAll(mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).academicLevelList);
+                    MyApplication.mAcademicLevelList.addAll(mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).academicLevelList);
                 }
 
-                if (mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).midterm_list != null) {
+                if (mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).midterm_list != null) {
                     MyApplication.mAcademicMidTermList.clear();
-                    MyApplication.mAcademicMidTermList.addAll(mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).midterm_list);
+                    MyApplication.mAcademicMidTermList.addAll(mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).midterm_list);
                 }
 
-                if (mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).terminal_list != null) {
+                if (mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).terminal_list != null) {
                     MyApplication.mAcademicTerminalList.clear();
-                    MyApplication.mAcademicTerminalList.addAll(mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).terminal_list);
+                    MyApplication.mAcademicTerminalList.addAll(mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).terminal_list);
                 }
 
                 // All four maps are cleared, so only the current key is cached afterwards. A value
                 // may be null, and the null checks downstream handle that.
                 recordData.clear();
                 recordData.put(myear + mterm_id,
-                        mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).academicLevelList);
+                        mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).academicLevelList);
                 termRecordData.clear();
                 termRecordData.put(myear + mterm_id,
-                        mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).semesterList);
+                        mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).semesterList);
                 terminal_list.clear();
                 terminal_list.put(myear + mterm_id,
-                        mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).terminal_list);
+                        mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).terminal_list);
                 midterm_list.clear();
                 midterm_list.put(myear + mterm_id,
-                        mArchivesAcademicDetailList.get(academicFlag).recordList.get(0).midterm_list);
+                        mArchivesAcademicDetailList.get(academicIndex).recordList.get(0).midterm_list);
 
                 // The merged rows must exist before initData, which reads
                 // achievementMidSchools.size() for non-high-school sections.

@@ -350,9 +350,9 @@ public class QualityDocumentActivity extends OldBaseActivity implements View.OnC
             deleteDocumentRecord();
         } else if (id == R.id.tv_document_record_eidt) {
             findViewById(R.id.rl_document_record_option).setVisibility(View.GONE);
-            String zhstr = "已被选入综合素质评价档案中，暂无法编辑";
+            String message = "已被选入综合素质评价档案中，暂无法编辑";
             // position is the row last passed to recordOptionClick.
-            if (canEditOrDelete(position, zhstr)) {
+            if (canEditOrDelete(position, message)) {
                 QualityRecord record = recordData.get(position);
                 //活动
                 NotUploadList.NotUploadBean activity = record.synthActivity;
@@ -545,12 +545,12 @@ public class QualityDocumentActivity extends OldBaseActivity implements View.OnC
     }
 
     @Override
-    public void replyRecordOthers(int position, int reply_user_id, int record_id, String reply_user_name) {
+    public void replyRecordOthers(int position, int synth_discussion_id, int comment_user_id, String reply_user_name) {
 
     }
 
     @Override
-    public void recordOptionClick(int position, boolean isShowAllL, boolean isShowDelete, int type, boolean isShowEdit) {
+    public void recordOptionClick(int position, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         // Stores the row that the edit and delete buttons will act on. For 600004 the edit button
         // is hidden when the current user did not create the record.
         this.position = position;
@@ -564,7 +564,7 @@ public class QualityDocumentActivity extends OldBaseActivity implements View.OnC
     }
 
     @Override
-    public void supplyRecord(int position, int supply_counts) {
+    public void supplyRecord(int position, int supplyType) {
 
     }
 
@@ -632,10 +632,9 @@ public class QualityDocumentActivity extends OldBaseActivity implements View.OnC
      * 获取档案项下的日常记录
      */
     private void getDocumentDetails() {
-        String viewType = recordType;
         // A blank userId falls back to CacheConfig.getUserId(). A term_id or year of 0 is sent as
         // "" rather than "0".
-        subscribeNet(ArchivesNet.getTermDocumentDetail(viewType, MyApplication.getUserId_2(), MyTools.isNullOrAirForString(userId) ? CacheConfig.getUserId() : userId,
+        subscribeNet(ArchivesNet.getTermDocumentDetail(recordType, MyApplication.getUserId_2(), MyTools.isNullOrAirForString(userId) ? CacheConfig.getUserId() : userId,
                 term_id == 0 ? "" : term_id + "", year == 0 ? "" : year + "", null), result -> {
             // Only resultcode 0 changes the list, which is cleared before refilling so no rows are
             // duplicated.

@@ -2,6 +2,7 @@ package com.velrono.module.qualitygrowth.old_qualitygrowth.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -91,14 +92,14 @@ public class QualityDocumentPhysicalStrengthActivity extends OldBaseActivity imp
 		if (isGraduation) {
 			// myear always comes from an int here, so parseInt holds. E.g. 2020 gives
 			// "2020-2021学年".
-			right = addTextView(myear + "-" + (Integer.parseInt(myear) + 1) + "学年" + URLConfig.getTermStr(mterm_id + ""), -1);
+			right = addTextView(myear + "-" + (Integer.parseInt(myear) + 1) + "学年" + URLConfig.getTermStr(mterm_id + ""), Color.WHITE);
 			Drawable righhImg = getResources().getDrawable(R.drawable.icon_choose_term);
 			right.setCompoundDrawablePadding(8);
 			right.setCompoundDrawablesWithIntrinsicBounds(null, null, righhImg, null);
 			mYearTermDialog = new YearTermDialog((Activity) mContext, this, mQualityYearTerms, "切换学期");
 			right.setOnClickListener(v -> initYear());
 		} else {
-			right = addTextView(myear + "-" + (Integer.parseInt(myear) + 1) + "学年" + URLConfig.getTermStr(mterm_id + ""), -1);
+			right = addTextView(myear + "-" + (Integer.parseInt(myear) + 1) + "学年" + URLConfig.getTermStr(mterm_id + ""), Color.WHITE);
 		}
 		documentList = (ListView) findViewById(R.id.list_quality_document_physical_strength);
 		documentList.setEmptyView(BakHelper.getEmptyView(documentList, "暂无成绩数据"));

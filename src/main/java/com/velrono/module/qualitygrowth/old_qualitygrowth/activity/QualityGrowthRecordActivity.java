@@ -647,10 +647,10 @@ public class QualityGrowthRecordActivity extends OldBaseActivity {
             // remove it later.
             mTags.add(makeFragmentName(container.getId(), getItemId(position)));
 
-            Fragment instantiateItem = (Fragment) super.instantiateItem(container, position);
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
             FragmentTransaction ft = mFragmentManager.beginTransaction();
-            ft.show(instantiateItem).commit();
-            return instantiateItem;
+            ft.show(fragment).commit();
+            return fragment;
         }
 
         @Override

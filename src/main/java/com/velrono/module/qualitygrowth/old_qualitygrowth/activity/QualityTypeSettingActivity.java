@@ -193,7 +193,7 @@ public class QualityTypeSettingActivity extends OldBaseActivity implements Lesso
     }
 
     @Override
-    public void lessonPeroidOnItemClickLisener(int positionClick, int length) {
+    public void lessonPeroidOnItemClickLisener(int positionClick, int width) {
         refreshType(positionClick);
     }
 }

@@ -353,9 +353,9 @@ public class RecordDetailActivity extends OldBaseActivity
         // Only the first comment with this id is removed, and the loop stops right after so the
         // iteration is not continued over a changed list. The view is redrawn before the request
         // is sent; a failed request only shows its error.
-        for (QualityRecordComment temp : qualityRecord.commentsList) {
-            if (temp.synth_discussion_id == synth_discussion_id) {
-                qualityRecord.commentsList.remove(temp);
+        for (QualityRecordComment comment : qualityRecord.commentsList) {
+            if (comment.synth_discussion_id == synth_discussion_id) {
+                qualityRecord.commentsList.remove(comment);
                 break;
             }
         }
@@ -429,8 +429,8 @@ public class RecordDetailActivity extends OldBaseActivity
                 dailyrecord.put("user_id", MyApplication.getCurrentChild().getUser_id());
                 dailyrecord.put("user_type_id", "600005");
             }
-            String timeInfo = JsonUtil.toJson(dailyrecord);
-            return new HttpConnection().taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/getDailyRecordDetail.json", timeInfo,
+            String requestJson = JsonUtil.toJson(dailyrecord);
+            return new HttpConnection().taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/getDailyRecordDetail.json", requestJson,
                     CacheConfig.getUserId());
         }
 
@@ -438,10 +438,10 @@ public class RecordDetailActivity extends OldBaseActivity
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
-            int flag = 0;
+            int code = 0;
             if (result != null) {
-                flag = JsonUtil.getReturnCode(result);
-                if (flag == 0) {
+                code = JsonUtil.getReturnCode(result);
+                if (code == 0) {
                     try {
                         JSONObject jObject = new JSONObject(result);
                         QualityRecord record = GsonUtils.fromJson(jObject.getString("synth_dailyrecord"), QualityRecord.class);
@@ -469,7 +469,7 @@ public class RecordDetailActivity extends OldBaseActivity
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (flag == 110000) {
+                } else if (code == 110000) {
                     Toast.makeText(RecordDetailActivity.this,
                             R.string.HTTP_CONNECTION, Toast.LENGTH_LONG)
                             .show();
@@ -499,21 +499,19 @@ public class RecordDetailActivity extends OldBaseActivity
 
         @Override
         protected String doInBackground(String... params) {
-            String result = "";
             String timeInfo = "{}";
             HttpConnection http = new HttpConnection();
-            result = http.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/getTermYear.json", timeInfo,
+            return http.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/getTermYear.json", timeInfo,
                     CacheConfig.getUserId());
-            return result;
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            int flag = 0;
+            int code = 0;
             if (result != null) {
-                flag = JsonUtil.getReturnCode(result);
-                if (flag == 0) {
+                code = JsonUtil.getReturnCode(result);
+                if (code == 0) {
                     try {
                         JSONObject jObject = new JSONObject(result);
                         // optInt leaves the year or term at 0 when the field is absent.
@@ -522,7 +520,7 @@ public class RecordDetailActivity extends OldBaseActivity
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (flag == 110000) {
+                } else if (code == 110000) {
                     Toast.makeText(RecordDetailActivity.this,
                             R.string.HTTP_CONNECTION, Toast.LENGTH_LONG)
                             .show();
@@ -563,10 +561,10 @@ public class RecordDetailActivity extends OldBaseActivity
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             dialog.dismiss();
-            int flag = 0;
+            int code = 0;
             if (result != null) {
-                flag = JsonUtil.getReturnCode(result);
-                if (flag == 0) {
+                code = JsonUtil.getReturnCode(result);
+                if (code == 0) {
                     try {
                         JSONObject jObject = new JSONObject(result);
                         // The server time is kept for the graduation edit-window check. Record
@@ -577,7 +575,7 @@ public class RecordDetailActivity extends OldBaseActivity
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (flag == 110000) {
+                } else if (code == 110000) {
                     Toast.makeText(RecordDetailActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
                     // With code 110000, a record passed in the intent is still drawn, so the
                     // screen is not left on the placeholder.
@@ -607,7 +605,6 @@ public class RecordDetailActivity extends OldBaseActivity
 
         @Override
         protected String doInBackground(String... params) {
-            String result = "";
             HttpConnection http = new HttpConnection();
             HashMap<Object, Object> daliMap = new HashMap<Object, Object>();
             // params[0] is "1" when supplyRecord received type 1 and "2" for any other type.
@@ -621,10 +618,9 @@ public class RecordDetailActivity extends OldBaseActivity
             }
             daliMap.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
             daliMap.put("daily_record_id", qualityRecord.daily_record_id + "");
-            String record = JsonUtil.toJson(daliMap);
-            result = http.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json",
-                    record, CacheConfig.getUserId());
-            return result;
+            String requestJson = JsonUtil.toJson(daliMap);
+            return http.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json",
+                    requestJson, CacheConfig.getUserId());
         }
 
         @Override
@@ -632,15 +628,15 @@ public class RecordDetailActivity extends OldBaseActivity
             super.onPostExecute(result);
 
             dialog.dismiss();
-            int flag = 0;
+            int code = 0;
             if (result != null) {
-                flag = JsonUtil.getReturnCode(result);
+                code = JsonUtil.getReturnCode(result);
                 // Success shows nothing, and only failure codes produce a toast.
-                if (flag == 110000) {
+                if (code == 110000) {
                     Toast.makeText(RecordDetailActivity.this,
                             R.string.HTTP_CONNECTION, Toast.LENGTH_LONG)
                             .show();
-                } else if (flag != 0) {
+                } else if (code != 0) {
                     Toast.makeText(RecordDetailActivity.this,
                             R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG)
                             .show();
@@ -839,15 +835,15 @@ public class RecordDetailActivity extends OldBaseActivity
     }
 
     @Override
-    public void selectScoringItemsAndGrades(int type_id_tag, int type_id, int xtype_id, String xtype_name) {
-        // Only type_id and xtype_id are sent on. The other arguments do not affect the request.
-        uploadHistoryDailyRecord(String.valueOf(type_id), String.valueOf(xtype_id));
+    public void selectScoringItemsAndGrades(int ratingType, int synthTypeId, int typeScoreId, String remarks) {
+        // Only synthTypeId and typeScoreId are sent on. The other arguments do not affect the request.
+        uploadHistoryDailyRecord(String.valueOf(synthTypeId), String.valueOf(typeScoreId));
     }
 
-    private void uploadHistoryDailyRecord(String type, String xtype) {
+    private void uploadHistoryDailyRecord(String synthTypeId, String typeScoreId) {
         // The network indicator is ended on a non-zero result code, on error and on completion. A
         // zero result code shows a toast and closes the screen.
-        addSub(RecordNet.uploadHistoryDailyRecord(type, qualityRecord.creator_id, String.valueOf(qualityRecord.daily_record_id), xtype).subscribe(stringResponse -> {
+        addSub(RecordNet.uploadHistoryDailyRecord(synthTypeId, qualityRecord.creator_id, String.valueOf(qualityRecord.daily_record_id), typeScoreId).subscribe(stringResponse -> {
             if (stringResponse.getResultcode() == 0) {
                 ToastUtils.showShortSafe("关联成功");
                 finish();
@@ -967,7 +963,7 @@ public class RecordDetailActivity extends OldBaseActivity
     }
 
     @Override
-    public void recordOptionClick(int position, boolean isFromSourceRecord, boolean isDocument, int stufile_status, boolean isRelatedToArchives) {
+    public void recordOptionClick(int position, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         CacheConfig.getMemberName("if_graduation");
         RecordOptionDialog dialog = new RecordOptionDialog(this, 0);
         // The archive status comes from the cache, and an empty value counts as not submitted. A
@@ -977,14 +973,14 @@ public class RecordDetailActivity extends OldBaseActivity
         dialog.setIsShowDelete(true);
         // In this dialog Edit is always hidden and Delete always shown. "Move to document" depends
         // on the flag passed by the item view.
-        dialog.setShowMoveToDocument(isRelatedToArchives);
+        dialog.setShowMoveToDocument(isArchivesNeverSaved);
         dialog.setOnDeleteListener(this);
         dialog.show();
     }
 
     @Override
-    public void deleteComment(int daily_record_id, int synth_discussion_id) {
-        DeleteCommentDialog dialog = new DeleteCommentDialog(this, daily_record_id, synth_discussion_id);
+    public void deleteComment(int position, int synth_discussion_id) {
+        DeleteCommentDialog dialog = new DeleteCommentDialog(this, position, synth_discussion_id);
         dialog.setOnDeleteListener(this);
         dialog.show();
     }
@@ -1005,14 +1001,14 @@ public class RecordDetailActivity extends OldBaseActivity
     }
 
     @Override
-    public void replyRecordOthers(int pos, int synth_discussion_id, int sub_synth_discussion_id, String parent_user_name) {
+    public void replyRecordOthers(int pos, int synth_discussion_id, int comment_user_id, String parent_user_name) {
         this.synth_discussion_id = synth_discussion_id;
         commentsType = 2;
         replyComments(parent_user_name);
     }
 
     @Override
-    public void reportClick(int pos, int daily_record_id) {
+    public void reportClick(int pos, int reportType) {
 
     }
 
@@ -1165,14 +1161,12 @@ public class RecordDetailActivity extends OldBaseActivity
 
         @Override
         protected String doInBackground(String... params) {
-            String result = "";
             HttpConnection http = new HttpConnection();
             HashMap<Object, Object> daliMap = new HashMap<Object, Object>();
             daliMap.put("daily_record_id", qualityRecord.daily_record_id + "");
-            String record = JsonUtil.toJson(daliMap);
-            result = http.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json",
-                    record, CacheConfig.getUserId());
-            return result;
+            String requestJson = JsonUtil.toJson(daliMap);
+            return http.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json",
+                    requestJson, CacheConfig.getUserId());
         }
 
         @Override
@@ -1180,18 +1174,18 @@ public class RecordDetailActivity extends OldBaseActivity
             super.onPostExecute(result);
 
             dialog.dismiss();
-            int flag = 0;
+            int code = 0;
             if (result != null) {
-                flag = JsonUtil.getReturnCode(result);
+                code = JsonUtil.getReturnCode(result);
                 // On success the caller gets "delete" with this record's position, and the screen
                 // closes.
-                if (flag == 0) {
+                if (code == 0) {
                     Intent i = new Intent();
                     i.putExtra("type", "delete");
                     i.putExtra("position", record_position);
                     setResult(RESULT_OK, i);
                     finish();
-                } else if (flag == 110000) {
+                } else if (code == 110000) {
                     Toast.makeText(RecordDetailActivity.this,
                             R.string.HTTP_CONNECTION, Toast.LENGTH_LONG)
                             .show();

@@ -172,8 +172,8 @@ public class RecordRankActivity extends OldBaseActivity {
 
     private void initData() {
         MUtils.startnet(this);
-        subscribeNet(RankNet.getClassRankList(class_id, user_id), listBaen -> {
-            rankData = listBaen;
+        subscribeNet(RankNet.getClassRankList(class_id, user_id), data -> {
+            rankData = data;
             setUserInfo();
             initView();
             setUserTotal(0);
@@ -187,13 +187,11 @@ public class RecordRankActivity extends OldBaseActivity {
      */
     public void setTime(int pos) {
         if (pos == 0) {
-            String time = DateUtil.getLastWeekTimeInterval(new SimpleDateFormat("yyyy-MM-dd"));
-            mDate.setText(time);
+            mDate.setText(DateUtil.getLastWeekTimeInterval(new SimpleDateFormat("yyyy-MM-dd")));
         }
 
         if (pos == 1) {
-            String time = DateUtil.getLastTwoWeekTimeIntervalTwo(2, new SimpleDateFormat("yyyy-MM-dd"));
-            mDate.setText(time);
+            mDate.setText(DateUtil.getLastTwoWeekTimeIntervalTwo(2, new SimpleDateFormat("yyyy-MM-dd")));
         }
     }
 
@@ -246,14 +244,14 @@ public class RecordRankActivity extends OldBaseActivity {
         int beforeNum = userPostion + 1;
 
         // This is the number of classmates ranked below the user. Example: 10 entries with the
-        // user at index 2 gives beforeNum 3, info 7 and result "70".
-        int info = afterNum - beforeNum;
+        // user at index 2 gives beforeNum 3, belowCount 7 and result "70".
+        int belowCount = afterNum - beforeNum;
 
         NumberFormat numberFormat = NumberFormat.getInstance();
 
         numberFormat.setMaximumFractionDigits(0);
 
-        String result = numberFormat.format((float) info / (float) allNum * 100);
+        String result = numberFormat.format((float) belowCount / (float) allNum * 100);
 
         if (userAll == 0) {
             mUserTotal.setText(tabs[pos] + "上传" + userAll + "条日常记录\n要加油哦,同学");

@@ -36,8 +36,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the term schedule as a vertical timeline. Each node adds one label (mNodeNameMap), one
- * description (mTimeNameMap) and one day offset (mTimeMap), so index i means the same node in all
+ * Shows the term schedule as a vertical timeline. Each node adds one label (mNodeNameList), one
+ * description (mTimeNameList) and one day offset (mTimeList), so index i means the same node in all
  * three lists.
  */
 public class SemesterScheduleActivity extends OldBaseActivity {
@@ -53,19 +53,19 @@ public class SemesterScheduleActivity extends OldBaseActivity {
      * These lists are only appended to and never cleared, so the request chain is expected to run
      * once per activity instance.
      */
-    private List<String> mNodeNameMap = new ArrayList<>();
+    private List<String> mNodeNameList = new ArrayList<>();
     private String termStartTime;
     private String termEndTime;
     /**
-     * Every key maps to the same mTimeNameMap list. Entry i is read as get(i).get(i), so the map's
+     * Every key maps to the same mTimeNameList list. Entry i is read as get(i).get(i), so the map's
      * size only serves as the node count.
      */
-    private Map<Integer, List<String>> mTimeNameList = new HashMap<>();
-    private List<String> mTimeNameMap = new ArrayList<>();
+    private Map<Integer, List<String>> mTimeNameMap = new HashMap<>();
+    private List<String> mTimeNameList = new ArrayList<>();
     /**
      * Day offsets between server time and each node's date; NaN marks a missing date.
      */
-    private List<Float> mTimeMap = new ArrayList<>();
+    private List<Float> mTimeList = new ArrayList<>();
     private List<SemesterScheduleEntity> mEventList = new ArrayList<>();
     private List<SemesterScheduleEntity> mNodeList = new ArrayList<>();
 
@@ -131,10 +131,10 @@ public class SemesterScheduleActivity extends OldBaseActivity {
         subscribeNet(UserNet.getUserInfo(user_id, "0", 1, user_type_id), info -> {
             if (info.getResponseStatus().getResultCode() == 0) {
                 // Node 0, term start. An empty start time leaves the label without a date.
-                mNodeNameMap.add("\u5b66\u671f\u5f00\u59cb " + (MyTools.isNullOrAirForString(termStartTime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termStartTime, "yyyy-MM-dd"), "yyyy-MM-dd")));
-                mTimeNameMap.add(isGraduation ? "\u6bd5\u4e1a\u751f\u53ef\u4e0a\u4f20\u672c\u5b66\u671f\u65e5\u5e38\u8bb0\u5f55\uff0c\u63d0\u4ea4\u622a\u6b62\u524d\u53ef\u6574\u7406\u9074\u9009\u6bd5\u4e1a\u6863\u6848\u5e76\u63d0\u4ea4\u3002" : "\u5b66\u751f\u53ef\u4e0a\u4f20\u672c\u5b66\u671f\u65e5\u5e38\u8bb0\u5f55\uff0c\u63d0\u4ea4\u622a\u6b62\u524d\u53ef\u6574\u7406\u9074\u9009\u672c\u5b66\u671f\u6863\u6848\u5e76\u63d0\u4ea4\u3002");
-                mTimeNameList.put(0, mTimeNameMap);
-                mTimeMap.add(BakDateUtil.getDaysBy2Time(sysTime, termStartTime, "yyyy-MM-dd HH:mm:ss"));
+                mNodeNameList.add("\u5b66\u671f\u5f00\u59cb " + (MyTools.isNullOrAirForString(termStartTime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termStartTime, "yyyy-MM-dd"), "yyyy-MM-dd")));
+                mTimeNameList.add(isGraduation ? "\u6bd5\u4e1a\u751f\u53ef\u4e0a\u4f20\u672c\u5b66\u671f\u65e5\u5e38\u8bb0\u5f55\uff0c\u63d0\u4ea4\u622a\u6b62\u524d\u53ef\u6574\u7406\u9074\u9009\u6bd5\u4e1a\u6863\u6848\u5e76\u63d0\u4ea4\u3002" : "\u5b66\u751f\u53ef\u4e0a\u4f20\u672c\u5b66\u671f\u65e5\u5e38\u8bb0\u5f55\uff0c\u63d0\u4ea4\u622a\u6b62\u524d\u53ef\u6574\u7406\u9074\u9009\u672c\u5b66\u671f\u6863\u6848\u5e76\u63d0\u4ea4\u3002");
+                mTimeNameMap.put(0, mTimeNameList);
+                mTimeList.add(BakDateUtil.getDaysBy2Time(sysTime, termStartTime, "yyyy-MM-dd HH:mm:ss"));
                 String termfile_edit_endtime = "";
                 if (isTeacher) {
                     if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_edit_endtime())) {
@@ -151,12 +151,12 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                         }
                     }
                 }
-                mNodeNameMap.add("\u63d0\u4ea4\u622a\u6b62 " + (MyTools.isNullOrAirForString(termfile_edit_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_edit_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
-                mTimeNameMap.add("1.\u5b66\u751f\u5fc5\u987b\u5b8c\u6210\u6574\u7406\u9074\u9009\u5e76\u63d0\u4ea4\u6863\u6848;\n2.\u622a\u6b62\u5f53\u665a\u672a\u63d0\u4ea4\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u63d0\u4ea4;\n3.\u5ba1\u6838\u4e0d\u901a\u8fc7\u7684\u6863\u6848\uff0c\u5b66\u751f\u53ef\u4fee\u6539\u5e76\u518d\u6b21\u63d0\u4ea4\u3002");
-                mTimeNameList.put(1, mTimeNameMap);
-                // A missing deadline gets NaN. It is never non-positive, so formatTimeMap does not
+                mNodeNameList.add("\u63d0\u4ea4\u622a\u6b62 " + (MyTools.isNullOrAirForString(termfile_edit_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_edit_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
+                mTimeNameList.add("1.\u5b66\u751f\u5fc5\u987b\u5b8c\u6210\u6574\u7406\u9074\u9009\u5e76\u63d0\u4ea4\u6863\u6848;\n2.\u622a\u6b62\u5f53\u665a\u672a\u63d0\u4ea4\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u63d0\u4ea4;\n3.\u5ba1\u6838\u4e0d\u901a\u8fc7\u7684\u6863\u6848\uff0c\u5b66\u751f\u53ef\u4fee\u6539\u5e76\u518d\u6b21\u63d0\u4ea4\u3002");
+                mTimeNameMap.put(1, mTimeNameList);
+                // A missing deadline gets NaN. It is never non-positive, so findCurrentNode does not
                 // choose it as the current node.
-                mTimeMap.add(MyTools.isNullOrAirForString(termfile_edit_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_edit_endtime, "yyyy-MM-dd HH:mm:ss"));
+                mTimeList.add(MyTools.isNullOrAirForString(termfile_edit_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_edit_endtime, "yyyy-MM-dd HH:mm:ss"));
                 String termfile_examine_endtime = "";
                 if (isTeacher) {
                     if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_examine_endtime())) {
@@ -173,14 +173,14 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                         }
                     }
                 }
-                mNodeNameMap.add("\u5ba1\u6838\u622a\u6b62 " + (MyTools.isNullOrAirForString(termfile_examine_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_examine_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
+                mNodeNameList.add("\u5ba1\u6838\u622a\u6b62 " + (MyTools.isNullOrAirForString(termfile_examine_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_examine_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
                 if (evaluationCriterionStatus != null && 1 == evaluationCriterionStatus.type) {
-                    mTimeNameMap.add("1.\u622a\u6b62\u524d\u73ed\u4e3b\u4efb\u5fc5\u987b\u5b8c\u6210\u6240\u6709\u5b66\u751f\u6863\u6848\u7684\u8bc4\u8bed\u586b\u5199\u548c\u5ba1\u6838\u5de5\u4f5c;\n2.\u622a\u6b62\u5f53\u665a\u672a\u5ba1\u6838\u901a\u8fc7\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u5ba1\u6838\u901a\u8fc7;\n3.\u53ef\u5f00\u59cb\u5f00\u5c55\u81ea\u8bc4\u4e92\u8bc4\u5e08\u8bc4\u5de5\u4f5c\u3002");
+                    mTimeNameList.add("1.\u622a\u6b62\u524d\u73ed\u4e3b\u4efb\u5fc5\u987b\u5b8c\u6210\u6240\u6709\u5b66\u751f\u6863\u6848\u7684\u8bc4\u8bed\u586b\u5199\u548c\u5ba1\u6838\u5de5\u4f5c;\n2.\u622a\u6b62\u5f53\u665a\u672a\u5ba1\u6838\u901a\u8fc7\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u5ba1\u6838\u901a\u8fc7;\n3.\u53ef\u5f00\u59cb\u5f00\u5c55\u81ea\u8bc4\u4e92\u8bc4\u5e08\u8bc4\u5de5\u4f5c\u3002");
                 } else {
-                    mTimeNameMap.add("1.\u622a\u6b62\u524d\u73ed\u4e3b\u4efb\u5fc5\u987b\u5b8c\u6210\u6240\u6709\u5b66\u751f\u6863\u6848\u7684\u8bc4\u8bed\u586b\u5199\u548c\u5ba1\u6838\u5de5\u4f5c;\n2.\u622a\u6b62\u5f53\u665a\u672a\u5ba1\u6838\u901a\u8fc7\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u5ba1\u6838\u901a\u8fc7;");
+                    mTimeNameList.add("1.\u622a\u6b62\u524d\u73ed\u4e3b\u4efb\u5fc5\u987b\u5b8c\u6210\u6240\u6709\u5b66\u751f\u6863\u6848\u7684\u8bc4\u8bed\u586b\u5199\u548c\u5ba1\u6838\u5de5\u4f5c;\n2.\u622a\u6b62\u5f53\u665a\u672a\u5ba1\u6838\u901a\u8fc7\u7684\u7cfb\u7edf\u5c06\u5f3a\u5236\u5ba1\u6838\u901a\u8fc7;");
                 }
-                mTimeNameList.put(2, mTimeNameMap);
-                mTimeMap.add(MyTools.isNullOrAirForString(termfile_examine_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_examine_endtime, "yyyy-MM-dd HH:mm:ss"));
+                mTimeNameMap.put(2, mTimeNameList);
+                mTimeList.add(MyTools.isNullOrAirForString(termfile_examine_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_examine_endtime, "yyyy-MM-dd HH:mm:ss"));
                 // Index of the last node added so far: 2 here, 3 once the evaluation node is
                 // added.
                 int nodeNum = 2;
@@ -203,10 +203,10 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                         }
                     }
                     nodeNum = 3;
-                    mNodeNameMap.add("\u8bc4\u4ef7\u622a\u6b62 " + (MyTools.isNullOrAirForString(termfile_evaluate_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_evaluate_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
-                    mTimeNameMap.add("1.\u622a\u6b62\u5f53\u665a\u9700\u5b8c\u6210\u81ea\u8bc4\u4e92\u8bc4\u5e08\u8bc4\u5de5\u4f5c;\n2.\u8bc4\u4ef7\u622a\u6b62\u540e\uff0c\u7531\u73ed\u4e3b\u4efb\u8ba1\u7b97\u548c\u53d1\u5e03\u73ed\u7ea7\u8bc4\u4ef7\u7ed3\u679c\u3002");
-                    mTimeNameList.put(3, mTimeNameMap);
-                    mTimeMap.add(MyTools.isNullOrAirForString(termfile_evaluate_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_evaluate_endtime, "yyyy-MM-dd HH:mm:ss"));
+                    mNodeNameList.add("\u8bc4\u4ef7\u622a\u6b62 " + (MyTools.isNullOrAirForString(termfile_evaluate_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_evaluate_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
+                    mTimeNameList.add("1.\u622a\u6b62\u5f53\u665a\u9700\u5b8c\u6210\u81ea\u8bc4\u4e92\u8bc4\u5e08\u8bc4\u5de5\u4f5c;\n2.\u8bc4\u4ef7\u622a\u6b62\u540e\uff0c\u7531\u73ed\u4e3b\u4efb\u8ba1\u7b97\u548c\u53d1\u5e03\u73ed\u7ea7\u8bc4\u4ef7\u7ed3\u679c\u3002");
+                    mTimeNameMap.put(3, mTimeNameList);
+                    mTimeList.add(MyTools.isNullOrAirForString(termfile_evaluate_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_evaluate_endtime, "yyyy-MM-dd HH:mm:ss"));
                 }
                 String termfile_publicity_begintime = "";
                 if (isTeacher) {
@@ -226,11 +226,11 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                 }
                 // Here ++nodeNum equals the list size (3 or 4), so this insert is an append. Any
                 // other value would misorder the labels or throw IndexOutOfBoundsException.
-                mNodeNameMap.add(++nodeNum, "\u516c\u793a\u5f00\u59cb " + (MyTools.isNullOrAirForString(termfile_publicity_begintime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_publicity_begintime, "yyyy-MM-dd"), "yyyy-MM-dd")));
-                mTimeNameMap.add("1.\u6863\u6848\u8fdb\u5165\u7edf\u4e00\u516c\u793a\u671f\uff0c\u7cfb\u7edf\u5f3a\u5236\u5e2e\u672a\u53d1\u5e03\u7ed3\u679c\u3001\u4e14\u5df2\u5b8c\u6210\u81ea\u8bc4\u4e92\u8bc4\u5e08\u8bc4\u7684\u73ed\u7ea7\u8ba1\u7b97\u548c\u53d1\u5e03\u7ed3\u679c;\n2.\u5b66\u751f\u53ef\u4e92\u76f8\u67e5\u770b\u6863\u6848\uff0c\u6709\u5f02\u8bae\u53ef\u4e3e\u62a5\u548c\u7533\u8bc9\u3002");
+                mNodeNameList.add(++nodeNum, "\u516c\u793a\u5f00\u59cb " + (MyTools.isNullOrAirForString(termfile_publicity_begintime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_publicity_begintime, "yyyy-MM-dd"), "yyyy-MM-dd")));
+                mTimeNameList.add("1.\u6863\u6848\u8fdb\u5165\u7edf\u4e00\u516c\u793a\u671f\uff0c\u7cfb\u7edf\u5f3a\u5236\u5e2e\u672a\u53d1\u5e03\u7ed3\u679c\u3001\u4e14\u5df2\u5b8c\u6210\u81ea\u8bc4\u4e92\u8bc4\u5e08\u8bc4\u7684\u73ed\u7ea7\u8ba1\u7b97\u548c\u53d1\u5e03\u7ed3\u679c;\n2.\u5b66\u751f\u53ef\u4e92\u76f8\u67e5\u770b\u6863\u6848\uff0c\u6709\u5f02\u8bae\u53ef\u4e3e\u62a5\u548c\u7533\u8bc9\u3002");
                 // Same list instance as every other key, so the key only has to be distinct.
-                mTimeNameList.put(nodeNum, mTimeNameMap);
-                mTimeMap.add(MyTools.isNullOrAirForString(termfile_publicity_begintime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_publicity_begintime, "yyyy-MM-dd HH:mm:ss"));
+                mTimeNameMap.put(nodeNum, mTimeNameList);
+                mTimeList.add(MyTools.isNullOrAirForString(termfile_publicity_begintime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_publicity_begintime, "yyyy-MM-dd HH:mm:ss"));
                 String termfile_publicity_endtime = "";
                 if (isTeacher) {
                     if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_publicity_endtime())) {
@@ -247,16 +247,16 @@ public class SemesterScheduleActivity extends OldBaseActivity {
                         }
                     }
                 }
-                mNodeNameMap.add(++nodeNum, "\u516c\u793a\u7ed3\u675f " + (MyTools.isNullOrAirForString(termfile_publicity_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_publicity_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
-                mTimeNameMap.add("1.\u5b66\u751f\u4e3e\u62a5\u901a\u9053\u5173\u95ed;\n2.\u5728\u5b66\u671f\u7ed3\u675f\u524d\uff0c\u88ab\u4e3e\u62a5\u4eba\u53ef\u4ee5\u7ee7\u7eed\u7533\u8bc9\uff0c\u73ed\u4e3b\u4efb\u53ef\u5904\u7406\u6240\u6709\u4e3e\u62a5\u8bb0\u5f55\u3002");
-                mTimeNameList.put(nodeNum, mTimeNameMap);
-                mTimeMap.add(MyTools.isNullOrAirForString(termfile_publicity_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_publicity_endtime, "yyyy-MM-dd HH:mm:ss"));
-                mNodeNameMap.add(++nodeNum, "\u5b66\u671f\u7ed3\u675f " + (MyTools.isNullOrAirForString(termEndTime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termEndTime, "yyyy-MM-dd"), "yyyy-MM-dd")));
-                mTimeNameMap.add(isGraduation ? "1.\u4e3e\u62a5\u3001\u7533\u8ff0\u3001\u8bc4\u5224\u901a\u9053\u5173\u95ed;\n2.\u6863\u6848\u6b63\u5f0f\u5f52\u6863\u3002" : "1.\u4e3e\u62a5\u3001\u7533\u8bc9\u3001\u8bc4\u5224\u901a\u9053\u5173\u95ed;\n2.\u6863\u6848\u6b63\u5f0f\u5f52\u6863;\n3.\u8fdb\u5165\u4e0b\u5b66\u671f\uff0c\u5b66\u751f\u53ef\u53c2\u4e0e\u5047\u671f\u6d3b\u52a8\uff0c\u5e76\u4e0a\u4f20\u65b0\u5b66\u671f\u65e5\u5e38\u8bb0\u5f55\u3002");
-                mTimeNameList.put(nodeNum, mTimeNameMap);
-                mTimeMap.add(BakDateUtil.getDaysBy2Time(sysTime, termEndTime, "yyyy-MM-dd HH:mm:ss"));
+                mNodeNameList.add(++nodeNum, "\u516c\u793a\u7ed3\u675f " + (MyTools.isNullOrAirForString(termfile_publicity_endtime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termfile_publicity_endtime, "yyyy-MM-dd"), "yyyy-MM-dd")));
+                mTimeNameList.add("1.\u5b66\u751f\u4e3e\u62a5\u901a\u9053\u5173\u95ed;\n2.\u5728\u5b66\u671f\u7ed3\u675f\u524d\uff0c\u88ab\u4e3e\u62a5\u4eba\u53ef\u4ee5\u7ee7\u7eed\u7533\u8bc9\uff0c\u73ed\u4e3b\u4efb\u53ef\u5904\u7406\u6240\u6709\u4e3e\u62a5\u8bb0\u5f55\u3002");
+                mTimeNameMap.put(nodeNum, mTimeNameList);
+                mTimeList.add(MyTools.isNullOrAirForString(termfile_publicity_endtime) ? Float.NaN : BakDateUtil.getDaysBy2Time(sysTime, termfile_publicity_endtime, "yyyy-MM-dd HH:mm:ss"));
+                mNodeNameList.add(++nodeNum, "\u5b66\u671f\u7ed3\u675f " + (MyTools.isNullOrAirForString(termEndTime) ? "" : DateUtil.getDateString(DateUtil.parseDate(termEndTime, "yyyy-MM-dd"), "yyyy-MM-dd")));
+                mTimeNameList.add(isGraduation ? "1.\u4e3e\u62a5\u3001\u7533\u8ff0\u3001\u8bc4\u5224\u901a\u9053\u5173\u95ed;\n2.\u6863\u6848\u6b63\u5f0f\u5f52\u6863\u3002" : "1.\u4e3e\u62a5\u3001\u7533\u8bc9\u3001\u8bc4\u5224\u901a\u9053\u5173\u95ed;\n2.\u6863\u6848\u6b63\u5f0f\u5f52\u6863;\n3.\u8fdb\u5165\u4e0b\u5b66\u671f\uff0c\u5b66\u751f\u53ef\u53c2\u4e0e\u5047\u671f\u6d3b\u52a8\uff0c\u5e76\u4e0a\u4f20\u65b0\u5b66\u671f\u65e5\u5e38\u8bb0\u5f55\u3002");
+                mTimeNameMap.put(nodeNum, mTimeNameList);
+                mTimeList.add(BakDateUtil.getDaysBy2Time(sysTime, termEndTime, "yyyy-MM-dd HH:mm:ss"));
                 // This gives 5 nodes without the evaluation node and 6 with it.
-                initSemesterSchedule(formatTimeMap(mTimeMap));
+                initSemesterSchedule(findCurrentNode(mTimeList));
             } else {
                 ToastUtils.showShortSafe(info.getResponseStatus().getResultMsg());
             }
@@ -264,7 +264,7 @@ public class SemesterScheduleActivity extends OldBaseActivity {
     }
 
     /**
-     * currentNode is an index from formatTimeMap. A value of -1 marks every node as upcoming.
+     * currentNode is an index from findCurrentNode. A value of -1 marks every node as upcoming.
      */
     private void initSemesterSchedule(int currentNode) {
         // For example, "2023" becomes "2023-24". Integer.valueOf throws if the extra is missing or
@@ -274,11 +274,11 @@ public class SemesterScheduleActivity extends OldBaseActivity {
         // replaces the term in the title.
         String acad_term = mSemester.equals("101000") ? "\u4e0a" : mSemester.equals("101001") ? "\u4e0b" : "";
         setTitle(String.format(getString(R.string.document_schedule_title), acad_year, isGraduation ? "\u6bd5\u4e1a" : acad_term));
-        // The loop bound is the node count, so mNodeNameMap must hold at least as many entries as
-        // mTimeNameList has keys.
-        for (int i = 0; i < mTimeNameList.size(); i++) {
-            mEventList.add(new SemesterScheduleEntity(mTimeNameList.get(i).get(i), getNodeStatus(currentNode, i)));
-            mNodeList.add(new SemesterScheduleEntity(mNodeNameMap.get(i), getNodeStatus(currentNode, i)));
+        // The loop bound is the node count, so mNodeNameList must hold at least as many entries as
+        // mTimeNameMap has keys.
+        for (int i = 0; i < mTimeNameMap.size(); i++) {
+            mEventList.add(new SemesterScheduleEntity(mTimeNameMap.get(i).get(i), getNodeStatus(currentNode, i)));
+            mNodeList.add(new SemesterScheduleEntity(mNodeNameList.get(i), getNodeStatus(currentNode, i)));
         }
         mSchedule.setLayoutManager(new LinearLayoutManager(mContext));
         // The decoration draws node markers from mNodeList, which has to match the adapter's
@@ -290,7 +290,7 @@ public class SemesterScheduleActivity extends OldBaseActivity {
     }
 
     // Returns the index of the largest non-positive day offset, i.e. the current node
-    private int formatTimeMap(List<Float> arr) {
+    private int findCurrentNode(List<Float> arr) {
         // Empty input selects node 0.
         if (arr.size() == 0) {
             return 0;
@@ -309,11 +309,11 @@ public class SemesterScheduleActivity extends OldBaseActivity {
     /**
      * Compares an index with the current node index to give its display status.
      */
-    private int getNodeStatus(int nodeStatus, int index) {
-        if (index < nodeStatus) {
+    private int getNodeStatus(int currentNode, int index) {
+        if (index < currentNode) {
             // passed
             return 0;
-        } else if (index == nodeStatus) {
+        } else if (index == currentNode) {
             // current
             return 1;
         } else {

@@ -208,10 +208,10 @@ public class StudentListActivity extends OldBaseActivity  implements View.OnClic
             Log.d("vvvv", "result=======" + result);
             // A null result only closes the dialog, and the screen keeps its state.
             if(result!=null){
-                int flag = JsonUtil.getReturnCode(result);
+                int code = JsonUtil.getReturnCode(result);
                 // 0 means success. 110000 shows the connection message, and any other code shows
                 // the generic failure message.
-                if (flag == 0) {
+                if (code == 0) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
 
@@ -259,7 +259,7 @@ public class StudentListActivity extends OldBaseActivity  implements View.OnClic
                         e.printStackTrace();
                     }
 
-                } else if(flag == 110000){
+                } else if(code == 110000){
                     Toast.makeText(StudentListActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
 
                 }else{

@@ -228,8 +228,8 @@ public class SwitchClassTermActivity extends OldBaseActivity {
 			 Log.d("vvvv", "result=======" + result);
             dialog.dismiss();
             if (result != null) {
-                int flag = JsonUtil.getReturnCode(result);
-                if (flag == 0) {
+                int code = JsonUtil.getReturnCode(result);
+                if (code == 0) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
 
@@ -267,10 +267,10 @@ public class SwitchClassTermActivity extends OldBaseActivity {
                                 // The label is the year, then the last two digits of the next
                                 // year. For example, 2019 gives "2019-20学年上学期".
                                 info.resource_grid_item_name = itemData.year + "-" + String.valueOf(itemData.year + 1).substring(2) + "学年" + itemData.term_name;
-								String tmp=year + "|" + term_id;
+								String currentItemId=year + "|" + term_id;
                                 // Checks the row that matches the current year and term_id. If
                                 // either is null, the string holds "null", and no row matches.
-                                info.isChecked = tmp.equals(info.resource_grid_item_id);
+                                info.isChecked = currentItemId.equals(info.resource_grid_item_id);
                                 term_list.add(info);
                             }
                         }
@@ -282,7 +282,7 @@ public class SwitchClassTermActivity extends OldBaseActivity {
                         e.printStackTrace();
                     }
 
-                } else if(flag == 110000){
+                } else if(code == 110000){
                     Toast.makeText(SwitchClassTermActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
 
                 }else{

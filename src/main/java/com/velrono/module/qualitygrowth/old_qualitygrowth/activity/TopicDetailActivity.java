@@ -578,15 +578,15 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
     }
 
     @Override
-    public void recordOptionClick(int position, boolean no1, boolean no2, int synthTypeId, boolean isRelated) {
+    public void recordOptionClick(int position, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         CacheConfig.getMemberName("if_graduation");
         RecordOptionDialog itemOptionDialog = new RecordOptionDialog(this, position);
         if(!TextUtils.isEmpty(CacheConfig.getMemberName("quality_document_status")))
             Integer.parseInt(CacheConfig.getMemberName("quality_document_status"));
 
-        // "Move to document" is offered only when the record is related and the topic allows
-        // linking.
-        itemOptionDialog.setShowMoveToDocument(isRelated && mLinkToDocument);
+        // "Move to document" is offered only when the record is in no archive yet and the topic
+        // allows linking.
+        itemOptionDialog.setShowMoveToDocument(isArchivesNeverSaved && mLinkToDocument);
         itemOptionDialog.setisShowEdit(true);
         itemOptionDialog.setIsShowDelete(true);
         itemOptionDialog.setOnDeleteListener(this);
@@ -654,11 +654,11 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
     }
 
     @Override
-    public void replyRecordOthers(int recordPosition, int commentPosition, int type, String name) {
+    public void replyRecordOthers(int recordPosition, int synth_discussion_id, int comment_user_id, String name) {
         mReplyDialog.showAsLocation(mRecordList, recordPosition);
         mReplyDialog.setSendClickListener(text -> {
             mReplyDialog.dimiss();
-            sendCommentOthers(recordPosition, commentPosition, text);
+            sendCommentOthers(recordPosition, synth_discussion_id, text);
         });
     }
 
@@ -763,9 +763,8 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
             map.put("daily_record_id", mQualityRecordList.get(Integer.parseInt(strings[0])).daily_record_id + "");
             map.put("is_topic", "1");
             String json = JsonUtil.toJson(map);
-            String s = mHttpConnection.taskPost(TopicDetailActivity.this, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", json, CacheConfig.getUserId());
             // A null result means no response. onPostExecute then only dismisses the dialog.
-            return s;
+            return mHttpConnection.taskPost(TopicDetailActivity.this, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", json, CacheConfig.getUserId());
         }
 
         @Override
@@ -773,13 +772,13 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
             super.onPostExecute(s);
             bufferDialog.dismiss();
             if (s != null) {
-                int i = JsonUtil.getReturnCode(s);
-                if (i == 0) {
+                int code = JsonUtil.getReturnCode(s);
+                if (code == 0) {
                     // The position was captured when the delete started. The list is refreshed
                     // again below whether or not the delete succeeded.
                     mQualityRecordList.remove(mActivityRecordPosition);
                     mAdapter_Record.notifyDataSetChanged();
-                } else if (i == 110000) {
+                } else if (code == 110000) {
                     Toast.makeText(TopicDetailActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(TopicDetailActivity.this, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();
@@ -816,8 +815,7 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
             map.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
             map.put("daily_record_id", mQualityRecordList.get(Integer.parseInt(strings[1])).daily_record_id + "");
             String json = JsonUtil.toJson(map);
-            String s = mHttpConnection.taskPost(TopicDetailActivity.this, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", json, CacheConfig.getUserId());
-            return s;
+            return mHttpConnection.taskPost(TopicDetailActivity.this, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", json, CacheConfig.getUserId());
         }
 
         @Override
@@ -825,8 +823,8 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
             super.onPostExecute(s);
             bufferDialog.dismiss();
             if (s != null) {
-                int i = JsonUtil.getReturnCode(s);
-                if (i == 0) {
+                int code = JsonUtil.getReturnCode(s);
+                if (code == 0) {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(s);
@@ -835,7 +833,7 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
                         e.printStackTrace();
                     }
 
-                } else if (i == 110000) {
+                } else if (code == 110000) {
                     Toast.makeText(TopicDetailActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(TopicDetailActivity.this, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();
@@ -862,12 +860,12 @@ public class TopicDetailActivity extends OldBaseActivity implements RecordItemVi
             ToastUtils.showShortSafe("请输入评论");
     }
 
-    public void sendCommentOthers(int position, int otherPosition, String replyText) {
+    public void sendCommentOthers(int position, int synth_discussion_id, String replyText) {
         if (TextUtils.isEmpty(replyText)) {
             return;
         }
         RecordNet.replyComment(mQualityRecordList.get(position).daily_record_id  + "",
-                replyText, otherPosition + "").subscribe(response -> {
+                replyText, synth_discussion_id + "").subscribe(response -> {
             if (response.responseStatus.resultcode == 0) {
                 // Unlike sendComment, this assumes commentsList is not null.
                 mQualityRecordList.get(position).commentsList.add(response.synth_discussion);

@@ -136,8 +136,8 @@ public class TopicSquareActivity extends OldBaseFragmentActivity implements View
 
         bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
         //设置BottomNavigationBar属性
-        bottomNavigationBar.setMode(0);
-        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_DEFAULT);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.img_daily_record_shadow, "日常记录").setActiveColorResource(R.color.navigation_item))
                 .addItem(new BottomNavigationItem(R.drawable.img_my_file_shadow, "我的档案").setActiveColorResource(R.color.navigation_item))
                 .setFirstSelectedPosition(0)
@@ -364,8 +364,8 @@ public class TopicSquareActivity extends OldBaseFragmentActivity implements View
 
 
     //设置是否显示创建记录的按钮
-    public void setCreateRecordShow(boolean b) {
-        if (b) {
+    public void setCreateRecordShow(boolean isShow) {
+        if (isShow) {
             img_add_quality_record.setVisibility(View.VISIBLE);
         } else {
             img_add_quality_record.setVisibility(View.GONE);
@@ -373,10 +373,10 @@ public class TopicSquareActivity extends OldBaseFragmentActivity implements View
     }
 
     /**
-     * Opens the reply box for a new comment on moment_id. Each call replaces the send listener, so
-     * a send always targets the moment_id from the latest call.
+     * Opens the reply box for a new comment on the record at position. Each call replaces the send
+     * listener, so a send always targets the position from the latest call.
      */
-    public void hideReplyEditText(int moment_id) {
+    public void showReplyEditText(int position) {
         tv_reply_user.setText("请输入评论");
         tv_reply_user.setVisibility(View.VISIBLE);
         findViewById(R.id.articleReplyBox).setVisibility(View.VISIBLE);
@@ -389,20 +389,20 @@ public class TopicSquareActivity extends OldBaseFragmentActivity implements View
             // Hides the box and keyboard first. The text is read afterwards and is still present,
             // because it is only cleared after sending.
             findViewById(R.id.articleReplyBox).performClick();
-            mCurrentFragment.sendComment(moment_id, commentContent.getText().toString());
+            mCurrentFragment.sendComment(position, commentContent.getText().toString());
             commentContent.setText("");
         });
         //弹出键盘
         commentContent.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(commentContent, 2);
+        inputManager.showSoftInput(commentContent, InputMethodManager.SHOW_FORCED);
 
         // The add button is hidden while the reply box is open.
         img_add_quality_record.setVisibility(View.GONE);
     }
 
     //回复别人的评论
-    public void replyOtherShowEditText(int moment_id, int id, String name) {
+    public void replyOtherShowEditText(int position, int synth_discussion_id, String name) {
         tv_reply_user.setText("回复" + name + ":");
         tv_reply_user.setVisibility(View.VISIBLE);
 
@@ -413,13 +413,13 @@ public class TopicSquareActivity extends OldBaseFragmentActivity implements View
                 return;
             }
             findViewById(R.id.articleReplyBox).performClick();
-            mCurrentFragment.sendCommentOthers(moment_id, id, commentContent.getText().toString());
+            mCurrentFragment.sendCommentOthers(position, synth_discussion_id, commentContent.getText().toString());
             commentContent.setText("");
         });
         //弹出键盘
         commentContent.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(commentContent, 2);
+        inputManager.showSoftInput(commentContent, InputMethodManager.SHOW_FORCED);
 
         img_add_quality_record.setVisibility(View.GONE);
     }

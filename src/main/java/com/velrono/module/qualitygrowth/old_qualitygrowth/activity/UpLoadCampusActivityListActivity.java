@@ -166,13 +166,13 @@ public class UpLoadCampusActivityListActivity extends OldBaseActivity implements
      */
     private void initData() {
         MUtils.startnet(this);
-        subscribeNet(CampusActivitiesNet.getRecordTopicManager(), authorizationSettingResponse -> {
+        subscribeNet(CampusActivitiesNet.getRecordTopicManager(), topicResponse -> {
             // A resultcode of 0 means success. If it succeeds but no topic_manager is returned,
             // the header's visibility is left unchanged.
-            if (authorizationSettingResponse.getResponseStatus().getResultcode() == 0) {
-                if (authorizationSettingResponse.getTopic_manager() != null) {
+            if (topicResponse.getResponseStatus().getResultcode() == 0) {
+                if (topicResponse.getTopic_manager() != null) {
                     xTopicLayout.setVisibility(View.VISIBLE);
-                    xTopicTitle.setText(!TextUtils.isEmpty(authorizationSettingResponse.getTopic_manager().getTitle()) ? authorizationSettingResponse.getTopic_manager().getTitle() : "");
+                    xTopicTitle.setText(!TextUtils.isEmpty(topicResponse.getTopic_manager().getTitle()) ? topicResponse.getTopic_manager().getTitle() : "");
                     // The screen width in pixels is handed to URLImageParser together with the
                     // TextView that shows the HTML.
                     DisplayMetrics dm = new DisplayMetrics();
@@ -180,16 +180,16 @@ public class UpLoadCampusActivityListActivity extends OldBaseActivity implements
                     // Html.fromHtml with a flags argument exists only from API 24. Older devices
                     // use the two-argument form with the same image getter.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        xTopicContent.setText(Html.fromHtml(authorizationSettingResponse.getTopic_manager().getContent(), Html.FROM_HTML_MODE_LEGACY, new URLImageParser(mContext, xTopicContent, dm.widthPixels), null));
+                        xTopicContent.setText(Html.fromHtml(topicResponse.getTopic_manager().getContent(), Html.FROM_HTML_MODE_LEGACY, new URLImageParser(mContext, xTopicContent, dm.widthPixels), null));
                     } else {
-                        xTopicContent.setText(Html.fromHtml(authorizationSettingResponse.getTopic_manager().getContent(), new URLImageParser(mContext, xTopicContent, dm.widthPixels), null));
+                        xTopicContent.setText(Html.fromHtml(topicResponse.getTopic_manager().getContent(), new URLImageParser(mContext, xTopicContent, dm.widthPixels), null));
                     }
-                    xTopicPageViews.setText(!TextUtils.isEmpty(String.valueOf(authorizationSettingResponse.getTopic_manager().getClick_count())) ? String.valueOf(authorizationSettingResponse.getTopic_manager().getClick_count()) : "0");
-                    xTopicDiscuss.setText(!TextUtils.isEmpty(String.valueOf(authorizationSettingResponse.getTopic_manager().getRecord_count())) ? String.valueOf(authorizationSettingResponse.getTopic_manager().getRecord_count()) : "0");
-                    MUtils.loadImage(this, authorizationSettingResponse.getTopic_manager().getDescribes_url(), R.drawable.icon_campus_activity_default_bg, xTopicCover);
+                    xTopicPageViews.setText(!TextUtils.isEmpty(String.valueOf(topicResponse.getTopic_manager().getClick_count())) ? String.valueOf(topicResponse.getTopic_manager().getClick_count()) : "0");
+                    xTopicDiscuss.setText(!TextUtils.isEmpty(String.valueOf(topicResponse.getTopic_manager().getRecord_count())) ? String.valueOf(topicResponse.getTopic_manager().getRecord_count()) : "0");
+                    MUtils.loadImage(this, topicResponse.getTopic_manager().getDescribes_url(), R.drawable.icon_campus_activity_default_bg, xTopicCover);
                     // Stored in a field because the click listener reads the id when it is tapped,
                     // not when it is created.
-                    mTopic_id = authorizationSettingResponse.getTopic_manager().getTopic_manager_id();
+                    mTopic_id = topicResponse.getTopic_manager().getTopic_manager_id();
                     xTopicLayout.setOnClickListener(v -> ARouter.getInstance().build("/qualitygrowth/activity/topic_detail")
                             .withInt("topic_manager_id", mTopic_id)
                             .withString("user_id", user_id)
@@ -208,7 +208,7 @@ public class UpLoadCampusActivityListActivity extends OldBaseActivity implements
             } else {
                 xTopicLayout.setVisibility(View.GONE);
                 if (mContext != null) {
-                    ToastUtils.showShortSafe(authorizationSettingResponse.getResponseStatus().getMsg());
+                    ToastUtils.showShortSafe(topicResponse.getResponseStatus().getMsg());
                 }
             }
 

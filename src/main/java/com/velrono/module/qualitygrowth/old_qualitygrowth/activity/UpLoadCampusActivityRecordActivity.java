@@ -260,7 +260,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
                                     File file = new File(media.getPath());
                                     if(file.exists()){
                                         // 判断文件大小是否超过10M
-                                        double file_size = FileSizeUtil.getFileOrFilesSize(media.getPath(),3);
+                                        double file_size = FileSizeUtil.getFileOrFilesSize(media.getPath(),FileSizeUtil.SIZETYPE_MB);
                                         // The check is strictly greater, so a file of exactly 10
                                         // is accepted.
                                         if (file_size > 10 ){
@@ -305,7 +305,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
                                 File file = new File(media.getPath());
                                 if(file.exists()){
                                     // 判断文件大小是否超过200M
-                                    double file_size = FileSizeUtil.getFileOrFilesSize(media.getPath(),3);
+                                    double file_size = FileSizeUtil.getFileOrFilesSize(media.getPath(),FileSizeUtil.SIZETYPE_MB);
                                     if (file_size > 200 ){
                                         ToastUtils.showShortSafe("视频文件单个不能超过200M");
                                     }else{
@@ -538,7 +538,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
     public void afterTextChanged(Editable s) {
     }
     // 处理地址长度问题
-    private String isStringEmpty(String msg){
+    private String withTrailingLineBreak(String msg){
         // A null or empty value becomes a single line break; any other value gains a trailing one.
         if( !TextUtils.isEmpty(msg)){
             msg = msg + "\n";
@@ -565,8 +565,8 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
         }
         // A daily record id is passed only when editing; new records send null.
         subscribeNet(CampusActivitiesNet.uploadCampusActivityRecord(mSyncAddToArchiveStatus,(isEdit?editQualityRecord.daily_record_id+"":null),studentid, MyApplication.getUserInfo().getUser_type_id(),
-                synth_activity_field_id, type, xtype, activityName, content, year, term_id, enclosuresList), u -> {
-            if(u.getResponseStatus().getResultcode() == 0){
+                synth_activity_field_id, type, xtype, activityName, content, year, term_id, enclosuresList), uploadResult -> {
+            if(uploadResult.getResponseStatus().getResultcode() == 0){
                 if(isEdit){
                     Intent intent = new Intent();
                     // 构建Media
@@ -628,7 +628,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
                             }
                         }else {
                             //new add
-                            associateToFile(u.daily_record_id+"","","");
+                            associateToFile(uploadResult.daily_record_id+"","","");
                         }
                     }
                 }else{
@@ -641,7 +641,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
 
 
             }else{
-                ToastUtils.showShortSafe( u.getResponseStatus().getMsg());
+                ToastUtils.showShortSafe( uploadResult.getResponseStatus().getMsg());
             }
         });
     }
@@ -742,7 +742,7 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
      * 关联记录到档案，文件上传成功，上传记录成功后
      */
     // 关联记录到档案
-    private void associateToFile(final String daily_record_id,final String partId,final String paramId){
+    private void associateToFile(final String daily_record_id,final String synth_type_id,final String synth_type_score_id){
         MUtils.startnet(this);
         String studentId = "";
         if( MyApplication.getUserInfo().getUser_type_id().equals("600003")){
@@ -751,15 +751,15 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
             studentId =MyApplication.getCurrentChild().getUser_id();
         }
         addSub(
-                CampusActivitiesNet.associateToFile(studentId,daily_record_id,partId,paramId).subscribe(u -> {
+                CampusActivitiesNet.associateToFile(studentId,daily_record_id,synth_type_id,synth_type_score_id).subscribe(status -> {
                             if (uploadingFilesDialog != null) {
                                 uploadingFilesDialog.dismiss();
                             }
                             // Reached only after the record was saved. Success closes the page.
-                            if (u.getResponseStatus().getResultcode() == 0) {
+                            if (status.getResponseStatus().getResultcode() == 0) {
                                 ToastUtils.showShortSafe("关联成功");
                                 finish();
-                            }else if(-1 == u.getResponseStatus().getResultcode()){
+                            }else if(-1 == status.getResponseStatus().getResultcode()){
                                 UnableAssociateDialog = new MyRemindDialog(this, v -> {
                                     int id = v.getId();
                                     if (id == R.id.sure) {
@@ -768,11 +768,11 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
                                             finish();
                                         }
                                     }
-                                }, u.getResponseStatus().getMsg(), "关闭", "", true);
+                                }, status.getResponseStatus().getMsg(), "关闭", "", true);
                                 UnableAssociateDialog.show();
                             }else{
                                 // Any other code shows a toast and keeps the page open.
-                                ToastUtils.showShortSafe(u.getResponseStatus().getMsg());
+                                ToastUtils.showShortSafe(status.getResponseStatus().getMsg());
                                 MUtils.endnet();
                             }
                         }, throwable -> {
@@ -809,15 +809,15 @@ public class UpLoadCampusActivityRecordActivity extends OldBaseActivity implemen
             finish();
             return;
         }
-        addSub( CampusActivitiesNet.addOrRemoveDailyRecord(studentfile_extinfo_id).subscribe(u -> {
-                            if (u.getResponseStatus().getResultcode() == 0) {
+        addSub( CampusActivitiesNet.addOrRemoveDailyRecord(studentfile_extinfo_id).subscribe(response -> {
+                            if (response.getResponseStatus().getResultcode() == 0) {
                                 ToastUtils.showShortSafe("上传成功!");
                                 finish();
                             }else{
                                 if (uploadingFilesDialog != null) {
                                     uploadingFilesDialog.dismiss();
                                 }
-                                ToastUtils.showShortSafe( u.getResponseStatus().getMsg());
+                                ToastUtils.showShortSafe( response.getResponseStatus().getMsg());
                                 MUtils.endnet();
                             }
                         }, throwable -> {

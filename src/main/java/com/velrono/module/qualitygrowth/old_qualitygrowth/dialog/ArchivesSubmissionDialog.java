@@ -1,6 +1,7 @@
 package com.velrono.module.qualitygrowth.old_qualitygrowth.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class ArchivesSubmissionDialog extends DialogFragment {
         // Fully transparent window background, so only the inflated layout's own background shows.
         if (getDialog().getWindow() != null) {
             Window window = getDialog().getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             WindowManager.LayoutParams params = window.getAttributes();

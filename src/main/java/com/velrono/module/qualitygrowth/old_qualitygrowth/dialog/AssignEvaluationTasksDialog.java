@@ -214,8 +214,8 @@ public class AssignEvaluationTasksDialog extends DialogFragment {
         mFragmentList.clear();
         // Each page reports its tab position and full current selection, which replaces that
         // group's list.
-        AppraiserFragment teacherAppraiserFragment = new AppraiserFragment((mSelectedTabPosition, appraiserList) -> {
-            this.mSelectedTabPosition = mSelectedTabPosition;
+        AppraiserFragment teacherAppraiserFragment = new AppraiserFragment((appraiserType, appraiserList) -> {
+            this.mSelectedTabPosition = appraiserType;
             mSelectedTeacherAppraiserList.clear();
             mSelectedTeacherAppraiserList.addAll(appraiserList);
         });
@@ -224,8 +224,8 @@ public class AssignEvaluationTasksDialog extends DialogFragment {
         teacherAppraiserBundle.putInt("appraiser_type", 0);
         teacherAppraiserFragment.setArguments(teacherAppraiserBundle);
 
-        AppraiserFragment studentAppraiserFragment = new AppraiserFragment((mSelectedTabPosition, appraiserList) -> {
-            this.mSelectedTabPosition = mSelectedTabPosition;
+        AppraiserFragment studentAppraiserFragment = new AppraiserFragment((appraiserType, appraiserList) -> {
+            this.mSelectedTabPosition = appraiserType;
             mSelectedStudentAppraiserList.clear();
             mSelectedStudentAppraiserList.addAll(appraiserList);
         });

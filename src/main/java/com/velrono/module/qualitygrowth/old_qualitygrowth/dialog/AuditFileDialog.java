@@ -130,10 +130,10 @@ public class AuditFileDialog extends DialogFragment {
         // gives "23" + 1 = "24", so the title reads "2023-24学年…档案". A year shorter than 2
         // characters leaves the end year empty.
         if (!StringUtils.isTrimEmpty(mYear) && !StringUtils.isTrimEmpty(mSemesterId)) {
-            String year = "";
+            String endYear = "";
             if (mYear.length() >= 2) {
                 int yearInt = Integer.parseInt(mYear.substring(2));
-                year = String.valueOf(yearInt + 1);
+                endYear = String.valueOf(yearInt + 1);
             }
             String semester = "";
             // Only these two ids get a term label. Any other id leaves the term part empty.
@@ -142,7 +142,7 @@ public class AuditFileDialog extends DialogFragment {
             } else if (mSemesterId.equals("101001")) {
                 semester = "下学期";
             }
-            fileName.setText(mYear + "-" + year + "学年" + semester + "档案");
+            fileName.setText(mYear + "-" + endYear + "学年" + semester + "档案");
         }
 
         // While rejected items exist, tapping "passed" only shows the toast. mPassed stays false

@@ -1,6 +1,7 @@
 package com.velrono.module.qualitygrowth.old_qualitygrowth.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -61,7 +62,7 @@ public class RejectionMaterialDialog extends DialogFragment {
             Window window = getDialog().getWindow();
             // A fully transparent window background, so only the inflated layout's own background
             // shows.
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics dm = new DisplayMetrics();
             if (getActivity() != null && getActivity().getWindowManager() != null) {
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);

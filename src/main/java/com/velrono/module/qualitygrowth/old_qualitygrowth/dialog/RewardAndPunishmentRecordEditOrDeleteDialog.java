@@ -1,6 +1,7 @@
 package com.velrono.module.qualitygrowth.old_qualitygrowth.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,8 +36,7 @@ public class RewardAndPunishmentRecordEditOrDeleteDialog extends PopupWindow {
         // back key dismiss the popup.
         setFocusable(true);
         setOutsideTouchable(true);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        setBackgroundDrawable(new ColorDrawable(-1));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         TextView edit = getContentView().findViewById(R.id.edit);
         TextView delete = getContentView().findViewById(R.id.delete);

@@ -2,6 +2,7 @@ package com.velrono.module.qualitygrowth.old_qualitygrowth.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -69,7 +70,7 @@ public class RewardAndPunishmentRecordSelectStudentDialog extends DialogFragment
 
         Window dialogWindow = getDialog().getWindow();
 
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // 获取屏幕宽、高
         DisplayMetrics dm = new DisplayMetrics();

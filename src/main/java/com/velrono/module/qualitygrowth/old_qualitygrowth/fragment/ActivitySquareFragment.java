@@ -233,9 +233,9 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             view = inflater.inflate(R.layout.fragment_quality_activity_square, container, false);
             cacheConfig = new CacheConfig(mActivity);
             view.findViewById(R.id.helpView).setOnClickListener(v -> {
-                String zpUrl = URLCommonConfig.WEB_IP + "/bakActivity/helpGuideVideoHtml5";
+                String helpVideoUrl = URLCommonConfig.WEB_IP + "/bakActivity/helpGuideVideoHtml5";
                 String bakTitle = getResources().getString(R.string.zp_help_txt);
-                ShowOutsideUrlActivity.start(mContext, bakTitle, zpUrl, bakTitle,"请观看操作演示视频");
+                ShowOutsideUrlActivity.start(mContext, bakTitle, helpVideoUrl, bakTitle,"请观看操作演示视频");
             });
             layout_circle = view.findViewById(R.id.layout_circle);
             layout_time = view.findViewById(R.id.layout_time);
@@ -265,9 +265,9 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE. The first visible row and its top offset
-                    // are saved only when scrolling stops, for use by refreshRecordDataScroll.
-                    if (newState == 0) {
+                    // The first visible row and its top offset are saved only when scrolling stops,
+                    // for use by refreshRecordDataScroll.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recordList.getLayoutManager();
                         scrolledY = layoutManager.findFirstVisibleItemPosition();
                         View firstView = layoutManager.findViewByPosition(scrolledY);
@@ -701,13 +701,12 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (REQUEST_CODE_ADD_RECORD == requestCode) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 pageNo = 0;
                 getRecordList();
             }
         } else if (REQUEST_CODE_EDIT_RECORD == requestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 QualityRecord editQualityRecord = (QualityRecord) data.getSerializableExtra("editQualityRecord");
                 // A record removed from the term document loses its term link locally, so later
                 // edit and delete checks treat it as unlinked.
@@ -721,7 +720,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             // goToRecordDetail also uses this request code, so these results come from the detail
             // screen. "delete" removes the row; any other type replaces it with the returned
             // record.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data.getStringExtra("type").equals("delete")) {
                     int mPosition = data.getIntExtra("position", -1);
                     // A missing position (-1) leaves the list unchanged.
@@ -763,7 +762,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
     }
 
     @Override
-    public void recordOptionClick(int recordPosition, boolean isEditOptiongShow, boolean isDeleteOptionShow, int optionPosition, boolean isMoveToDocument) {
+    public void recordOptionClick(int recordPosition, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         String graduation_if = CacheConfig.getMemberName("if_graduation");
 
         RecordOptionDialog recordOptionDialog = new RecordOptionDialog((Activity) mActivity, recordPosition);
@@ -775,7 +774,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             current_document_status = Integer.parseInt(CacheConfig.getMemberName("quality_document_status"));
         }
 
-        recordOptionDialog.setShowMoveToDocument(isMoveToDocument);
+        recordOptionDialog.setShowMoveToDocument(isArchivesNeverSaved);
 
         recordOptionDialog.setisShowEdit(true);
         recordOptionDialog.setIsShowDelete(true);
@@ -800,18 +799,18 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
         // detail screen opens instead.
         if (recordData.get(recordPosition).commentsList != null) {
             if (recordData.get(recordPosition).commentsList.size() == 0) {//无内容，直接调评论输入界面
-                ((ActivitySquareActivity) mActivity).hideReplyEditText(recordPosition);
+                ((ActivitySquareActivity) mActivity).showReplyEditText(recordPosition);
             } else {//有评论内容，跳进详情界面
                 goToRecordDetail(recordData.get(recordPosition), recordPosition);
             }
         } else {
-            ((ActivitySquareActivity) mActivity).hideReplyEditText(recordPosition);
+            ((ActivitySquareActivity) mActivity).showReplyEditText(recordPosition);
         }
     }
 
     @Override
-    public void replyRecordOthers(int recordPosition, int replyToPosition, int replyToId, String replyToName) {
-        ((ActivitySquareActivity) mActivity).replyOtherShowEditText(recordPosition, replyToPosition, replyToName);
+    public void replyRecordOthers(int recordPosition, int synth_discussion_id, int comment_user_id, String replyToName) {
+        ((ActivitySquareActivity) mActivity).replyOtherShowEditText(recordPosition, synth_discussion_id, replyToName);
     }
 
     /**
@@ -861,7 +860,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
     }
 
     @Override
-    public void reportClick(int recordPosition, int recordId) {
+    public void reportClick(int recordPosition, int reportType) {
 
     }
 
@@ -1059,8 +1058,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             // params[1] is the record id, read on the main thread in supplyRecord.
             data.put("daily_record_id", params[1]);
             String string = JsonUtil.toJson(data);
-            String json = httpConnection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", string, CacheConfig.getUserId());
-            return json;
+            return httpConnection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", string, CacheConfig.getUserId());
         }
 
         @Override
@@ -1114,8 +1112,7 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
             HashMap<String, Object> data = new HashMap<String, Object>();
             data.put("daily_record_id", recordId);
             String string = JsonUtil.toJson(data);
-            String json = httpConnection.taskPost(mActivity, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", string, CacheConfig.getUserId());
-            return json;
+            return httpConnection.taskPost(mActivity, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", string, CacheConfig.getUserId());
         }
 
         @Override
@@ -1156,10 +1153,10 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
         }, e -> ToastUtils.showShortSafe(e.getMessage()));
     }
 
-    public void sendCommentOthers(int replyToPosition, int replyToId, String comment) {
-        RecordNet.replyComment("" + recordData.get(replyToPosition).daily_record_id, comment, replyToId + "").subscribe(sendCommentResponse -> {
+    public void sendCommentOthers(int recordPosition, int synth_discussion_id, String comment) {
+        RecordNet.replyComment("" + recordData.get(recordPosition).daily_record_id, comment, synth_discussion_id + "").subscribe(sendCommentResponse -> {
             if (sendCommentResponse.responseStatus.resultcode == 0) {
-                recordData.get(replyToPosition).commentsList.add(sendCommentResponse.synth_discussion);
+                recordData.get(recordPosition).commentsList.add(sendCommentResponse.synth_discussion);
                 recordAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShortSafe(sendCommentResponse.responseStatus.msg);

@@ -52,14 +52,14 @@ public class DailyMonitorFragment extends Fragment {
      * The arguments are read in onCreate and passed on unchanged to both child fragments.
      */
     public static DailyMonitorFragment newInstance(String year, String term_id, String class_id) {
-        DailyMonitorFragment dailyTaskFragment = new DailyMonitorFragment();
+        DailyMonitorFragment fragment = new DailyMonitorFragment();
         Bundle args = new Bundle();
         args.putString("year", year);
         args.putString("term_id", term_id);
         args.putString("class_id", class_id);
 
-        dailyTaskFragment.setArguments(args);
-        return dailyTaskFragment;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -142,15 +142,15 @@ public class DailyMonitorFragment extends Fragment {
     /**
      * 隐藏 显示
      */
-    public void hideOrShow(Fragment fragment, Fragment fragment1) {
+    public void hideOrShow(Fragment toHide, Fragment toShow) {
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction beginTransaction = childFragmentManager
                 .beginTransaction();
         // The first argument is hidden and the second shown in a single transaction, so both
         // change together.
         beginTransaction
-                .show(fragment1)
-                .hide(fragment)
+                .show(toShow)
+                .hide(toHide)
                 .commit();
     }
 

@@ -492,8 +492,7 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                                         // backslash and n. They are turned into real newlines
                                         // before display. The same is done for the statements and
                                         // comments below.
-                                        String _record = record.replace("\\n", "\n");
-                                        mDescribeResult.setText(_record);
+                                        mDescribeResult.setText(record.replace("\\n", "\n"));
                                     }
                                 } else {
                                     mDescriptionRecordLayout.setVisibility(View.GONE);
@@ -747,7 +746,7 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                                     if (1 == NewStudentAndParentQualityDocumentActivity.mDocumentDetailStatus) {
                                         if (bean.childDailyRecordList != null && bean.childDailyRecordList.size() > 0) {
                                             // 只保留上传者类型与当前用户类型相符的条目
-                                            boolean flag = false;
+                                            boolean hasMatchingChild = false;
                                             // A child matches when its uploader_type is 1, 3, 5 or
                                             // 7, and the current user type is "600003" or
                                             // "600005". It also matches when the user type is
@@ -763,10 +762,10 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                                                                 && bean.childDailyRecordList.get(i).recordList != null && bean.childDailyRecordList.get(i).recordList.size() > 0)
                                                 )
                                                 ) {
-                                                    flag = true;
+                                                    hasMatchingChild = true;
                                                 }
                                             }
-                                            if (flag) {
+                                            if (hasMatchingChild) {
                                                 recordData.add(bean);
                                             }
                                         }
@@ -1200,8 +1199,7 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
             map.put("studentfile_id", mActivity.studentfile_id + "");
             map.put("self_statement", params[0]);
             String json = JsonUtil.toJson(map);
-            String response = httpConnection.taskPost(mActivity, URLConfig.HOME_URL1, "synth/modifyGraduateFileSelfStatement.json", json, mActivity.userId);
-            return response;
+            return httpConnection.taskPost(mActivity, URLConfig.HOME_URL1, "synth/modifyGraduateFileSelfStatement.json", json, mActivity.userId);
         }
 
         @Override

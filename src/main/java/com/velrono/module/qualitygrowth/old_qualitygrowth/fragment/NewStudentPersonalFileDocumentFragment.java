@@ -564,17 +564,17 @@ public class NewStudentPersonalFileDocumentFragment extends OldBaseFragment impl
                                 // evaluation ("-" when blank). An empty list gets fixed headings
                                 // and dashes. The list itself must not be null.
                                 if (qualityDocumentResponse.getEvaluation_result_list().size() > 0) {
-                                    EvaluationStandardTableEErDuoSiEntity evaluationStandardTableShaoYangEntity = new EvaluationStandardTableEErDuoSiEntity(qualityDocumentResponse.getEvaluation_result_list().get(0).getName(), qualityDocumentResponse.getEvaluation_result_list().get(qualityDocumentResponse.getEvaluation_result_list().size()-1).getName());
-                                    EvaluationStandardTableEErDuoSiEntity evaluationStandardTableShaoYangEntity1 = new EvaluationStandardTableEErDuoSiEntity((0.0 == qualityDocumentResponse.getEvaluation_result_list().get(0).getTotal()) ? "-" : String.valueOf(qualityDocumentResponse.getEvaluation_result_list().get(0).getTotal())
+                                    EvaluationStandardTableEErDuoSiEntity evaluationStandardTableEErDuoSiEntity = new EvaluationStandardTableEErDuoSiEntity(qualityDocumentResponse.getEvaluation_result_list().get(0).getName(), qualityDocumentResponse.getEvaluation_result_list().get(qualityDocumentResponse.getEvaluation_result_list().size()-1).getName());
+                                    EvaluationStandardTableEErDuoSiEntity evaluationStandardTableEErDuoSiEntity1 = new EvaluationStandardTableEErDuoSiEntity((0.0 == qualityDocumentResponse.getEvaluation_result_list().get(0).getTotal()) ? "-" : String.valueOf(qualityDocumentResponse.getEvaluation_result_list().get(0).getTotal())
                                             , !StringUtils.isTrimEmpty(qualityDocumentResponse.getEvaluation_result_list().get(qualityDocumentResponse.getEvaluation_result_list().size()-1).getEvaluation()) ? qualityDocumentResponse.getEvaluation_result_list().get(qualityDocumentResponse.getEvaluation_result_list().size()-1).getEvaluation() : "-"
                                     );
-                                    mEvaluationResultEErDuoSiList.add(evaluationStandardTableShaoYangEntity);
-                                    mEvaluationResultEErDuoSiList.add(evaluationStandardTableShaoYangEntity1);
+                                    mEvaluationResultEErDuoSiList.add(evaluationStandardTableEErDuoSiEntity);
+                                    mEvaluationResultEErDuoSiList.add(evaluationStandardTableEErDuoSiEntity1);
                                 }else {
-                                    EvaluationStandardTableEErDuoSiEntity evaluationStandardTableShaoYangEntity = new EvaluationStandardTableEErDuoSiEntity("评分结果", "等第结果");
-                                    EvaluationStandardTableEErDuoSiEntity evaluationStandardTableShaoYangEntity1 = new EvaluationStandardTableEErDuoSiEntity("-", "-");
-                                    mEvaluationResultEErDuoSiList.add(evaluationStandardTableShaoYangEntity);
-                                    mEvaluationResultEErDuoSiList.add(evaluationStandardTableShaoYangEntity1);
+                                    EvaluationStandardTableEErDuoSiEntity evaluationStandardTableEErDuoSiEntity = new EvaluationStandardTableEErDuoSiEntity("评分结果", "等第结果");
+                                    EvaluationStandardTableEErDuoSiEntity evaluationStandardTableEErDuoSiEntity1 = new EvaluationStandardTableEErDuoSiEntity("-", "-");
+                                    mEvaluationResultEErDuoSiList.add(evaluationStandardTableEErDuoSiEntity);
+                                    mEvaluationResultEErDuoSiList.add(evaluationStandardTableEErDuoSiEntity1);
                                 }
                                 mEvaluationResultEErDuoSiAdapter.notifyDataSetChanged();
                             } else {

@@ -245,14 +245,14 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
         mReplyDialog.setHintText("请输入评论");
 
         chooseCircleMenu = new ActionTopMenu<>(getActivity());
-        List<MenuData> List = new ArrayList<>();
-        List.add(new MenuData("我的", ID_MY_RECORD));
-        List.add(new MenuData("班级圈", ID_CLASS_CIRCLE));
+        List<MenuData> circleList = new ArrayList<>();
+        circleList.add(new MenuData("我的", ID_MY_RECORD));
+        circleList.add(new MenuData("班级圈", ID_CLASS_CIRCLE));
         // defType from the launching intent indexes the two-entry circle list, so only 0 or 1 are
         // valid. 0 leaves the layout's default label.
         defType = getActivity().getIntent().getIntExtra("defType", 0);
-        List.get(defType).setChecked(true);
-        chooseCircleMenu.setDatas(List);
+        circleList.get(defType).setChecked(true);
+        chooseCircleMenu.setDatas(circleList);
         if (defType != 0) {
             mTvCircle.setText(chooseCircleMenu.getDatas().get(defType).getName());
         }
@@ -483,20 +483,20 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
 
 
     @Override
-    public void recordOptionClick(int position, boolean isMyRecord, boolean isAddGraduate, int type, boolean isRelatedToTermFile) {
+    public void recordOptionClick(int position, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         String isGraduate = CacheConfig.getMemberName("if_graduation");
         RecordOptionDialog recordOptionDialog = new RecordOptionDialog(getActivity(), position);
-        String status1 = CacheConfig.getMemberName("quality_document_status");
+        String cachedDocumentStatus = CacheConfig.getMemberName("quality_document_status");
         // An empty cache defaults the document status to 1. A non-numeric cached value makes
         // parseInt throw.
-        if (TextUtils.isEmpty(status1)) {
+        if (TextUtils.isEmpty(cachedDocumentStatus)) {
             current_document_status = 1;
         } else {
             current_document_status = Integer.parseInt(CacheConfig.getMemberName("quality_document_status"));
         }
         recordOptionDialog.setisShowEdit(false);
         recordOptionDialog.setIsShowDelete(true);
-        recordOptionDialog.setShowMoveToDocument(isRelatedToTermFile);//能否关联学期档案
+        recordOptionDialog.setShowMoveToDocument(isArchivesNeverSaved);//能否关联学期档案
 
         recordOptionDialog.setOnDeleteListener(this);
         recordOptionDialog.show();
@@ -687,7 +687,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
     }
 
     @Override
-    public void reportClick(int position, int disscussion_id) {
+    public void reportClick(int position, int reportType) {
 
     }
 
@@ -1059,13 +1059,13 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
      * This is the last step of moving a record into a document; it links mRecord with the chosen
      * grade and item.
      */
-    public void selectScoringItemsAndGrades(int grade_id, int shtmId, String gradeContent) {
-        uploadHistoryDailyRecord(String.valueOf(grade_id), String.valueOf(shtmId));
+    public void selectScoringItemsAndGrades(int synthTypeId, int typeScoreId, String remarks) {
+        uploadHistoryDailyRecord(String.valueOf(synthTypeId), String.valueOf(typeScoreId));
     }
 
-    private void uploadHistoryDailyRecord(String grade_id, String shtmId) {
-        addSub(RecordNet.uploadHistoryDailyRecord(grade_id,
-                mRecord.creator_id, String.valueOf(mRecord.daily_record_id), shtmId)
+    private void uploadHistoryDailyRecord(String synthTypeId, String typeScoreId) {
+        addSub(RecordNet.uploadHistoryDailyRecord(synthTypeId,
+                mRecord.creator_id, String.valueOf(mRecord.daily_record_id), typeScoreId)
                 .subscribe(response -> {
                     // On success, the list reloads from the first page.
                     if (response.getResultcode() == 0) {
@@ -1404,8 +1404,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
      */
     private void removeRecordDocument(String extra_id) {
         MUtils.startnet(mContext);
-        Observable<String> addRecord = ArchivesNet.removeDocumentRecord(extra_id);
-        subscribeNet(addRecord, mDocumentAction);
+        subscribeNet(ArchivesNet.removeDocumentRecord(extra_id), mDocumentAction);
     }
 
     /**
@@ -1417,7 +1416,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                 JSONObject jsonObject = new JSONObject(response);
                 int if_graduation = jsonObject.optInt("if_graduation");
                 int current_year = jsonObject.optInt("year");
-                int term_id = jsonObject.optInt("term_id");
+                int current_term_id = jsonObject.optInt("term_id");
                 CacheConfig.setMemberName("if_graduation", if_graduation + "");
                 JSONArray jsonArray = jsonObject.optJSONArray("termFileList");
                 if (jsonArray != null && jsonArray.length() > 0) {
@@ -1436,7 +1435,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                         // The item matching the current year and term sets year, term_id and the
                         // label. The "all" entry added below then overwrites all three. Whenever
                         // termFileList is non-empty, the list starts unfiltered.
-                        if (DTO.year == current_year && DTO.term_id == term_id) {
+                        if (DTO.year == current_year && DTO.term_id == current_term_id) {
                             year = DTO.year + "";
                             this.term_id = DTO.term_id + "";
                             mTvTime.setText(DTO.getName());
@@ -1498,7 +1497,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                             ToastUtils.showShortSafe(response.getResponseStatus().msg);
                         }
                     }
-                    boolean noError2 = parseTermYear(years, noError);
+                    noError = parseTermYear(years, noError);
 
                     // The server time is kept for isInGraduationDocumentEditTime, which runs on
                     // every record-list response.
@@ -1509,7 +1508,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
                         }
                         return false;
                     }
-                    return noError2;
+                    return noError;
                 })
                 .subscribe((noError) -> {
                     MUtils.endnet();
@@ -1580,10 +1579,9 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
             // params[1] is the record id, read on the main thread in supplyRecord.
             map.put("daily_record_id", params[1]);
             String postValue = JsonUtil.toJson(map);
-            String res = con.taskPost(getActivity(), URLConfig.HOME_URL1,
+            return con.taskPost(getActivity(), URLConfig.HOME_URL1,
                     "synth/addOrRemoveSupport.json", postValue, CacheConfig
                             .getUserId());
-            return res;
         }
 
         @Override
@@ -1757,8 +1755,8 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
         if (view instanceof AbsListView || view instanceof XRecyclerView) {
             ViewGroup.LayoutParams p2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewGroup recyclerView = (ViewGroup) view.getParent();
-            recyclerView.addView(emptyView, p2);
+            ViewGroup parent = (ViewGroup) view.getParent();
+            parent.addView(emptyView, p2);
         }
         return emptyView;
     }
@@ -1789,10 +1787,9 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
             // main thread when the task was created.
             map.put("daily_record_id", recordId);
             String postValue = JsonUtil.toJson(map);
-            String result = con.taskPost(mContext, URLConfig.HOME_URL1,
+            return con.taskPost(mContext, URLConfig.HOME_URL1,
                     "synth/deleteStuDailyRecord.json", postValue, MyApplication.getUserInfo()
                             .getUser_id());
-            return result;
         }
 
         @Override

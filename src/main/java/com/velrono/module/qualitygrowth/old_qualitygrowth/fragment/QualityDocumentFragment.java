@@ -240,7 +240,7 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
         }
     }
 
-    private void getPublictyShowStatus(boolean isSer) {
+    private void getPublictyShowStatus(boolean isGraduationFile) {
 
         String termfile_publicity_begintime = CacheConfig.getMemberName("termfile_publicity_begintime");
         String termfile_publicity_endtime = CacheConfig.getMemberName("termfile_publicity_endtime");
@@ -249,7 +249,7 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
         // compare_date gives 0 for a missing or unreadable time, so a window with no cached begin
         // time leaves the flag false.
         boolean if_publicty_show = false;
-        if (isSer) {
+        if (isGraduationFile) {
             if (compare_date(graduatefile_publicity_begintime, systemTime) == 1) {
                 if (compare_date(graduatefile_publicity_endtime, systemTime) == -1) {
                 } else {
@@ -355,7 +355,7 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
 
 
     @Override
-    public void lessonPeroidOnItemClickLisener(int position, int selectedPosition) {
+    public void lessonPeroidOnItemClickLisener(int position, int width) {
         // position must be a valid index into tabData.
         typeName = tabData.get(position).class_hour_name;
         // Tabs past index 2 scroll the strip to its right end so the chosen tab stays in view; the
@@ -758,41 +758,41 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
         subscribeNet(ArchivesNet.getTermDocumentDetailShaoYang(recordType, userId, userId,
                 choosedYearTerm.term_id == 0 ? "" : choosedYearTerm.term_id + "",
                 choosedYearTerm.year == 0 ? "" : choosedYearTerm.year + "",
-                0, null), qualityDocumentAchievementResponse -> {
+                0, null), documentResponse -> {
 
-            if (qualityDocumentAchievementResponse.getResponseStatus().resultcode == 0) {
+            if (documentResponse.getResponseStatus().resultcode == 0) {
                         // Submitted (2) and passed (4) documents show the old id photo; every
                         // other status shows the current one.
-                        mUserInfo = qualityDocumentAchievementResponse.getBasicUserInfo();
+                        mUserInfo = documentResponse.getBasicUserInfo();
                         recordData.clear();
                         // 姓名
-                        tv_name.setText(qualityDocumentAchievementResponse.getFull_name());
+                        tv_name.setText(documentResponse.getFull_name());
                         //头像
-                 MUtils.loadImage2Round(mContext,qualityDocumentAchievementResponse.getStatus() != 2 && qualityDocumentAchievementResponse.getStatus() != 4 ?
-                                 qualityDocumentAchievementResponse.getBasicUserInfo().getId_photo() :
-                                 qualityDocumentAchievementResponse.getBasicUserInfo().getOld_id_photo(),
+                 MUtils.loadImage2Round(mContext,documentResponse.getStatus() != 2 && documentResponse.getStatus() != 4 ?
+                                 documentResponse.getBasicUserInfo().getId_photo() :
+                                 documentResponse.getBasicUserInfo().getOld_id_photo(),
                                  R.drawable.default_student_icon, sysm_user_image);
 
-                        studentfile_id = qualityDocumentAchievementResponse.getStudentfile_id();
-                        section_id = qualityDocumentAchievementResponse.getSection_id() + "";
-                        if (MyTools.isNullOrAirForString(qualityDocumentAchievementResponse.getSelf_statement())) {
+                        studentfile_id = documentResponse.getStudentfile_id();
+                        section_id = documentResponse.getSection_id() + "";
+                        if (MyTools.isNullOrAirForString(documentResponse.getSelf_statement())) {
                             tv_self_evaluate.setHint("\u60a8\u8fd8\u6ca1\u6709\u5199\u4e0b\u81ea\u6211\u8bc4\u8ff0");
                         } else {
                             // Each newline is first followed by eight &nbsp; and then turned into
                             // <br>. So "a\nb" becomes "a<br>" plus eight &nbsp; plus "b", and
                             // Html.fromHtml renders each line after a break indented.
-                            String self_evluate = qualityDocumentAchievementResponse.getSelf_statement().replace("\n",
+                            String self_evluate = documentResponse.getSelf_statement().replace("\n",
                                     "\n&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").replace("\n", "<br>");
                             tv_self_evaluate.setText(Html.fromHtml(self_evluate));
                         }
                         // 设置时间
-                        String process = qualityDocumentAchievementResponse.getLast_modify_time();
-                        if (!MyTools.isNullOrAirForString(process)) {
+                        String lastModifyTime = documentResponse.getLast_modify_time();
+                        if (!MyTools.isNullOrAirForString(lastModifyTime)) {
                             // Expects a time whose first space-separated part has three
                             // hyphen-separated fields. These become year, month and day with a
                             // unit character after each; fewer fields throw
                             // ArrayIndexOutOfBoundsException.
-                            String[] times = process.split(" ");
+                            String[] times = lastModifyTime.split(" ");
                             String[] times2 = times[0].split("-");
                             tv_comment_time.setText(times2[0] + "\u5e74" + times2[1] + "\u6708" + times2[2] + "\u65e5");
                         }
@@ -805,14 +805,14 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
 
                         // getComments is dereferenced before the emptiness check below, so the
                         // response must carry non-null comments.
-                        String comments = qualityDocumentAchievementResponse.getComments().replace("\n",
+                        String comments = documentResponse.getComments().replace("\n",
                                 "\n&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").replace("\n", "<br>");
                         tv_evaluate.setText(Html.fromHtml(comments));
                         // 设置老师名称
-                        tv_comment_teacher.setText(qualityDocumentAchievementResponse.getComment_teacher_name());
+                        tv_comment_teacher.setText(documentResponse.getComment_teacher_name());
 
                         // 设置老师评语
-                        if (MyTools.isNullOrAirForString(qualityDocumentAchievementResponse.getComments())) {
+                        if (MyTools.isNullOrAirForString(documentResponse.getComments())) {
                             ll_teacher_statement.setVisibility(View.GONE);
                             img_no_teacher_statement.setVisibility(View.VISIBLE);
                         } else {
@@ -821,13 +821,13 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
 
                         }
 
-                        status = qualityDocumentAchievementResponse.getStatus();
+                        status = documentResponse.getStatus();
                         // The dialog needs both the cached flag "1", set after a successful submit
                         // or withdraw, and status 3. The cached value must be non-null for equals.
                         // The flag is not reset here, so later loads with status 3 show it again.
                         if (CacheConfig.getMemberName("isShowDocumentNotPassed").equals("1") && status == DOCUMENT_STATUS_NOT_PASSED) {
-                            new DocumentNotPassedDialog((Activity) mActivity, this, qualityDocumentAchievementResponse.getReal_name(),
-                                    qualityDocumentAchievementResponse.getStudentfile_type() == 1 ? "\u5b66\u671f" : "\u6bd5\u4e1a").show();
+                            new DocumentNotPassedDialog((Activity) mActivity, this, documentResponse.getReal_name(),
+                                    documentResponse.getStudentfile_type() == 1 ? "\u5b66\u671f" : "\u6bd5\u4e1a").show();
                         }
                         // The status is cached only for the current year and term, not for older
                         // entries being browsed.
@@ -836,33 +836,33 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
                         }
                         CacheConfig.getMemberName("if_graduation");
                         CacheConfig.getMemberName("graduatefile_edit_begintime");
-                        if (status == 1) { //学生档案审核状态 1:未提交,2：已提交，3：拒绝，4：通过
+                        if (status == DOCUMENT_STATUS_NOT_SUBMIT) { //学生档案审核状态 1:未提交,2：已提交，3：拒绝，4：通过
                             tv_examine_state.setText("\u672a\u63d0\u4ea4");
                             tv_examine_state.setTextColor(getResources().getColor(R.color.document_uncommit));
                             img_submit_document.setVisibility(View.VISIBLE);
                             img_submit_document.setText("\u63d0\u4ea4\u6863\u6848");
                             ll_edit_self_evaluate.setVisibility(View.VISIBLE);
-                        } else if (status == 2) {
+                        } else if (status == DOCUMENT_STATUS_SUBMIT) {
                             tv_examine_state.setText("\u5df2\u63d0\u4ea4");
                             tv_examine_state.setTextColor(getResources().getColor(R.color.document_commit));
                             img_submit_document.setVisibility(View.VISIBLE);
                             img_submit_document.setText("\u64a4\u56de\u6863\u6848");
                             ll_edit_self_evaluate.setVisibility(View.GONE);
-                        } else if (status == 3) {
+                        } else if (status == DOCUMENT_STATUS_NOT_PASSED) {
                             tv_examine_state.setText("\u672a\u901a\u8fc7");
                             tv_examine_state.setTextColor(getResources().getColor(R.color.document_not_pass));
                             img_submit_document.setVisibility(View.VISIBLE);
                             img_submit_document.setText("\u63d0\u4ea4\u6863\u6848");
                             ll_edit_self_evaluate.setVisibility(View.VISIBLE);
-                        } else if (status == 4) {
+                        } else if (status == DOCUMENT_STATUS_PASSED) {
                             tv_examine_state.setText("\u5df2\u901a\u8fc7");
                             tv_examine_state.setTextColor(getResources().getColor(R.color.document_commit));
                             img_submit_document.setVisibility(View.GONE);
                             ll_edit_self_evaluate.setVisibility(View.GONE);
                         }
 
-                        if (qualityDocumentAchievementResponse.getDailyTypeRecordList() != null) {
-                            for (QualityDocument document : qualityDocumentAchievementResponse.getDailyTypeRecordList()) {
+                        if (documentResponse.getDailyTypeRecordList() != null) {
+                            for (QualityDocument document : documentResponse.getDailyTypeRecordList()) {
                                 if (document.recordList != null) {
                                     for (QualityRecord record : document.recordList) {
                                         // Every record is given the cached name and head image
@@ -898,7 +898,7 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
                         documentAdapterIsEditableByStatus();
                         recordAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showShortSafe(qualityDocumentAchievementResponse.getResponseStatus().msg);
+                ToastUtils.showShortSafe(documentResponse.getResponseStatus().msg);
             }
         });
     }

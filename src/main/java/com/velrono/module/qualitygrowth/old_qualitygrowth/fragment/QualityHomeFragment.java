@@ -266,9 +266,9 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
             cacheConfig = new CacheConfig(mActivity);
 
             view.findViewById(R.id.helpView).setOnClickListener(view -> {
-                String gqurl = URLCommonConfig.WEB_IP + "/bakActivity/helpGuideVideoHtml5";
+                String helpVideoUrl = URLCommonConfig.WEB_IP + "/bakActivity/helpGuideVideoHtml5";
                 String title = getResources().getString(R.string.zp_help_txt);
-                ShowOutsideUrlActivity.start(mContext, title, gqurl, title, "请观看操作演示视频");
+                ShowOutsideUrlActivity.start(mContext, title, helpVideoUrl, title, "请观看操作演示视频");
             });
             layout_circle = view.findViewById(R.id.layout_circle);
             layout_time = view.findViewById(R.id.layout_time);
@@ -976,25 +976,21 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
         @Override
         protected String doInBackground(String... params) {
-            String data = null;
-
             HttpConnection connection = new HttpConnection();
 
-            HashMap<String, String> temp = new HashMap<String, String>();
-            temp.put("type", params[0]);
+            HashMap<String, String> map = new HashMap<String, String>();
+            map.put("type", params[0]);
 
             // Accounts of type 600005 act for the current child, so the child's user_id is sent.
             if (MyApplication.getUserInfo().getUser_type_id().equals("600005")) {
-                temp.put("user_id", MyApplication.getCurrentChild().getUser_id());
+                map.put("user_id", MyApplication.getCurrentChild().getUser_id());
             } else {
-                temp.put("user_id", MyApplication.getUserInfo().getUser_id());
+                map.put("user_id", MyApplication.getUserInfo().getUser_id());
             }
-            temp.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
-            temp.put("daily_record_id", params[1]);
-            String json = JsonUtil.toJson(temp);
-            data = connection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", json, CacheConfig.getUserId());
-
-            return data;
+            map.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
+            map.put("daily_record_id", params[1]);
+            String json = JsonUtil.toJson(map);
+            return connection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", json, CacheConfig.getUserId());
         }
 
         @Override
@@ -1178,15 +1174,15 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
      * opened. A non-numeric cached value makes parseInt throw.
      */
     @Override
-    public void recordOptionClick(int position, boolean isShowEdit, boolean isShowDelete, int type, boolean isLinkTerm) {
+    public void recordOptionClick(int position, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         CacheConfig.getMemberName("if_graduation");
         RecordOptionDialog optionDialog = new RecordOptionDialog((Activity) mActivity, position);
         String document_status_result = CacheConfig.getMemberName("quality_document_status");
         current_document_status = TextUtils.isEmpty(document_status_result) ? 1 : Integer.parseInt(document_status_result);
-        // The edit and delete entries are fixed here whatever isShowEdit and isShowDelete say.
+        // The edit and delete entries are fixed here whatever the archive flags say.
         optionDialog.setisShowEdit(false);
         optionDialog.setIsShowDelete(true);
-        optionDialog.setShowMoveToDocument(isLinkTerm);
+        optionDialog.setShowMoveToDocument(isArchivesNeverSaved);
         optionDialog.setOnDeleteListener(this);
         optionDialog.show();
     }
@@ -1217,23 +1213,23 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
         // detail screen.
         if (recordData.get(position).commentsList != null) {
             if (recordData.get(position).commentsList.size() == 0) {
-                ((MainComprehensiveQualityStudentActivity) mActivity).hideReplyEditText(position);
+                ((MainComprehensiveQualityStudentActivity) mActivity).showReplyEditText(position);
             } else {
                 goToRecordDetail(recordData.get(position), position);
             }
         } else {
-            ((MainComprehensiveQualityStudentActivity) mActivity).hideReplyEditText(position);
+            ((MainComprehensiveQualityStudentActivity) mActivity).showReplyEditText(position);
         }
 
     }
 
     @Override
-    public void reportClick(int position, int status) {
+    public void reportClick(int position, int reportType) {
 
     }
 
     @Override
-    public void replyRecordOthers(int postion, int commentId, int position, String username) {
+    public void replyRecordOthers(int postion, int commentId, int comment_user_id, String username) {
         ((MainComprehensiveQualityStudentActivity) mActivity).replyOtherShowEditText(postion, commentId, username);
     }
 
@@ -1244,7 +1240,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
     /**
      * Opens the detail screen and drops any failure hint for this record first. The result comes
-     * back under REQUEST_CODE_DELETE_RECORD (1003).
+     * back under REQUEST_CODE_DELETE_RECORD.
      */
     private void goToRecordDetail(QualityRecord record, int position) {
         if (recordAdapter.getUploadFailHintList().size() > 0) {
@@ -1271,7 +1267,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
         LogisticsCenter.completion(mPostcard);
         Intent mIntent = new Intent(QualityHomeFragment.this.getActivity(), mPostcard.getDestination());
         mIntent.putExtras(mPostcard.getExtras());
-        startActivityForResult(mIntent, 1003);
+        startActivityForResult(mIntent, REQUEST_CODE_DELETE_RECORD);
     }
 
     private List<QualityRecord> mList = new ArrayList<>();
@@ -1593,23 +1589,23 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
 
     /**
-     * subtypeName is not used. Only the two ids are sent.
+     * remarks is not used. Only the two ids are sent.
      */
-    public void selectScoringItemsAndGrades(int subtype, int subtypes, String subtypeName) {
-        uploadHistoryDailyRecord(String.valueOf(subtype), String.valueOf(subtypes));
+    public void selectScoringItemsAndGrades(int synthTypeId, int typeScoreId, String remarks) {
+        uploadHistoryDailyRecord(String.valueOf(synthTypeId), String.valueOf(typeScoreId));
     }
 
     /**
      * 将之前日常记录内容 关联指标项和评分等级
      *
-     * @param mSelectedSubtypeId
-     * @param mSelectedSubtypesId
+     * @param synthTypeId
+     * @param typeScoreId
      */
-    private void uploadHistoryDailyRecord(String mSelectedSubtypeId, String mSelectedSubtypesId) {
+    private void uploadHistoryDailyRecord(String synthTypeId, String typeScoreId) {
         // Links mRecord, set in onMoveToDocument, to the chosen subtype and grade. On success it
         // reloads the first page.
-        addSub(RecordNet.uploadHistoryDailyRecord(mSelectedSubtypeId,
-                mRecord.creator_id, String.valueOf(mRecord.daily_record_id), mSelectedSubtypesId)
+        addSub(RecordNet.uploadHistoryDailyRecord(synthTypeId,
+                mRecord.creator_id, String.valueOf(mRecord.daily_record_id), typeScoreId)
                 .subscribe(status -> {
                     if (status.getResultcode() == 0) {
                         ToastUtils.showShortSafe("关联成功");
@@ -2047,12 +2043,12 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
     public View getEmptyView(View parentView, String hintString) {
         View layout = View.inflate(parentView.getContext(), com.velrono.module.basic.R.layout.layout_xr_list_no_data, null);
         List<RecordNoDataEntity> entityList = new ArrayList<>();
-        RecordNoDataAdapter recordAdapter = new RecordNoDataAdapter(entityList);
+        RecordNoDataAdapter noDataAdapter = new RecordNoDataAdapter(entityList);
         noDataList = layout.findViewById(com.velrono.module.basic.R.id.list_no_data);
         if (layout.getContext() != null) {
             noDataList.setLayoutManager(new LinearLayoutManager(layout.getContext(), LinearLayoutManager.VERTICAL, false));
         }
-        noDataList.setAdapter(recordAdapter);
+        noDataList.setAdapter(noDataAdapter);
         noDataList.setLoadingMoreEnabled(false);
         noDataList.setPullRefreshEnabled(true);
         noDataList.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -2067,7 +2063,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
             }
         });
         entityList.add(new RecordNoDataEntity(hintString));
-        recordAdapter.notifyItemChanged(1);
+        noDataAdapter.notifyItemChanged(1);
 
         // The empty view is added to parentView's parent, so parentView must already sit in a
         // ViewGroup.

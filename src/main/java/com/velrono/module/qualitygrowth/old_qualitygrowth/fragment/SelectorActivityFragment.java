@@ -148,8 +148,8 @@ public class SelectorActivityFragment extends DialogFragment{
             // with its weekday and an "HH:mm-HH:mm" range.
             String date = BakDateUtil.modifyStrFormat(mStartTime,"yyyy-MM-dd");
             Date strTime = BakDateUtil.strToDateTime(mStartTime, "yyyy-MM-dd HH:mm:ss");
-            String week = BakDateUtil.dateToStr(strTime, "yyyy-MM-dd");
-            String day = BakDateUtil.getWeek(week);
+            String startDate = BakDateUtil.dateToStr(strTime, "yyyy-MM-dd");
+            String day = BakDateUtil.getWeek(startDate);
             String starHour = BakDateUtil.dateToStr(BakDateUtil.strToDateTime(mStartTime, "yyyy-MM-dd HH:mm:ss"),"HH:mm");
             String endHour = BakDateUtil.dateToStr(BakDateUtil.strToDate(mEndTime,"yyyy-MM-dd HH:mm:ss"),"HH:mm");
             String hours = starHour+"-"+endHour;

@@ -344,7 +344,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recordList.getLayoutManager();
                         scrolledY = layoutManager.findFirstVisibleItemPosition();
                         View firstView = layoutManager.findViewByPosition(scrolledY);
@@ -862,7 +862,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
     }
 
     @Override
-    public void reportClick(int position, int supportSum) {
+    public void reportClick(int position, int reportType) {
 
     }
 
@@ -896,13 +896,13 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
     }
 
     @Override
-    public void recordOptionClick(int position, boolean isShowEdit, boolean isShowDelete, int which_type, boolean isShowAdd) {
+    public void recordOptionClick(int position, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         CacheConfig.getMemberName("if_graduation");
             RecordOptionDialog dialog = new RecordOptionDialog((Activity) mActivity,position);
             // An empty cached status counts as 1. A non-numeric cached value makes
             // Integer.parseInt throw.
             current_document_status = MyTools.isNullOrAirForString(CacheConfig.getMemberName("quality_document_status"))?1:Integer.parseInt(CacheConfig.getMemberName("quality_document_status"));
-            dialog.setShowMoveToDocument(mLinkToMyDocument && isShowAdd);
+            dialog.setShowMoveToDocument(mLinkToMyDocument && isArchivesNeverSaved);
             dialog.setisShowEdit(true);
             dialog.setIsShowDelete(true);
             dialog.setOnDeleteListener(this);
@@ -910,12 +910,12 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
     }
 
     @Override
-    public void supplyRecord(int position, int directType) {
-        SupplyRecord mDelete = new SupplyRecord();
-        if (directType == 1) {
-            mDelete.execute("1", recordData.get(position).daily_record_id + "");
+    public void supplyRecord(int position, int supplyType) {
+        SupplyRecord supplyRecord = new SupplyRecord();
+        if (supplyType == 1) {
+            supplyRecord.execute("1", recordData.get(position).daily_record_id + "");
         } else {
-            mDelete.execute("2", recordData.get(position).daily_record_id + "");
+            supplyRecord.execute("2", recordData.get(position).daily_record_id + "");
         }
     }
 
@@ -927,25 +927,25 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
     public void replyRecord(int position) {
         if (recordData.get(position).commentsList!=null){
             if (recordData.get(position).commentsList.size() == 0) {
-                ((TopicSquareActivity) mActivity).hideReplyEditText(position);
+                ((TopicSquareActivity) mActivity).showReplyEditText(position);
             }else {
                 goToRecordDetail(recordData.get(position), position);
             }
         }else {
-            ((TopicSquareActivity) mActivity).hideReplyEditText(position);
+            ((TopicSquareActivity) mActivity).showReplyEditText(position);
         }
     }
 
     @Override
-    public void replyRecordOthers(int position, int synth_discussion_id, int replyType, String hint) {
-        ((TopicSquareActivity) mActivity).replyOtherShowEditText(position, synth_discussion_id, hint);
+    public void replyRecordOthers(int position, int synth_discussion_id, int comment_user_id, String comment_user_name) {
+        ((TopicSquareActivity) mActivity).replyOtherShowEditText(position, synth_discussion_id, comment_user_name);
     }
 
     /**
-     * Returns false, after showing s in a dialog, only when the record is linked to a term file
-     * whose stufile_status is 2 or 4. In every other case it returns true.
+     * Returns false, after showing the warning in a dialog, only when the record is linked to a
+     * term file whose stufile_status is 2 or 4. In every other case it returns true.
      */
-    public boolean isRelatedToTermFile(QualityRecord record,String s) {
+    public boolean isRelatedToTermFile(QualityRecord record,String warning) {
 
         if (!MyTools.isNullOrAirForString(record.terminal_studentfile_extinfo_id))
         {
@@ -956,7 +956,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                             if (null != UnableAssociateDialog)
                                 UnableAssociateDialog.dismiss();
 
-                        },s,"关闭","",true);
+                        },warning,"关闭","",true);
                 UnableAssociateDialog.show();
 
                 return false;
@@ -972,7 +972,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
      * The graduation file is checked first and then the term file. A block from either one stops
      * the edit or delete.
      */
-    public boolean canEditOrDelete(int position,String s){
+    public boolean canEditOrDelete(int position,String warning){
 
        QualityRecord record = recordData.get(position);
         if (!MyTools.isNullOrAirForString(record.graduation_studentfile_extinfo_id))
@@ -984,15 +984,15 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
                             if (null != UnableAssociateDialog)
                                 UnableAssociateDialog.dismiss();
 
-                        },s,"关闭","",true);
+                        },warning,"关闭","",true);
                 UnableAssociateDialog.show();
 
                 return false;
             }
 
-            return isRelatedToTermFile(record,s);
+            return isRelatedToTermFile(record,warning);
         }
-        return isRelatedToTermFile(record,s);
+        return isRelatedToTermFile(record,warning);
     }
 
     @Override
@@ -1100,8 +1100,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
             // The record id was looked up by index on the main thread when the task was created.
             map.put("daily_record_id", recordId);
             String json = JsonUtil.toJson(map);
-            String data = connection.taskPost(mActivity, URLConfig.HOME_URL1, MOD, json, CacheConfig.getUserId());
-            return data;
+            return connection.taskPost(mActivity, URLConfig.HOME_URL1, MOD, json, CacheConfig.getUserId());
         }
 
         @Override
@@ -1158,9 +1157,8 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
             // follows the same user-type rule as the record list.
             map.put("daily_record_id", params[1]);
             String json = JsonUtil.toJson(map);
-            String data = connection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, MOD,
+            return connection.taskPost((Activity) mActivity, URLConfig.HOME_URL1, MOD,
                     json, CacheConfig.getUserId());
-            return data;
         }
 
         @Override
@@ -1199,8 +1197,7 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
      * On a zero return code the incoming status is kept. Otherwise it becomes false and the server
      * message is shown.
      */
-    private boolean parseTermYear(String data, boolean s) {
-        boolean status = s;
+    private boolean parseTermYear(String data, boolean status) {
         if (JsonUtil.getReturnCode(data) == 0) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
@@ -1250,8 +1247,8 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
         return status;
     }
 
-    public void sendComment(int position, String hint) {
-        RecordNet.sendComment(recordData.get(position).daily_record_id + "", hint)
+    public void sendComment(int position, String comment) {
+        RecordNet.sendComment(recordData.get(position).daily_record_id + "", comment)
                 .subscribe(sendCommentResponse -> {
                     if (sendCommentResponse.responseStatus.resultcode == 0) {
                             // The comment list is created on demand, because a record may arrive
@@ -1268,8 +1265,8 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
 
     }
 
-    public void sendCommentOthers(int position, int synth_discussion_id, String hint) {
-        RecordNet.replyComment(recordData.get(position).daily_record_id + "", hint, synth_discussion_id + "")
+    public void sendCommentOthers(int position, int synth_discussion_id, String comment) {
+        RecordNet.replyComment(recordData.get(position).daily_record_id + "", comment, synth_discussion_id + "")
                 .subscribe(sendCommentResponse -> {
                     if (sendCommentResponse.responseStatus.resultcode == 0) {
                         // This assumes the record already has a comment list.
@@ -1293,9 +1290,6 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
 
     public void getDocumentDetails() {
         MUtils.startnet(mContext);
-        // This local copy has the same value as the field, which is set in onCreateView before
-        // this runs.
-        String user_id = this.user_id;
         /*学期档案*/
         Observable<QualityDocumentResponse> document = ArchivesNet.getTermDocumentDetail("209006" ,user_id , user_id , term_id , year , null);
 

@@ -94,7 +94,7 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
      * Only scorerType, classId, year, semesterId, the scoring time status and the two result flags
      * are kept; every request and adapter below reads these values.
      */
-    public EvaluationAndResultsDetailFragment(int scorerType, String tabName, String classId, String year, String semesterId, int scoringTimeStatus, boolean isPublishTheEvaluationResult, boolean isRankingHasBeenCalculated, boolean isClassScope) {
+    public EvaluationAndResultsDetailFragment(int scorerType, String schoolId, String classId, String year, String semesterId, int scoringTimeStatus, boolean isPublishTheEvaluationResult, boolean isRankingHasBeenCalculated, boolean isTheEvaluationFinished) {
         this.mScorerType = scorerType;
         this.mClassId = classId;
         this.mYear = year;
@@ -520,11 +520,11 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
     }
 
     //获取我所需观察人数据
-    private void getMyObservationPointList(String mSelectedUserId) {
+    private void getMyObservationPointList(String userId) {
         if (null != mContext) {
             MUtils.startnet(mContext);
         }
-        addSub(QualityGrowthNet.getMyObservationPointList(mSelectedUserId, mClassId, mYear, mSemesterId)
+        addSub(QualityGrowthNet.getMyObservationPointList(userId, mClassId, mYear, mSemesterId)
                 .subscribe(response -> {
                     if (response.getResponseStatus().getResultcode() == 0) {
                         if (null != response.getSynth_type_list() && response.getSynth_type_list().size() > 0) {

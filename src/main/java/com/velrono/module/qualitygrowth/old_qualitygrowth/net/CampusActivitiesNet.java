@@ -40,16 +40,16 @@ public class CampusActivitiesNet extends BaseNet {
      * as a FUZZY_MATCH condition and the type as an exact condition. Each of these is left out
      * when MyTools.isNullOrAirForString is true for it.
      */
-    public static Observable<CampusActivityList> getActivitySpecialList(int page, int pageSize, String conditions,
-                                                                        String conditions2, String teacher_id, String schoolId){
+    public static Observable<CampusActivityList> getActivitySpecialList(int pageSize, int pageNo, String query,
+                                                                        String type, String teacher_id, String schoolId){
         final HttpParams.Builder builder = new HttpParams.Builder();
-        builder.page(page,pageSize);
+        builder.page(pageSize,pageNo);
         builder.addSearch(new ConditionBean("user_id",teacher_id));
         builder.addSearch(new ConditionBean("school_id",schoolId));
-        if (!MyTools.isNullOrAirForString(conditions))
-            builder.addSearch(new ConditionBean("query",conditions, "FUZZY_MATCH"));
-        if (!MyTools.isNullOrAirForString(conditions2))
-            builder.addSearch(new ConditionBean("type", conditions2));
+        if (!MyTools.isNullOrAirForString(query))
+            builder.addSearch(new ConditionBean("query",query, "FUZZY_MATCH"));
+        if (!MyTools.isNullOrAirForString(type))
+            builder.addSearch(new ConditionBean("type", type));
         return upJson(URLConfig.GetUrl() + "/rc/a/l/synthActivity/getAppActivitySpecialList.json", builder.build(), new JsonConvert<CampusActivityList>() {
         });
     }
@@ -88,9 +88,9 @@ public class CampusActivitiesNet extends BaseNet {
      * The field id goes in as a search condition, not as a plain parameter, next to the page
      * window.
      */
-    public static Observable<JoinCampusActivityStudentList> getActivityJoinStudentList(int page, int pageSize, String synth_activity_field_id){
+    public static Observable<JoinCampusActivityStudentList> getActivityJoinStudentList(int pageSize, int pageNo, String synth_activity_field_id){
         HttpParams.Builder builder = new HttpParams.Builder();
-        builder.page(page,pageSize);
+        builder.page(pageSize,pageNo);
         builder.addSearch(new ConditionBean("synth_activity_field_id",synth_activity_field_id));
         return upJson(URLConfig.GetUrl() + "/rc/a/l/synthActivity/getActivityJoinStudentList.json",builder.build(),
                 new JsonConvert<JoinCampusActivityStudentList>() {});
@@ -151,7 +151,7 @@ public class CampusActivitiesNet extends BaseNet {
     }
 
     public static Observable<ReserveCampusActivityBean> getAppointTimeActivityList(String startTime, String endTime, String userId, String specialId,
-                                                                                   int page, int pageSize){
+                                                                                   int pageSize, int pageNo){
         HttpParams.Builder builder = new HttpParams.Builder();
         builder.addSearch(new ConditionBean("start_time",startTime));
         builder.addSearch(new ConditionBean("end_time",endTime));
@@ -160,7 +160,7 @@ public class CampusActivitiesNet extends BaseNet {
         // is called on it.
         if (!specialId.equals("0"))
             builder.addSearch(new ConditionBean("synth_activity_special_id",specialId));
-        builder.page(page,pageSize);
+        builder.page(pageSize,pageNo);
         return upJson(URLConfig.GetUrl() + "/rc/a/l/synthActivity/getAppointTimeActivityList.json",builder.build(),
                 new JsonConvert<ReserveCampusActivityBean>() {});
     }
@@ -186,10 +186,10 @@ public class CampusActivitiesNet extends BaseNet {
                 new JsonConvert<ResponseStatus>() {});
     }
 
-    public static Observable<NotUploadList> getNotUploadActivityList(String user_id, int page, int pageSize){
+    public static Observable<NotUploadList> getNotUploadActivityList(String user_id, int pageSize, int pageNo){
         HttpParams.Builder builder = new HttpParams.Builder();
         builder.putParams("user_id",user_id);
-        builder.page(page,pageSize);
+        builder.page(pageSize,pageNo);
         return upJson(URLConfig.GetUrl() + "/rc/a/l/synthActivity/getNotUploadActivityList.json",builder.build(),
                 new JsonConvert<NotUploadList>() {});
     }
@@ -224,16 +224,16 @@ public class CampusActivitiesNet extends BaseNet {
      * A type of 0 drops the type filter. Any other value is sent as text, so 3 becomes "3". Grades
      * and query text are fuzzy conditions, added only when they are non-blank.
      */
-    public static Observable<TopicEntity> getTopicManagerList(int type, int page, int pageSize, String grade_ids, String conditions) {
+    public static Observable<TopicEntity> getTopicManagerList(int type, int pageSize, int pageNo, String grade_ids, String query) {
         HttpParams.Builder builder = new HttpParams.Builder();
         if (type != 0)
             builder.addSearch(new ConditionBean("type", String.valueOf(type)));
-        builder.page(page, pageSize);
+        builder.page(pageSize, pageNo);
         if (!StringUtils.isTrimEmpty(grade_ids))
             builder.addSearch(new ConditionBean("grade_ids", grade_ids, "FUZZY_MATCH"));
 
-        if (!MyTools.isNullOrAirForString(conditions))
-            builder.addSearch(new ConditionBean("query", conditions, "FUZZY_MATCH"));
+        if (!MyTools.isNullOrAirForString(query))
+            builder.addSearch(new ConditionBean("query", query, "FUZZY_MATCH"));
         return upJson(URLConfig.GetUrl() + "/rc/a/l/topicManager/getTopicManagerList.json", builder.build(), new JsonConvert<TopicEntity>() {
         });
     }
@@ -250,10 +250,10 @@ public class CampusActivitiesNet extends BaseNet {
      * creator_id and topic_manager_id are always added. Year, term, user and examine status are
      * added only when StringUtils.isTrimEmpty is false for them.
      */
-    public static Observable<TopicDailtyRecordEntity> getTopicDailyRecordList(int page, int pageSize, String year, String term_id,
+    public static Observable<TopicDailtyRecordEntity> getTopicDailyRecordList(int pageSize, int pageNo, String year, String term_id,
                                                                               String creator_id, String user_id, int topic_manager_id, String examine_status) {
         HttpParams.Builder builder = new HttpParams.Builder();
-        builder.page(page, pageSize);
+        builder.page(pageSize, pageNo);
         if (!StringUtils.isTrimEmpty(year)) {
             builder.addSearch(new ConditionBean("year", year));
         }

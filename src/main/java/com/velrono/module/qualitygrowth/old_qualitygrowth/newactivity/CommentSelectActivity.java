@@ -83,7 +83,7 @@ public class CommentSelectActivity extends OldBaseActivity {
         mTabDataList.add(new ClassHour(5,"结语"));
         mDimensionTab.notifyDataSetChanged(mTabDataList);
         // The first callback argument is used as the page index.
-        mDimensionTab.setLessonPeroidOnItemClickListener((view, lessonPeroidId) -> pager.setCurrentItem(view));
+        mDimensionTab.setLessonPeroidOnItemClickListener((position, width) -> pager.setCurrentItem(position));
 
         mFragmentList.clear();
         // One fragment per tab. With six tabs, this reads mCommentsList indices 0 to 5.

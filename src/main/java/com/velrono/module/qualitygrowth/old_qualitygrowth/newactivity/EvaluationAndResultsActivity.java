@@ -94,15 +94,15 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
             // 2024, then "24", and the label reads "2023-24学年上学期". mYear must be a numeric string
             // of at least three digits, or parseInt or substring throws.
             String endSchoolYear = String.valueOf(Integer.parseInt(mYear) + 1).substring(2);
-            String termNo = "";
+            String termName = "";
             // The code labels term id 101000 as 上学期 and 101001 as 下学期. Any other id gets no term
             // suffix.
             if (mSemesterId.equals("101000")) {
-                termNo = "上学期";
+                termName = "上学期";
             } else if (mSemesterId.equals("101001")) {
-                termNo = "下学期";
+                termName = "下学期";
             }
-            String yearName = mYear + "-" + endSchoolYear + "学年" + termNo;
+            String yearName = mYear + "-" + endSchoolYear + "学年" + termName;
             mSemesterSelector.setText(yearName);
             // The check mark is cleared everywhere except the picked row, so the menu always shows
             // exactly one selection.
@@ -139,10 +139,10 @@ public class EvaluationAndResultsActivity extends OldBaseActivity implements XRe
         if (mContext != null) {
             MUtils.startnet(mContext);
         }
-        int schoolYearNumber = MyApplication.getCurrentSectionByGrade(MyApplication.getCurrentGradeID());
+        int sectionId = MyApplication.getCurrentSectionByGrade(MyApplication.getCurrentGradeID());
         // The section number worked out from the current grade is sent as a string together with
         // the school id.
-        addSub(QualityNet.getTermYearList(mSchoolId, String.valueOf(schoolYearNumber)).subscribe(entity -> {
+        addSub(QualityNet.getTermYearList(mSchoolId, String.valueOf(sectionId)).subscribe(entity -> {
             if (entity.getResponseStatus().getResultcode() == 0) {
                 // The list is cleared only when the result code is 0. On a failure code or an
                 // error, the previous semesters stay in the menu.

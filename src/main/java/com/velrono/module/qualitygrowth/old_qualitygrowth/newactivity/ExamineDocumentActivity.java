@@ -75,7 +75,7 @@ public class ExamineDocumentActivity extends OldBaseActivity {
             public void onClick(View v) {
                 // The opinion is sent even on pass, although its field is hidden then. It holds
                 // whatever was typed before switching back to pass.
-                String yj = "" + ed_yijian.getText().toString();
+                String opinion = "" + ed_yijian.getText().toString();
                 if (isPass) {
                     // A pass is blocked until a comment has been written. The dialog opens
                     // WriteCommentActivity with request code 400, and nothing is submitted here.
@@ -105,7 +105,7 @@ public class ExamineDocumentActivity extends OldBaseActivity {
 
                     // Result and finish happen only when resultcode is 0. Otherwise the server
                     // message is shown and the screen stays open.
-                    subscribeNet(ArchivesNet.modifyStufileStatus(documentData.studentfile_id, 4, yj), entity -> {
+                    subscribeNet(ArchivesNet.modifyStufileStatus(documentData.studentfile_id, 4, opinion), entity -> {
                         if (entity.getResponseStatus() != null
                                 && entity.getResponseStatus().getResultcode() == 0) {
                             setResult(RESULT_OK);
@@ -116,7 +116,7 @@ public class ExamineDocumentActivity extends OldBaseActivity {
                         }
                     });
                 } else {
-                    subscribeNet(ArchivesNet.modifyStufileStatus(documentData.studentfile_id, 3, yj), entity -> {
+                    subscribeNet(ArchivesNet.modifyStufileStatus(documentData.studentfile_id, 3, opinion), entity -> {
                         if (entity.getResponseStatus() != null
                                 && entity.getResponseStatus().getResultcode() == 0) {
                             setResult(RESULT_OK);

@@ -643,13 +643,13 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
             //毕业档案
             isGraduation = true;
             tv_text_term.setText("毕业档案");
-            boolean flag = false;
+            boolean hasSelfEvaluateTab = false;
             for (ClassHour mClassHour : tabData) {
                 if (mClassHour.class_hour_id == SELF_EVALUATE) {
-                    flag = true;
+                    hasSelfEvaluateTab = true;
                 }
             }
-            if (!flag) {
+            if (!hasSelfEvaluateTab) {
                 ClassHour classHour = new ClassHour();
                 classHour.class_hour_id = SELF_EVALUATE;
                 classHour.class_hour_name = "自我陈述";
@@ -786,7 +786,7 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
                 ARouter.getInstance().build("/mine/activity/stupersonaldata")
                         .withString("user_id", userId)
                         .withBoolean("is_write_data", false)
-                        .withBoolean("isEditable", this.status == 0 || this.status == 1 || this.status == 3)
+                        .withBoolean("isEditable", this.status == 0 || this.status == DOCUMENT_STATUS_NOT_SUBMIT || this.status == DOCUMENT_STATUS_NOT_PASSED)
                         .withParcelable("UserInfo", mUserInfo)
                         .navigation();
             }
@@ -796,7 +796,7 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
                 ARouter.getInstance().build("/mine/activity/stupersonaldata")
                         .withString("user_id", userId)
                         .withBoolean("is_write_data", false)
-                        .withBoolean("isEditable", this.status == 0 || this.status == 1 || this.status == 3)
+                        .withBoolean("isEditable", this.status == 0 || this.status == DOCUMENT_STATUS_NOT_SUBMIT || this.status == DOCUMENT_STATUS_NOT_PASSED)
                         .withParcelable("UserInfo", mUserInfo)
                         .navigation();
             }
@@ -806,7 +806,7 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
                 ARouter.getInstance().build("/mine/activity/stupersonaldata")
                         .withString("user_id", userId)
                         .withBoolean("is_write_data", false)
-                        .withBoolean("isEditable", this.status == 0 || this.status == 1 || this.status == 3)
+                        .withBoolean("isEditable", this.status == 0 || this.status == DOCUMENT_STATUS_NOT_SUBMIT || this.status == DOCUMENT_STATUS_NOT_PASSED)
                         .withParcelable("UserInfo", mUserInfo)
                         .navigation();
             }
@@ -818,7 +818,7 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
             startActivity(intent);
         } else if (vid == R.id.ll_edit_self_evaluate) {//自我陈述
             // The self statement cannot be edited while the file is submitted or passed.
-            if (status == 2 || status == 4) {
+            if (status == DOCUMENT_STATUS_SUBMIT || status == DOCUMENT_STATUS_PASSED) {
                 return;
             }
             Intent editSelfIntent = new Intent(mActivity, EditSelfEvaluateActivity.class);
@@ -828,7 +828,7 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
             // Parent comments can be edited only by user type "600005", and not while the file is
             // submitted or passed.
             if (MyApplication.getUserInfo().getUser_type_id().equals("600005")) {
-                if (status == 2 || status == 4) {
+                if (status == DOCUMENT_STATUS_SUBMIT || status == DOCUMENT_STATUS_PASSED) {
                     return;
                 }
                 Intent editSelfIntent = new Intent(mActivity, EditSelfEvaluateActivity.class);
@@ -958,13 +958,13 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
      */
     private void documentAdapterIsEditableByStatus() {
 //      1：未提交，2：已提交，3：不合格，4：合格
-        if (status == 0 || status == 1) {
+        if (status == 0 || status == DOCUMENT_STATUS_NOT_SUBMIT) {
             recordAdapter.setEditable(true);
-        } else if (status == 2) {
+        } else if (status == DOCUMENT_STATUS_SUBMIT) {
             recordAdapter.setEditable(false);
-        } else if (status == 3) {
+        } else if (status == DOCUMENT_STATUS_NOT_PASSED) {
             recordAdapter.setEditable(true);
-        } else if (status == 4) {
+        } else if (status == DOCUMENT_STATUS_PASSED) {
             recordAdapter.setEditable(false);
         }
     }
@@ -1197,10 +1197,9 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
                 data.put("status", "1");
             }
             String jsonString = JsonUtil.toJson(data);
-            String response_data = httpConnection.taskPost((Activity) NewStudentAndParentQualityDocumentActivity.this.mActivity,
+            return httpConnection.taskPost((Activity) NewStudentAndParentQualityDocumentActivity.this.mActivity,
                     URLConfig.HOME_URL1, "synth/modifyStufileStatus.json",
                     jsonString, userId);
-            return response_data;
         }
 
         protected void onPostExecute(String result) {
@@ -1269,10 +1268,9 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
             // only shows a toast and leaves that text on screen, and success is silent.
             data.put("self_statement", params[0]);
             String jsonString = JsonUtil.toJson(data);
-            String response_data = httpConnection.taskPost((Activity) mActivity,
+            return httpConnection.taskPost((Activity) mActivity,
                     URLConfig.HOME_URL1, "synth/modifyGraduateFileSelfStatement.json",
                     jsonString, userId);
-            return response_data;
         }
 
         protected void onPostExecute(String result) {
@@ -1318,9 +1316,8 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
         @Override
         protected String doInBackground(String... params) {
             HttpConnection httpConnection = new HttpConnection();
-            String response_data = httpConnection.taskPost((Activity) mActivity,
+            return httpConnection.taskPost((Activity) mActivity,
                     URLConfig.HOME_URL1, "synth/getTime.json", "{}", userId);
-            return response_data;
         }
 
 
@@ -1547,12 +1544,12 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
 
     @Override
     public void onBackPressed() {
-        // The refresh broadcast goes out both locally and system-wide. setResult(-1) is RESULT_OK.
+        // The refresh broadcast goes out both locally and system-wide.
         Intent intent = new Intent("android.intent.action.CART_BROADCAST");
         intent.putExtra("data", "refresh");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         sendBroadcast(intent);
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 

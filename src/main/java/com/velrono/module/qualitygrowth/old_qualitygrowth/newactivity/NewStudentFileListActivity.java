@@ -250,7 +250,6 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
 
         @Override
         protected String doInBackground(String... params) {
-            String re = "";
 
             new CacheConfig(mActivity);
             Gson gson = new Gson();
@@ -302,9 +301,7 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
 
             String data = new HttpConnection().taskPost(mActivity, namespace, method, query_condition_json, CacheConfig.getUserId());
             Log.d("vvvv", "data=====" + data);
-            re = data;
-
-            return re;
+            return data;
         }
 
         @Override
@@ -318,8 +315,8 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
             if (result != null) {
                 // Code 0 is success, 110000 shows the connection message, and any other code shows
                 // the generic failure toast.
-                int error = JsonUtil.getReturnCode(result);
-                if (error == 0) {
+                int code = JsonUtil.getReturnCode(result);
+                if (code == 0) {
                     //数据获取成功
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -379,7 +376,7 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
                         e.printStackTrace();
                     }
 
-                } else if (error == 110000) {
+                } else if (code == 110000) {
                     Toast.makeText(mActivity, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(mActivity, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();
@@ -392,23 +389,23 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
     /**
      * 为ListView填充数据
      */
-    private List<ClassStudent> filledData(List<ClassStudent> date) {
+    private List<ClassStudent> filledData(List<ClassStudent> list) {
         List<ClassStudent> mSortList = new ArrayList<ClassStudent>();
-        if (date != null)
-            for (int i = 0; i < date.size(); i++) {
+        if (list != null)
+            for (int i = 0; i < list.size(); i++) {
                 ClassStudent sortModel = new ClassStudent();
-                sortModel.id_photo = date.get(i).id_photo;
-                sortModel.full_name = date.get(i).full_name;
-                sortModel.real_name = date.get(i).real_name;
-                sortModel.user_id = date.get(i).user_id;
-                sortModel.status = date.get(i).status;
+                sortModel.id_photo = list.get(i).id_photo;
+                sortModel.full_name = list.get(i).full_name;
+                sortModel.real_name = list.get(i).real_name;
+                sortModel.user_id = list.get(i).user_id;
+                sortModel.status = list.get(i).status;
 
-                sortModel.old_id_photo = date.get(i).old_id_photo;
-                sortModel.old_real_name = date.get(i).old_real_name;
-                sortModel.evaluation = date.get(i).evaluation;
-                sortModel.modify_evaluation = date.get(i).modify_evaluation;
+                sortModel.old_id_photo = list.get(i).old_id_photo;
+                sortModel.old_real_name = list.get(i).old_real_name;
+                sortModel.evaluation = list.get(i).evaluation;
+                sortModel.modify_evaluation = list.get(i).modify_evaluation;
                 // 汉字转换成拼音
-                String pinyin = characterParser.getSelling(date.get(i).full_name);
+                String pinyin = characterParser.getSelling(list.get(i).full_name);
                 String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
                 // 正则表达式，判断首字母是否是英文字母
@@ -440,11 +437,11 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
         } else if (viewId == R.id.choose_term_year) {
             // The term dialog opens only after a term list exists.
             if(qualityYearTerms!=null)
-            new OldYearTermDialog((Activity) this, (OldYearTermDialog.OnTermChooseListener) this,qualityYearTerms).showAsDown(v);
+            new OldYearTermDialog(this, this,qualityYearTerms).showAsDown(v);
         } else if (viewId == R.id.choose_status) {
             // The status dialog uses the ClassHour list built in initData.
             if(tabData!=null)
-            new OldYearTermDialog((OldYearTermDialog.OnTermChooseListener) this, (Activity)mActivity,tabData).showAsDown(v,0,0);
+            new OldYearTermDialog(this, (Activity)mActivity,tabData).showAsDown(v,0,0);
         }
     }
 
@@ -541,7 +538,6 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
 
         @Override
         protected String doInBackground(String... params) {
-            String re = "";
             new CacheConfig(mActivity);
 
             HashMap<String, String> param_map = new HashMap<String, String>();
@@ -553,9 +549,7 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
 
             String data = new HttpConnection().taskPost(mActivity, namespace, method, param_json, CacheConfig.getUserId());
             Log.d("vvvv", "data=====" + data);
-            re = data;
-
-            return re;
+            return data;
         }
 
         @Override
@@ -564,8 +558,8 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
 
             Log.d("vvvv", "result=======" + result);
             if (result != null) {
-                int error = JsonUtil.getReturnCode(result);
-                if (error == 0) {
+                int code = JsonUtil.getReturnCode(result);
+                if (code == 0) {
                     //数据获取成功时候qualityYearTerms
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -608,7 +602,7 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
                         e.printStackTrace();
                     }
 
-                } else if (error == 110000) {
+                } else if (code == 110000) {
                     Toast.makeText(mActivity, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(mActivity, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();
@@ -656,15 +650,15 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
             // counts years from 0.
             enroll_year = "0";
         }
-        int temp_len;
+        int termCount;
         if (enroll_year.equals("0")){
-            temp_len = 5;
+            termCount = 5;
         }else
-            temp_len= (year_from - Integer.parseInt(enroll_year)) * 2 + 1;
+            termCount= (year_from - Integer.parseInt(enroll_year)) * 2 + 1;
 
         if ("101000".equals( "" + term_id_from)) {
             List<QualityYearTerm> tlist = new ArrayList<QualityYearTerm>();
-            for (int i = 0; i < temp_len; i++) {
+            for (int i = 0; i < termCount; i++) {
                 QualityYearTerm itemclass = new QualityYearTerm();
 
                 itemclass.year = Integer.parseInt(enroll_year) + i/2;
@@ -687,7 +681,7 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
             // second term of year_from. With the example above, that is 6 entries, the newest
             // being year 5, 101001.
             List<QualityYearTerm> tlist = new ArrayList<QualityYearTerm>();
-            for (int i = 0; i < temp_len+1; i++) {
+            for (int i = 0; i < termCount+1; i++) {
                 QualityYearTerm itemclass = new QualityYearTerm();
 
                 itemclass.year = Integer.parseInt(enroll_year) + i/2;
@@ -722,15 +716,15 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
     }
 
     @Override
-    public void onTermChooseType(ClassHour qualityYearTerm) {
-        statu = qualityYearTerm.class_hour_id;
-        statu_value.setText(qualityYearTerm.class_hour_name);
+    public void onTermChooseType(ClassHour classHour) {
+        statu = classHour.class_hour_id;
+        statu_value.setText(classHour.class_hour_name);
         // Same single-selection rule for the status list. The chosen class_hour_id becomes the
         // status filter on reload.
         for (ClassHour t : tabData) {
             t.setChecked(false);
         }
-        qualityYearTerm.setChecked(true);
+        classHour.setChecked(true);
         getData();
     }
 
@@ -741,8 +735,8 @@ public class NewStudentFileListActivity extends OldBaseActivity implements View.
 
     @Override
     public void onBackPressed() {
-        // -1 is Activity.RESULT_OK, returned to the caller whenever back is pressed.
-        setResult(-1);
+        // RESULT_OK is returned to the caller whenever back is pressed.
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 }

@@ -212,9 +212,9 @@ public class NewStudentPersonalFileActivity extends OldBaseActivity implements
                     // The short end year is built arithmetically. Example: year "2023" gives 2023
                     // - 2000 + 1 = 24, so the name becomes "2023-24学年上学期" when term_id is
                     // "101000". year must be numeric, or parseInt throws.
-                    String year_1 = "" + (Integer.parseInt(year) - 2000 + 1);
-                    String xxtime = year + "-" + year_1 + "学年";
-                    name = xxtime + ("101000".equals(term_id) ? "上学期" : "下学期档案");
+                    String endYearShort = "" + (Integer.parseInt(year) - 2000 + 1);
+                    String schoolYear = year + "-" + endYearShort + "学年";
+                    name = schoolYear + ("101000".equals(term_id) ? "上学期" : "下学期档案");
                 }
                 String content = name_student.getText().toString() + "的" + name + "已经生成,快来围观一下吧";
                 String title = name_student.getText().toString() + "的档案预览";
@@ -711,12 +711,12 @@ public class NewStudentPersonalFileActivity extends OldBaseActivity implements
                         // The end year is shortened by dropping its first two digits. Example:
                         // "2023" becomes 2024, then "24", giving the title "2023-24学年上学期档案". A
                         // term_id other than 101000 or 101001 leaves the title unchanged.
-                        int temp_year = Integer.parseInt(year) + 1;
-                        String year_1 = String.valueOf(temp_year).substring(2);
+                        int endYear = Integer.parseInt(year) + 1;
+                        String endYearShort = String.valueOf(endYear).substring(2);
                         if (term_id.equals("101000")) {
-                            setTitle(year + "-" + year_1 + "学年上学期档案");
+                            setTitle(year + "-" + endYearShort + "学年上学期档案");
                         } else if (term_id.equals("101001")) {
-                            setTitle(year + "-" + year_1 + "学年下学期档案");
+                            setTitle(year + "-" + endYearShort + "学年下学期档案");
                         }
                         setTitleSize(DensityUtil.dip2px(mContext,6));
                         isGraduation = false;

@@ -320,7 +320,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
 
     //记录选项的点击事件 传递信息
     @Override
-    public void recordOptionClick(int position, boolean isEditable, boolean isDeletable, int optionType, boolean isReplyable) {
+    public void recordOptionClick(int position, boolean isSavedToTerminalArchives, boolean isSavedToGraduatedArchives, int stufile_status, boolean isArchivesNeverSaved) {
         RecordOptionDialog dialog = new RecordOptionDialog((Activity) mActivity, position);
         dialog.setOnDeleteListener(this);
         dialog.show();
@@ -333,14 +333,14 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         dialog.setOnDeleteListener(this);
         dialog.show();
     }
-    //点赞和取消点赞 optionType 为 1 时传 type 1，否则传 type 2
+    //点赞和取消点赞 supplyType 为 1 时传 type 1，否则传 type 2
 
     @Override
-    public void supplyRecord(int position, int optionType) {
+    public void supplyRecord(int position, int supplyType) {
         SupplyRecord sp = new SupplyRecord();
 
-        if (optionType == 1) {
-            // Parameters are {type, record id}. Type "1" for optionType 1, "2" for anything else.
+        if (supplyType == 1) {
+            // Parameters are {type, record id}. Type "1" for supplyType 1, "2" for anything else.
             sp.execute(new String[]{"1", recordDatas.get(position).daily_record_id + ""});
         } else {
             sp.execute(new String[]{"2", recordDatas.get(position).daily_record_id + ""});
@@ -354,17 +354,17 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         if (recordDatas.get(position).commentsList != null) {
             //点击回复评论第一次
             if (recordDatas.get(position).commentsList.size() == 0) {
-                hideReplyEditText(position);
+                showReplyEditText(position);
             } else {//直接在动态详情页进行回复
                 goToRecordDetail(recordDatas.get(position),position);
             }
         } else if (recordDatas.get(position).commentsList == null) {
-            hideReplyEditText(position);
+            showReplyEditText(position);
         }
     }
 
     @Override
-    public void replyRecordOthers(int position, int synthDiscussionId, int replyType, String userName) {
+    public void replyRecordOthers(int position, int synthDiscussionId, int commentUserId, String userName) {
         replyOtherShowEditText(position, synthDiscussionId, userName);
     }
 
@@ -443,7 +443,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
     }
 
     @Override
-    public void reportClick(int position, int itemType) {
+    public void reportClick(int position, int reportType) {
     }
 
 
@@ -576,13 +576,13 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
 
 
     //点击回复之后触发
-    public void hideReplyEditText(final int positioin) {
+    public void showReplyEditText(final int positioin) {
         tv_reply_user.setText("请输入评论");
         tv_reply_user.setVisibility(View.VISIBLE);
         findViewById(R.id.articleReplyBox).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_comment_send)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View findViewById) {
+            public void onClick(View v) {
                 // Clicking the box first hides it and the keyboard via onClick. The text is read
                 // before it is cleared on the next lines.
                 findViewById(R.id.articleReplyBox).performClick();
@@ -592,9 +592,8 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         });
         commentContent.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // Flag 2 is InputMethodManager.SHOW_FORCED. It opens the keyboard even though focus was
-        // set programmatically.
-        imm.showSoftInput(commentContent, 2);
+        // SHOW_FORCED opens the keyboard even though focus was set programmatically.
+        imm.showSoftInput(commentContent, InputMethodManager.SHOW_FORCED);
     }
 
     //点击回复回复他人时触发
@@ -605,7 +604,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         findViewById(R.id.articleReplyBox).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.tv_comment_send)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View findViewById) {
+            public void onClick(View v) {
                 findViewById(R.id.articleReplyBox).performClick();
                 sendCommentOthers(positioin, synth_discussion_id, commentContent.getText().toString());
                 commentContent.setText("");
@@ -613,7 +612,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         });
         commentContent.requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.showSoftInput(commentContent, 2);
+        imm.showSoftInput(commentContent, InputMethodManager.SHOW_FORCED);
     }
 
 
@@ -623,8 +622,8 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
         if (requestCode == REQUEST_CODE_TEACHER && resultCode == Activity.RESULT_OK) {
             // Result contract: "type" equal to "delete" removes the row at "position"; any other
             // value replaces it with "qualityRecord".
-            String isDelet = data.getStringExtra("type");
-            if ( isDelet.equals("delete")){
+            String resultType = data.getStringExtra("type");
+            if ( resultType.equals("delete")){
                 int delete_position = data.getIntExtra("position",-1);
                 // The -1 default keeps a missing position from removing anything.
                 if ( delete_position >= 0){
@@ -662,7 +661,7 @@ public class NewTeacherClassRecordListActivity extends OldBaseActivity
 
 
     @Override
-    public void lessonPeroidOnItemClickLisener(int id, int weekday) {
+    public void lessonPeroidOnItemClickLisener(int position, int width) {
 
     }
 

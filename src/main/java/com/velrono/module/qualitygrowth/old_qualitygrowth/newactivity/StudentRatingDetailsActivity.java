@@ -1177,13 +1177,13 @@ public class StudentRatingDetailsActivity extends OldBaseActivity implements Cus
         saveCurrentScore(true);
     }
 
-    //判断z是否在[x, y]范围内：大于y返回1，小于x返回-1，否则返回0
-    private int isInRange(double x, double y, double z) {
+    //判断value是否在[min, max]范围内：大于max返回1，小于min返回-1，否则返回0
+    private int isInRange(double min, double max, double value) {
         // Both bounds are inclusive. isInRange(0, 10, 10) returns 0 and isInRange(0, 10, 10.5)
         // returns 1.
-        if (z > y) {
+        if (value > max) {
             return 1;
-        } else if (z < x) {
+        } else if (value < min) {
             return -1;
         } else {
             return 0;

@@ -418,11 +418,11 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                     // the cap is installed.
                     emojiFilters = new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(1500)};
                     mEdContent.setFilters(emojiFilters);
-                    CharSequence name = s.subSequence(0, start);
-                    CharSequence name2 = s.subSequence(start + count, s.length());
+                    CharSequence prefix = s.subSequence(0, start);
+                    CharSequence suffix = s.subSequence(start + count, s.length());
                     // When the whole text was replaced at once there is no prefix or suffix to
                     // keep, so the cursor goes to the end.
-                    if (name.length() == 0 && name2.length() == 0) {
+                    if (prefix.length() == 0 && suffix.length() == 0) {
                         mEdContent.setSelection(s.length());
                     } else {
                         // count == 0 means this change inserted nothing, so there is no inserted
@@ -431,12 +431,12 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                             mEdContent.setSelection(s.length());
                         } else {
                             //这种情况是，中间的字符串一部分能输入，一部分不能输入.计算出能输入的几个
-                            CharSequence name1 = s.subSequence(start, 1500 - name.length() - name2.length() + start);
+                            CharSequence keptInsertion = s.subSequence(start, 1500 - prefix.length() - suffix.length() + start);
 
                             // setText fires this watcher again, but the new text is exactly 1500
                             // long, not over it, so the nested call only updates mContent and the
                             // counter.
-                            mEdContent.setText(String.format("%s%s%s", name, name1, name2));
+                            mEdContent.setText(String.format("%s%s%s", prefix, keptInsertion, suffix));
                             //因为上面调用了setText方法，在下面被限制的情况下，光标会落在最后一位置，所以需要在下面将光标提到输入中的位置
                             mEdContent.setSelection(start);
                         }
@@ -464,7 +464,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
             if (view.getId() == R.id.annex) {
                 int annexType = mAnnexList.get(position).type;
                 if (3 == annexType) {
-                    // Request code 188 is the one checked in onActivityResult.
+                    // Request code CHOOSE_REQUEST is the one checked in onActivityResult.
                     PictureSelector.create(UploadRewardAndPunishmentRecordActivity.this)
                             .openGallery(PictureMimeType.ofAll())
                             .maxSelectNum(10 - mAnnexList.size())
@@ -475,7 +475,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                             .isCamera(true)
                             .imageFormat(".png")
                             .isGif(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             } else if (view.getId() == R.id.delete_annex) {
                 mAnnexAdapter.notifyItemRemoved(position);
@@ -748,8 +748,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
         //二级指标
         if (!StringUtils.isTrimEmpty(mLargeTypeName) && !StringUtils.isTrimEmpty(mSmallTypeName)) {
             // Shown as "second-level name-key indicator name".
-            String str = mLargeTypeName + "-" + mSmallTypeName;
-            mKeyMetricsSelector.setText(str);
+            mKeyMetricsSelector.setText(mLargeTypeName + "-" + mSmallTypeName);
         }
         //计分项
         if (1 == mRatingType) {
@@ -977,7 +976,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
         super.onActivityResult(requestCode, resultCode, data);
 
         if (RESULT_OK == resultCode) {
-            if (188 == requestCode) {
+            if (PictureConfig.CHOOSE_REQUEST == requestCode) {
                 List<LocalMedia> videoSelectList = PictureSelector.obtainMultipleResult(data);
                 if (videoSelectList != null && videoSelectList.size() > 0) {
                     // The picker is opened from the trailing placeholder. It is removed here and
@@ -997,7 +996,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                                     // An image over the limit of 10 (the toast reads 10M) is
                                     // skipped with continue, and the rest of the selection is
                                     // still processed.
-                                    if (FileSizeUtil.getFileOrFilesSize(media.getPath(), 3) > 10) {
+                                    if (FileSizeUtil.getFileOrFilesSize(media.getPath(), FileSizeUtil.SIZETYPE_MB) > 10) {
                                         ToastUtils.showShortSafe("图片文件单个不能超过10M");
                                         continue;
                                     }
@@ -1028,7 +1027,7 @@ public class UploadRewardAndPunishmentRecordActivity extends OldBaseActivity imp
                                 if (file.exists()) {//判断文件是否存在
                                     // A video over the limit of 200 (the toast reads 200M) is
                                     // skipped the same way.
-                                    if (FileSizeUtil.getFileOrFilesSize(media.getPath(), 3) > 200) {
+                                    if (FileSizeUtil.getFileOrFilesSize(media.getPath(), FileSizeUtil.SIZETYPE_MB) > 200) {
                                         ToastUtils.showShortSafe("视频文件单个不能超过200M");
                                         continue;
                                     }

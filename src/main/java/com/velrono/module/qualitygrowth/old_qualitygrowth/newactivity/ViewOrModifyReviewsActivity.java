@@ -127,8 +127,8 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
         // throws. "2023" gives the label "2023-24".
         String nextYear = String.valueOf(Integer.parseInt(mYear) + 1);
         // Only "101000" maps to the first term; any other value shows the second.
-        String semesterId = mSemesterId.equals("101000") ? "上学期" : "下学期";
-        commentsName.setText(mYear + "-" + nextYear.substring(2) + "学年" + semesterId + "评语");
+        String semesterName = mSemesterId.equals("101000") ? "上学期" : "下学期";
+        commentsName.setText(mYear + "-" + nextYear.substring(2) + "学年" + semesterName + "评语");
 
         enterTheNumberOfCharacters.setVisibility(mIsPublishTheEvaluationResult ? View.GONE : View.VISIBLE);
         enterTheNumberOfCharacters.setText(String.format(getString(R.string.word_count), 0));
@@ -259,25 +259,25 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
                                 mCommentsDimensionList.get(mCommentsDimensionList.size() - 1).comments = mCommentsContent.getText().toString().substring(mCommentsDimensionList.get(mCommentsDimensionList.size() - 1).startIndex);
                             }
                         } else {
-                            // number is the length change (count - before) and flag is the index
+                            // number is the length change (count - before) and editedIndex is the index
                             // of the entry that absorbed it. If no range matches, both stay at the
                             // defaults, so the shift loop below moves nothing.
                             int number = 0;
-                            int flag = -1;
+                            int editedIndex = -1;
                             for (int i = 0; i < mCommentsDimensionList.size(); i++) {
                                 // At exactly the first real entry's start, ranges are matched
                                 // half-open [start, end). The tab prefix ends there, so the edit
                                 // goes to the first entry, not the prefix.
                                 if (start == minStartIndex) {
                                     if (start >= mCommentsDimensionList.get(i).startIndex && start < mCommentsDimensionList.get(i).endIndex) {
-                                        flag = i;
+                                        editedIndex = i;
                                         number = count - before;
                                         mCommentsDimensionList.get(i).endIndex = mCommentsDimensionList.get(i).endIndex + (count - before);
                                         mCommentsDimensionList.get(i).comments = mCommentsContent.getText().toString().substring(mCommentsDimensionList.get(i).startIndex, mCommentsDimensionList.get(i).endIndex);
                                     }
                                 } else if (start < minStartIndex) {
                                     if (start >= mCommentsDimensionList.get(i).startIndex && start < mCommentsDimensionList.get(i).endIndex) {
-                                        flag = i;
+                                        editedIndex = i;
                                         number = count - before;
                                         mCommentsDimensionList.get(i).endIndex = mCommentsDimensionList.get(i).endIndex + (count - before);
                                         minStartIndex = mCommentsDimensionList.get(i).endIndex;
@@ -289,7 +289,7 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
                                     // rather than the one starting there. A deletion or replacement
                                     // matches on [start, end).
                                     if (before > 0 ? (start >= mCommentsDimensionList.get(i).startIndex && start < mCommentsDimensionList.get(i).endIndex) : (start > mCommentsDimensionList.get(i).startIndex && start <= mCommentsDimensionList.get(i).endIndex)) {
-                                        flag = i;
+                                        editedIndex = i;
                                         number = count - before;
                                         mCommentsDimensionList.get(i).endIndex = mCommentsDimensionList.get(i).endIndex + (count - before);
                                         mCommentsDimensionList.get(i).comments = mCommentsContent.getText().toString().substring(mCommentsDimensionList.get(i).startIndex, mCommentsDimensionList.get(i).endIndex);
@@ -301,7 +301,7 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
                             // ranges stay contiguous. For example, +2 in entry 1 shifts entry 2
                             // from 6..9 to 8..11.
                             for (int j = 0; j < mCommentsDimensionList.size(); j++) {
-                                if (j > flag) {
+                                if (j > editedIndex) {
                                     mCommentsDimensionList.get(j).startIndex = mCommentsDimensionList.get(j).startIndex + number;
                                     mCommentsDimensionList.get(j).endIndex = mCommentsDimensionList.get(j).endIndex + number;
                                 }
@@ -325,10 +325,10 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
                                 mCommentsList.get(j).comments_str = contStr;
 
                                 // 重构后台要的html标签
-                                String[] cId = mCommentsList.get(j).comments.split("<p>");
+                                String[] commentParts = mCommentsList.get(j).comments.split("<p>");
                                 StringBuilder cStringBuffer = new StringBuilder();
-                                if (cId != null && cId.length > 0) {
-                                    cStringBuffer.append(cId[0]);
+                                if (commentParts != null && commentParts.length > 0) {
+                                    cStringBuffer.append(commentParts[0]);
                                     cStringBuffer.append("<p>");
                                     cStringBuffer.append(contStr);
                                     cStringBuffer.append("</p></div>");
@@ -575,13 +575,13 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
      */
     @Subscribe(thread = EventThread.MAIN_THREAD)
     public void getSelectedComments(SelectedCommentsEvent selectedCommentsEvent) {
-        Map<String, CommentsTemplateEntity.CommentsListBean> selectedCommentsList = selectedCommentsEvent.selectedCommentsMap;
-        if (selectedCommentsList != null && selectedCommentsList.size() > 0) {
+        Map<String, CommentsTemplateEntity.CommentsListBean> selectedCommentsMap = selectedCommentsEvent.selectedCommentsMap;
+        if (selectedCommentsMap != null && selectedCommentsMap.size() > 0) {
 
             for (int i = 0; i < mCommentsList.size(); i++) {
-                if (selectedCommentsList.get(mCommentsList.get(i).constant_id) != null) {
-                    mCommentsList.get(i).comments = selectedCommentsList.get(mCommentsList.get(i).constant_id).getComments();
-                    mCommentsList.get(i).comments_str = (selectedCommentsList.get(mCommentsList.get(i).constant_id).getComments_str());
+                if (selectedCommentsMap.get(mCommentsList.get(i).constant_id) != null) {
+                    mCommentsList.get(i).comments = selectedCommentsMap.get(mCommentsList.get(i).constant_id).getComments();
+                    mCommentsList.get(i).comments_str = (selectedCommentsMap.get(mCommentsList.get(i).constant_id).getComments_str());
                 }
             }
 
@@ -590,8 +590,8 @@ public class ViewOrModifyReviewsActivity extends OldBaseActivity {
             // ends. For example, replacing the first entry with "xyz" after a 0..4 prefix gives
             // 4..7, and the next entry starts at 7.
             for (int i = 0; i < mCommentsDimensionList.size(); i++) {
-                if (selectedCommentsList.get(mCommentsDimensionList.get(i).constant_id) != null) {
-                    mCommentsDimensionList.get(i).comments = selectedCommentsList.get(mCommentsDimensionList.get(i).constant_id).getComments_str();
+                if (selectedCommentsMap.get(mCommentsDimensionList.get(i).constant_id) != null) {
+                    mCommentsDimensionList.get(i).comments = selectedCommentsMap.get(mCommentsDimensionList.get(i).constant_id).getComments_str();
                 }
                 if (i != 0) {
                     mCommentsDimensionList.get(i).startIndex = mCommentsDimensionList.get(i - 1).endIndex;

@@ -35,8 +35,7 @@ public class URLImageParser implements Html.ImageGetter {
         // x and y are scaled separately, so the aspect ratio is kept only when the sizes passed in
         // are proportional. For example, 400x300 to 200x100 gives 0.5 and 0.333.
         matrix.postScale((float) newWidth / width / 1.0F, (float) newHeight / height / 1.0F);
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
     @Override
@@ -49,15 +48,15 @@ public class URLImageParser implements Html.ImageGetter {
         Glide.with(mContext).load(source).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                float drawma = mWidth;
+                float widthLimit = mWidth;
                 Bitmap bitmap = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
                 resource.draw(canvas);
-                if (resource.getIntrinsicWidth() > drawma) {
+                if (resource.getIntrinsicWidth() > widthLimit) {
                     // One ratio for both sides keeps the aspect ratio. For example, mWidth 600 and
                     // an image of 1200x800 give 0.5 and bounds of 600x400.
-                    float ratio = drawma / resource.getIntrinsicWidth();
+                    float ratio = widthLimit / resource.getIntrinsicWidth();
                     int maxWidth = (int) (resource.getIntrinsicWidth() * ratio);
                     int maxHeight = (int) (resource.getIntrinsicHeight() * ratio);
 

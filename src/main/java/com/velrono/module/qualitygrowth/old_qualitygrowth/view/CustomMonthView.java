@@ -57,9 +57,8 @@ public class CustomMonthView extends MonthView {
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         int cx = x + mItemWidth / 2;
-        int top = y;
         // The text baseline is measured from this cell's top edge y, not from the view's top.
-        float baseLine = top + mTextBaseLine;
+        float baseLine = y + mTextBaseLine;
         // Paint priority: a selected day beats a scheme day, and today beats both current-month
         // and other-month days.
         if (isSelected) {

@@ -22,7 +22,7 @@ import com.velrono.module.qualitygrowth.R;
 
 public class DocumentNotPassedDialog extends Dialog implements android.view.View.OnClickListener {
 
-    private NotPassedListener fragment;
+    private NotPassedListener listener;
     private String mName;
     private String mDocument_Type;
     private TextView no_pass_content;
@@ -35,7 +35,7 @@ public class DocumentNotPassedDialog extends Dialog implements android.view.View
     public DocumentNotPassedDialog(Activity context, NotPassedListener listener, String name,
                                    String document_Type) {
         super(context, R.style.dialog);
-        this.fragment = listener;
+        this.listener = listener;
         // Building the dialog resets the isShowDocumentNotPassed cache entry to an empty string.
         // NewSwitchChildDialog sets it to "1" when a child is switched.
         CacheConfig.setMemberName("isShowDocumentNotPassed", "");
@@ -47,7 +47,7 @@ public class DocumentNotPassedDialog extends Dialog implements android.view.View
     public DocumentNotPassedDialog(Activity context, NotPassedListener listener, String name,
                                    String document_Type, String reasons) {
         super(context, R.style.dialog);
-        this.fragment = listener;
+        this.listener = listener;
         CacheConfig.setMemberName("isShowDocumentNotPassed", "");
         mName = name;
         mDocument_Type = document_Type;
@@ -98,7 +98,7 @@ public class DocumentNotPassedDialog extends Dialog implements android.view.View
             // Only OK notifies the listener, and it dismisses first. The listener must be non-null
             // here.
             dismiss();
-            fragment.showNotPassed();
+            listener.showNotPassed();
         } else if (id == R.id.img_submit_document_close) {
             dismiss();
         }

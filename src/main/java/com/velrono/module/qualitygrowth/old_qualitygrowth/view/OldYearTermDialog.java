@@ -113,7 +113,7 @@ public class OldYearTermDialog extends BaseMenu implements View.OnClickListener 
     public void showAsDown(View anchor) {
         // Measures once, so the width used in the offset below is not zero on the first show.
         if (getMeasuredWidth() == 0) {
-            measure(0, 0);
+            measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         }
         changeWindowAlpha();
         // Shifts left by the popup width minus the anchor width. A 600px popup on a 200px anchor
@@ -123,7 +123,7 @@ public class OldYearTermDialog extends BaseMenu implements View.OnClickListener 
 
     public void showAsCenter(View anchor) {
         if (getMeasuredWidth() == 0) {
-            measure(0, 0);
+            measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         }
         changeWindowAlpha();
         showAsCenter(anchor, 0, 0);
@@ -137,7 +137,7 @@ public class OldYearTermDialog extends BaseMenu implements View.OnClickListener 
     public interface OnTermChooseListener {
         void onTermChoose(QualityYearTerm yearTerm);
 
-        void onTermChooseType(ClassHour yearTerm);
+        void onTermChooseType(ClassHour classHour);
 
     }
 

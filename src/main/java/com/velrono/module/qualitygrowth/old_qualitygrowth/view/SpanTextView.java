@@ -185,8 +185,7 @@ public class SpanTextView extends AppCompatTextView {
         String totalStr = getText().toString();
         // Removes every occurrence of the recorded text. Example: recorded "Li hi" and current "Li
         // hi!" give "!".
-        String contentText = totalStr.replace(childStr,"");
-        return contentText;
+        return totalStr.replace(childStr,"");
     }
 
     public interface OnSpanListener{

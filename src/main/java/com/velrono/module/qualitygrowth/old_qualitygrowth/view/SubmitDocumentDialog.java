@@ -51,9 +51,8 @@ public class SubmitDocumentDialog extends Dialog implements View.OnClickListener
         WindowManager m = window.getWindowManager();
         WindowManager.LayoutParams params = window.getAttributes();
         Display d = m.getDefaultDisplay(); //为获取屏幕宽、高
-        // Despite the name, this is four fifths of the width; a 1080 px screen gives 864 px.
-        int screen_width_half = d.getWidth()*4/5;
-        params.width = screen_width_half;//设置为屏幕宽度的4/5
+        // Four fifths of the width; a 1080 px screen gives 864 px.
+        params.width = d.getWidth()*4/5;//设置为屏幕宽度的4/5
         window.setAttributes(params);
         findViewById(R.id.tv_submit_cancel).setOnClickListener(this);
         findViewById(R.id.tv_submit_ok).setOnClickListener(this);

@@ -131,7 +131,7 @@ public class ImageUtil {
             String path = dir + "share.png";
             // Reads back the screenshot that savePic just wrote. The layers below are drawn over
             // it, and the result is saved to the same file.
-            Bitmap s = getBitMBitmap(path);
+            Bitmap screenShot = getBitMBitmap(path);
 
             int statusBarHeight = UiUtil.getStatusBarHeight(activity);
             // A new RGB_565 bitmap starts black and has no alpha, so any area the screenshot does
@@ -144,11 +144,11 @@ public class ImageUtil {
 
             // The screenshot is drawn 1:1 at the origin; src and dst are equal, so there is no
             // scaling.
-            Rect src = new Rect(0, 0, s.getWidth(), s.getHeight());
-            Rect dst = new Rect(0, 0, s.getWidth(), s.getHeight());
+            Rect src = new Rect(0, 0, screenShot.getWidth(), screenShot.getHeight());
+            Rect dst = new Rect(0, 0, screenShot.getWidth(), screenShot.getHeight());
 
             /*画图片*/
-            cv.drawBitmap(s, src, dst, null);
+            cv.drawBitmap(screenShot, src, dst, null);
 
             Paint paint = new Paint();
             // 画底部白色背景
@@ -183,8 +183,7 @@ public class ImageUtil {
             int measureText = (int) textPaint.measureText("长按识别二维码向我发起挑战");
             // y is the text baseline, 20dp above the bottom.
             cv.drawText("长按识别二维码向我发起挑战", (Constants.screenWidth / 2 - measureText / 2), (Constants.screenHeight - UiUtil.dip2px(activity, 20f)), paint);
-            File file = savePic(bmpwithqrcode);
-            return file;
+            return savePic(bmpwithqrcode);
         } catch (Exception e) {
             // Any failure, including a missing screenshot file or a null bmp, gives null.
             return null;
