@@ -46,19 +46,17 @@ class StraightProgressBar @JvmOverloads constructor(
      * eager initializer here would run before init and capture 0.
      */
     private val mProgressPaint by lazy {
-        val paint = Paint().apply {
+        Paint().apply {
             isAntiAlias = true
             color = progressBarColor
         }
-        paint
     }
 
     private val mBackFramePaint by lazy {
-        val paint = Paint().apply {
+        Paint().apply {
             isAntiAlias = true
             color = backFrameColor
         }
-        paint
     }
 
     private var progress = 0f
@@ -138,7 +136,7 @@ class StraightProgressBar @JvmOverloads constructor(
         canvas.drawRoundRect(
             0f,
             0f,
-            totalSweepLength.toFloat(),
+            totalSweepLength,
             mHeight,
             90f,
             90f,
@@ -149,11 +147,11 @@ class StraightProgressBar @JvmOverloads constructor(
             // Clamps the fill to 0..width, so values outside the bar's range never overdraw the
             // track.
             val right =
-                if (progressSweepLength < 0f) 0f else if (progressSweepLength > totalSweepLength.toFloat()) totalSweepLength.toFloat() else progressSweepLength.toFloat()
+                if (progressSweepLength < 0f) 0f else if (progressSweepLength > totalSweepLength) totalSweepLength else progressSweepLength
             canvas.drawRect(0f, 0f, right, mHeight, mProgressPaint)
         } else {
             val right =
-                if (progressSweepLength < 0f) 0f else if (progressSweepLength > totalSweepLength.toFloat()) totalSweepLength.toFloat() else progressSweepLength.toFloat()
+                if (progressSweepLength < 0f) 0f else if (progressSweepLength > totalSweepLength) totalSweepLength else progressSweepLength
             canvas.drawRoundRect(0f, 0f, right, mHeight, 90f, 90f, mProgressPaint)
         }
     }

@@ -15,8 +15,8 @@ import io.reactivex.Observable;
 /**
  * Network calls of the login module. Each method turns its arguments into a JSON body and returns
  * an Observable of the parsed reply. In LoginHttpDataSourceImpl, getQulityGrowthPerm ignores its
- * argument, and getUserInfo sends value1 as login_name and value2 as client_type. Field names
- * differ per call, so match the implementation rather than the parameter names.
+ * argument. Field names differ per call, so match the implementation rather than the parameter
+ * names.
  */
 public interface LoginHttpDataSource {
 
@@ -101,6 +101,6 @@ public interface LoginHttpDataSource {
      *
      * @param userId
      */
-    Observable<UserInfo> getUserInfo(String userId, String value1, int value2);
+    Observable<UserInfo> getUserInfo(String userId, String loginName, int clientType);
 
 }

@@ -137,12 +137,12 @@ public class LoginHttpDataSourceImpl implements LoginHttpDataSource {
     }
 
     @Override
-    public Observable<UserInfo> getUserInfo(String userId, String value1, int value2) {
+    public Observable<UserInfo> getUserInfo(String userId, String loginName, int clientType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("user_id", userId);
-        params.put("login_name", value1);
+        params.put("login_name", loginName);
         // Put in as an Integer, not a String, unlike every other field in this class.
-        params.put("client_type", value2);
+        params.put("client_type", clientType);
         RequestBody requestBody = RequestBodyUtils.createRequestBody(params);
         return apiService.getUserInfo(requestBody);
     }

@@ -53,12 +53,9 @@ public class LoginModel extends BaseModel implements LoginHttpDataSource, LoginL
         return mHttpDataSource.loginByPassword(loginName, password);
     }
 
-    /**
-     * The second parameter is named password, but it is forwarded as the SMS code of loginByCode.
-     */
     @Override
-    public Observable<UserLoginBean> loginByCode(String loginName, String password) {
-        return mHttpDataSource.loginByCode(loginName, password);
+    public Observable<UserLoginBean> loginByCode(String loginName, String smsCode) {
+        return mHttpDataSource.loginByCode(loginName, smsCode);
     }
 
     @Override
@@ -99,7 +96,7 @@ public class LoginModel extends BaseModel implements LoginHttpDataSource, LoginL
     }
 
     @Override
-    public Observable<UserInfo> getUserInfo(String userId, String value1, int value2) {
-        return mHttpDataSource.getUserInfo(userId, value1, value2);
+    public Observable<UserInfo> getUserInfo(String userId, String loginName, int clientType) {
+        return mHttpDataSource.getUserInfo(userId, loginName, clientType);
     }
 }

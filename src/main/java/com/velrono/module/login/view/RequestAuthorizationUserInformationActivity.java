@@ -162,11 +162,9 @@ public class RequestAuthorizationUserInformationActivity extends OldBaseActivity
         UserInfo userInfo1 = GsonUtils.fromJson(userInfo, UserInfo.class);
         MyApplication.saveUserInfo(userInfo1);
 
-        String result = "";
-
         String user_id = JsonUtil.getReturnData(userInfo, "user_id");
         String real_name = JsonUtil.getReturnData(userInfo, "real_name");
-        String yhmc = JsonUtil.getReturnData(userInfo, "login_phone");
+        String login_phone = JsonUtil.getReturnData(userInfo, "login_phone");
         String user_head_img_url = JsonUtil.getReturnData(userInfo, "image_head_url");
         //第三方账号信息
         String third_account = JsonUtil.getReturnData(userInfo, "third_account");
@@ -192,7 +190,7 @@ public class RequestAuthorizationUserInformationActivity extends OldBaseActivity
             // A bind is needed when there is no login phone and the third-party account is empty
             // or contains the given marker.
             jsonObject = new JSONObject(str_info);
-            if (MyTools.isNullOrAirForString(yhmc) && (MyTools.isNullOrAirForString(third_account) ||
+            if (MyTools.isNullOrAirForString(login_phone) && (MyTools.isNullOrAirForString(third_account) ||
                     third_account.contains("G430100201807"))) {
                 need_binding_phone = true;
             }
@@ -206,21 +204,21 @@ public class RequestAuthorizationUserInformationActivity extends OldBaseActivity
 
         String class_info = JsonUtil.getReturnData(str_info, "class_info");
         String class_id = "",
-                dev_class_id = "";
+                grade_id = "";
         if (class_info != null) {
             class_id = JsonUtil.getReturnData(class_info, "class_id");
-            dev_class_id = JsonUtil.getReturnData(class_info, "grade_id");
+            grade_id = JsonUtil.getReturnData(class_info, "grade_id");
         }
         // Fall back to grade_id on the role object when class_info does not supply one.
-        if (MyTools.isNullOrAirForString(dev_class_id) && jsonObject != null) {
-            dev_class_id = jsonObject.optString("grade_id");
+        if (MyTools.isNullOrAirForString(grade_id) && jsonObject != null) {
+            grade_id = jsonObject.optString("grade_id");
         }
 
         CacheConfig.setMemberName("school_id", JsonUtil.getReturnData(JsonUtil.getReturnData(str_info, "org"), "school_id"));
         CacheConfig.setMemberName("UserName", real_name);
         CacheConfig.setMemberName("quality_full_name", real_name);
-        CacheConfig.setMemberName("login_phone", yhmc);
-        CacheConfig.setMemberName("grade_id", dev_class_id);
+        CacheConfig.setMemberName("login_phone", login_phone);
+        CacheConfig.setMemberName("grade_id", grade_id);
         CacheConfig.setMemberName("section_id", section_id);
         //user_id 存储
         CacheConfig.setUserId(user_id);
@@ -247,9 +245,8 @@ public class RequestAuthorizationUserInformationActivity extends OldBaseActivity
         }
         SharedPreManager.putString("user_nick_name", real_name);
         SharedPreManager.putString("user_head_img_url", user_head_img_url);
-        result = user_id;
 
-        return result;
+        return user_id;
     }
 
     /**

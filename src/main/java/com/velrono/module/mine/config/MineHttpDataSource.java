@@ -10,6 +10,6 @@ import io.reactivex.Observable;
 public interface MineHttpDataSource {
 
     Observable<UserInfo> updateUserInfo(String userId,
-                                        String realName,
-                                        String nickName);
+                                        String clientType,
+                                        String userTypeId);
 }

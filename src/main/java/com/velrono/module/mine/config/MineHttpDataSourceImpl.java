@@ -36,8 +36,8 @@ public class MineHttpDataSourceImpl implements MineHttpDataSource {
      * 更新用户信息
      */
     @Override
-    public Observable<UserInfo> updateUserInfo(String userId, String realName, String nickName) {
+    public Observable<UserInfo> updateUserInfo(String userId, String clientType, String userTypeId) {
         // Delegates to UserInfoManager; apiService plays no part in this call.
-        return UserInfoManager.INSTANCE.updateUserInfo(userId, realName, nickName);
+        return UserInfoManager.INSTANCE.updateUserInfo(userId, clientType, userTypeId);
     }
 }

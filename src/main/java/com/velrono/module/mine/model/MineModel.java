@@ -40,7 +40,7 @@ public class MineModel extends BaseModel implements MineHttpDataSource, MineLoca
     }
 
     @Override
-    public Observable<UserInfo> updateUserInfo(String func, String valuestr, String id) {
-        return mHttpDataSource.updateUserInfo(func, valuestr, id);
+    public Observable<UserInfo> updateUserInfo(String userId, String clientType, String userTypeId) {
+        return mHttpDataSource.updateUserInfo(userId, clientType, userTypeId);
     }
 }

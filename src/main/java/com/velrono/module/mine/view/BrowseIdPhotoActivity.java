@@ -231,8 +231,8 @@ public class BrowseIdPhotoActivity extends OldBaseActivity implements IdPhotoDia
             // the catch turns into "".
             cursor.moveToFirst();
             try {
-                int cultColumnIndex = cursor.getColumnIndex(projection[0]);
-                return cursor.getString(cultColumnIndex);
+                int dataColumnIndex = cursor.getColumnIndex(projection[0]);
+                return cursor.getString(dataColumnIndex);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -339,10 +339,10 @@ public class BrowseIdPhotoActivity extends OldBaseActivity implements IdPhotoDia
                     }
 
                     @Override
-                    public void singleFileUploadFail(@org.jetbrains.annotations.Nullable String task, int statusCode) {
-                        LogUtils.d("@@@ upload file fail message = " + task + "\ncode = " + statusCode);
+                    public void singleFileUploadFail(@org.jetbrains.annotations.Nullable String message, int statusCode) {
+                        LogUtils.d("@@@ upload file fail message = " + message + "\ncode = " + statusCode);
                         MUtils.endnet();
-                        ToastUtils.showShortSafe(task);
+                        ToastUtils.showShortSafe(message);
                         //错误信息存储
                         BLRLogBean mBLRLogBean = new BLRLogBean();
                         mBLRLogBean.setBLRParameter(uploadFileList.toString());
@@ -352,7 +352,7 @@ public class BrowseIdPhotoActivity extends OldBaseActivity implements IdPhotoDia
                         mBLRLogBean.setBLRDate(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
                         BLRError mBLRError = new BLRError();
                         mBLRError.setErrorCode(statusCode);
-                        mBLRError.setErrorDescription(task);
+                        mBLRError.setErrorDescription(message);
                         mBLRLogBean.setBLRError(mBLRError);
                         UpLogUtils.logInfo(mBLRLogBean);
                     }

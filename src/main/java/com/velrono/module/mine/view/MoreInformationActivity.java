@@ -428,13 +428,13 @@ public class MoreInformationActivity extends OldBaseActivity implements BottomPr
     }
 
     @Override
-    public void selectData(String provinceId, String cityId, String districtId) {
-        province.setText(provinceId);
-        city.setText(cityId);
-        district.setText(districtId);
-        this.province_id = selector.getProvinceId(provinceId);//返回省份id
-        this.city_id = selector.getCityId(cityId);//返回市级id
-        this.district_id = selector.getDistrictId(districtId);//返回县区id
+    public void selectData(String provinceName, String cityName, String districtName) {
+        province.setText(provinceName);
+        city.setText(cityName);
+        district.setText(districtName);
+        this.province_id = selector.getProvinceId(provinceName);//返回省份id
+        this.city_id = selector.getCityId(cityName);//返回市级id
+        this.district_id = selector.getDistrictId(districtName);//返回县区id
     }
 
     /**

@@ -214,11 +214,11 @@ public class NotificationDetailActivity extends OldBaseActivity implements Share
 
     private void initData() {
         MUtils.startnet(this);
-        subscribeNet(NotificationNet.getNoticeDetail(news_id), list -> {
+        subscribeNet(NotificationNet.getNoticeDetail(news_id), detail -> {
             // A result code of 0 is success. Any other code toasts the server's message and leaves
             // the screen unfilled.
-            if (list.getResponseStatus().getResultcode() == 0) {
-                xTitle.setText(list.getNews().getTitle());
+            if (detail.getResponseStatus().getResultcode() == 0) {
+                xTitle.setText(detail.getNews().getTitle());
                 // org_name is drawn as a rounded badge whose colour comes from setBackGround.
                 // createTime is appended after it in the same TextView.
                 SpannableString spannableString = new SpannableString(org_name);
@@ -228,34 +228,34 @@ public class NotificationDetailActivity extends OldBaseActivity implements Share
                                 Color.parseColor("#FFFFFF"), 1f, 10, 8, 12),
                         0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 xTime.setText(spannableString);
-                xTime.append(list.getNews().getCreateTime());
+                xTime.append(detail.getNews().getCreateTime());
                 // API 24 and above takes the mode flag. Both branches resolve <img> tags through
                 // URLImageParser.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    xContent.setText(Html.fromHtml(formatHtmlStr(list.getNews().getContent()),
+                    xContent.setText(Html.fromHtml(formatHtmlStr(detail.getNews().getContent()),
                             Html.FROM_HTML_MODE_LEGACY, new URLImageParser(this, xContent), null));
                 } else {
-                    xContent.setText(Html.fromHtml(formatHtmlStr(list.getNews().getContent()),new URLImageParser(this, xContent), null));
+                    xContent.setText(Html.fromHtml(formatHtmlStr(detail.getNews().getContent()),new URLImageParser(this, xContent), null));
                 }
                 // With no attachments the whole RecyclerView, header included, is hidden.
-                if (list.getAttachList().size() != 0) {
-                    mAdaper.setNewData(list.getAttachList());
+                if (detail.getAttachList().size() != 0) {
+                    mAdaper.setNewData(detail.getAttachList());
                     xEnclosure.setVisibility(View.VISIBLE);
                 } else {
                     mAdaper.setEmptyView(BakHelper.getEmptyView(xEnclosure,""));
                     xEnclosure.setVisibility(View.GONE);
                 }
                 shareTitle = "综合素质评价通知公告";
-                shareContent = list.getNews().getTitle();
+                shareContent = detail.getNews().getTitle();
                 // The share link uses the server's newsId, not the news_id extra.
-                url = URLCommonConfig.RES_WEB_IP + "/news/wapNewsArticle?newsId=" + list.getNews().getNewsId();
+                url = URLCommonConfig.RES_WEB_IP + "/news/wapNewsArticle?newsId=" + detail.getNews().getNewsId();
 
                 callBack.setData(url, shareTitle, 2);
                 // Tells the list to mark row position as read. This is posted only after a
                 // successful load.
                 RxBus.get().post(new NoticeIsReadEvent(position));
             } else {
-                ToastUtils.showShort(list.getResponseStatus().getMsg());
+                ToastUtils.showShort(detail.getResponseStatus().getMsg());
             }
         });
     }
@@ -289,9 +289,7 @@ public class NotificationDetailActivity extends OldBaseActivity implements Share
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**

@@ -84,7 +84,7 @@ public class ParentMineActivity extends BaseActivity<ActivityMineParentBinding, 
         Banner advertisement = findViewById(R.id.advertisement);
         // The ad list is read when the click happens, not when the listener is set. The position
         // indexes the same list that was handed to setPages.
-        advertisement.setOnBannerClickListener((banner, position) -> {
+        advertisement.setOnBannerClickListener((list, position) -> {
             if (viewModel.uiObservable.adList.getValue() != null) {
                 ARouter.getInstance()
                         .build("/mine/activity/showh5")

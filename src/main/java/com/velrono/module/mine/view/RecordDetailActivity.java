@@ -364,9 +364,9 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
     public void onDeleteComment(int position, int synth_discussion_id) {
         // The loop stops after the first match. Removing an element and then continuing a for-each
         // over the same list would throw ConcurrentModificationException.
-        for (QualityRecordComment commentNn : qualityRecord.commentsList) {
-            if (commentNn.synth_discussion_id == synth_discussion_id) {
-                qualityRecord.commentsList.remove(commentNn);
+        for (QualityRecordComment comment : qualityRecord.commentsList) {
+            if (comment.synth_discussion_id == synth_discussion_id) {
+                qualityRecord.commentsList.remove(comment);
                 break;
             }
         }
@@ -394,14 +394,14 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
                 qualityRecord.commentsList = new ArrayList<>();
                 mRecordItemView.commentsAdapter.setList(qualityRecord.commentsList);
             }
-            String context = articleEdit.getText().toString();
+            String content = articleEdit.getText().toString();
             Observable<SendCommentResponse> observable;
             // commentsType 1 posts against the record itself. Type 2 replies to the comment whose
             // synth_discussion_id was saved by replyRecordOthers.
             if (commentsType == 1) {
-                observable = RecordNet.sendComment(qualityRecord.daily_record_id + "", context);
+                observable = RecordNet.sendComment(qualityRecord.daily_record_id + "", content);
             } else {
-                observable = RecordNet.replyComment(qualityRecord.daily_record_id + "", context, synth_discussion_id + "");
+                observable = RecordNet.replyComment(qualityRecord.daily_record_id + "", content, synth_discussion_id + "");
             }
             observable.subscribe(t -> {
                 if (t.responseStatus.resultcode == 0) {
@@ -489,9 +489,9 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
                         intent.putExtra("type", "delete");
                         intent.putExtra("position", record_position);
                         intent.putExtra("link_id", qualityRecord.link_id);
-                        // -1 is the value of Activity.RESULT_OK. link_id travels with the result
-                        // because a local record has no daily_record_id.
-                        setResult(-1, intent);
+                        // link_id travels with the result because a local record has no
+                        // daily_record_id.
+                        setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
                 }
@@ -873,8 +873,7 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
             map.put("user_type_id", MyApplication.getUserInfo().getUser_type_id());
             map.put("daily_record_id", qualityRecord.daily_record_id + "");
             String urlString = JsonUtil.toJson(map);
-            String result = httpconn.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", urlString, CacheConfig.getUserId());
-            return result;
+            return httpconn.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/addOrRemoveSupport.json", urlString, CacheConfig.getUserId());
         }
 
         @Override
@@ -918,8 +917,7 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
         protected String doInBackground(String... params) {
             HttpConnection httpconn = new HttpConnection();
             String urlString = "{}";
-            String result = httpconn.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/getTime.json", urlString, CacheConfig.getUserId());
-            return result;
+            return httpconn.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/getTime.json", urlString, CacheConfig.getUserId());
         }
 
         @Override
@@ -983,8 +981,7 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
             }
             String urlString = JsonUtil.toJson(map);
             HttpConnection httpconn = new HttpConnection();
-            String result = httpconn.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/getDailyRecordDetail.json", urlString, CacheConfig.getUserId());
-            return result;
+            return httpconn.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/getDailyRecordDetail.json", urlString, CacheConfig.getUserId());
         }
 
         @Override
@@ -1109,8 +1106,7 @@ public class RecordDetailActivity extends OldBaseActivity implements RecordOptio
             Map<String, String> map = new HashMap<>();
             map.put("daily_record_id", qualityRecord.daily_record_id + "");
             String urlString = JsonUtil.toJson(map);
-            String result = httpconn.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", urlString, CacheConfig.getUserId());
-            return result;
+            return httpconn.taskPost(RecordDetailActivity.this, URLConfig.HOME_URL1, "synth/deleteStuDailyRecord.json", urlString, CacheConfig.getUserId());
         }
 
         @Override

@@ -65,7 +65,7 @@ public class StudentMineActivity extends BaseActivity<ActivityMineStudentBinding
 
         //广图点击
         Banner advertisement = findViewById(R.id.advertisement);
-        advertisement.setOnBannerClickListener((banner, position) -> {
+        advertisement.setOnBannerClickListener((list, position) -> {
             // The ad list is read at click time. The position matches the list given to setPages.
             if (viewModel.uiObservable.adList.getValue() != null) {
                 ARouter.getInstance()

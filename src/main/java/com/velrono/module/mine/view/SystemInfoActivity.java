@@ -105,18 +105,18 @@ public class SystemInfoActivity extends OldBaseActivity implements SystemInfoAda
         });
         mHaveRead.setOnClickListener(v -> {
             StringBuilder builder = new StringBuilder();
-            String mMessageIDList = "";
+            String messageIds = "";
             if (mMessageList != null && mMessageList.size() > 0) {
                 for (int i = 0; i < mMessageList.size(); i++) {
                     builder.append(mMessageList.get(i).getMessage_id()).append(",");
                 }
                 // Drops the trailing comma, e.g. ids 3 and 7 give "3,7," then "3,7". The list is
                 // non-empty here, so lastIndexOf finds a comma.
-                mMessageIDList = builder.substring(0, builder.lastIndexOf(","));
+                messageIds = builder.substring(0, builder.lastIndexOf(","));
             }
             // With no messages the string stays empty and no request is sent.
-            if (!StringUtils.isTrimEmpty(mMessageIDList)) {
-                updateMessageStatus(mMessageIDList);
+            if (!StringUtils.isTrimEmpty(messageIds)) {
+                updateMessageStatus(messageIds);
             }
         });
 

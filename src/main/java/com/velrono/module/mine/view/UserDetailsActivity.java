@@ -239,8 +239,7 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
         // Only the exact form "<br/>" becomes a newline. Other tags, and "<br>" or "<br />", stay
         // as they are.
         if (needDeleteHtml.contains("<br/>")) {
-            String deletedHtml = needDeleteHtml.replace("<br/>", "\n");
-            return deletedHtml;
+            return needDeleteHtml.replace("<br/>", "\n");
         }
         return needDeleteHtml;
     }
@@ -413,12 +412,12 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
                     return;
                 }
                 //点击返回回调(选择学段回调)
-                int mInt = data.getIntExtra("constant_id", 0);
-                Log.d("学段只", "" + mInt);
+                int sectionId = data.getIntExtra("constant_id", 0);
+                Log.d("学段只", "" + sectionId);
                 // 0 is the default for a missing extra and means nothing was chosen. A request is
                 // sent only when the section actually changed.
-                if (!uDetails.getSection_id().equals("" + mInt) && mInt != 0) {
-                    uDetails.setSection_id("" + mInt);
+                if (!uDetails.getSection_id().equals("" + sectionId) && sectionId != 0) {
+                    uDetails.setSection_id("" + sectionId);
                     new UpdateTask(this).executeOnExecutor(Executors.newCachedThreadPool(), uDetails);
                 }
                 break;
@@ -890,12 +889,11 @@ public class UserDetailsActivity extends OldBaseActivity implements View.OnClick
             HashMap<String, String> map = new HashMap<>();
 
             String res = JsonUtil.toJson(map);
-            String result = httpConnection.taskPost(activity,
+            return httpConnection.taskPost(activity,
                     URLConfig.HOME_URL1,
                     "teacherRecognition/getTeacherRecognition.json",
                     res,
                     CacheConfig.getUserId());
-            return result;
         }
 
         @Override

@@ -37,11 +37,11 @@ public enum  UserInfoManager {
     /**
      *  按指定客户端类型和用户类型刷新用户信息
      */
-    public Observable<UserInfo> updateUserInfo(String userId,String clientType,String quality){
+    public Observable<UserInfo> updateUserInfo(String userId,String clientType,String userTypeId){
         HashMap<String, Object> map = new HashMap<>();
         map.put("user_id", userId);
         map.put("client_type",clientType);
-        map.put("user_type_id",quality);
+        map.put("user_type_id",userTypeId);
         RequestBody requestBody = RequestBodyUtils.createRequestBody(map);
         return RetrofitUtils.getInstance().create(UserInfoApi.class).updateUserInfo(requestBody);
     }
@@ -62,8 +62,7 @@ public enum  UserInfoManager {
     public UserInfo  getUserInfo(){
        String userInfoStr = SPUtils.getInstance().getString("key_user_bean");
         // Gson yields null for a null or empty string, so callers must handle a null result.
-        UserInfo userInfo = new Gson().fromJson(userInfoStr,UserInfo.class);
-        return  userInfo;
+        return new Gson().fromJson(userInfoStr,UserInfo.class);
     }
 
 }

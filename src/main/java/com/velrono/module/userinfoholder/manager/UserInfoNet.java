@@ -31,11 +31,11 @@ public class UserInfoNet extends BaseNet {
     /**
      *  按指定客户端类型和用户类型刷新用户信息
      */
-    public static Observable<UserInfo> updateUserInfo(String userId,String clientType,String quality) {
+    public static Observable<UserInfo> updateUserInfo(String userId,String clientType,String userTypeId) {
         HttpParams.Builder httpParams = new HttpParams.Builder();
         httpParams.putParams("user_id", userId);
         httpParams.putParams("client_type",clientType);
-        httpParams.putParams("user_type_id",quality);
+        httpParams.putParams("user_type_id",userTypeId);
         // Both overloads post to one URL, joined from the base, home and user details parts.
         return upJson(URLConfig.GetUrl() + URLConfig.HOME_URL + URLConfig.USER_DETAILS_URL, httpParams.build(), new JsonConvert<UserInfo>() {});
     }

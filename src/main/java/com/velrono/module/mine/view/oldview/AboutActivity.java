@@ -34,8 +34,7 @@ public class AboutActivity extends StudyBaseTopBarActivity {
 
     @Override
     protected void initData() {
-        String Version= "版本号 V" + getVersion();
-        app_version.setText(Version);
+        app_version.setText("版本号 V" + getVersion());
     }
     /**
      * Returns this package's versionName, or "" when the lookup throws. initData puts "版本号 V" in

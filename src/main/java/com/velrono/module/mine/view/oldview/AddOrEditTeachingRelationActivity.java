@@ -562,11 +562,11 @@ public class AddOrEditTeachingRelationActivity extends OldBaseActivity implement
         ArrayList<Common> list_term_all = CommonTools.getCommonListData(this, CacheConfig.FINAL_TASK_TERM);
         list_peroid.clear();
         for (int i = 0; i < list_term_all.size(); i++) {
-            Common common_edition = list_term_all.get(i);
+            Common common_term = list_term_all.get(i);
 
             ClassGridItemInfo info = new ClassGridItemInfo();
-            info.class_grid_item_id = common_edition.constant_id;
-            info.class_grid_item_name = common_edition.constant_value;
+            info.class_grid_item_id = common_term.constant_id;
+            info.class_grid_item_name = common_term.constant_value;
 
             list_peroid.add(info);
         }
@@ -781,52 +781,52 @@ public class AddOrEditTeachingRelationActivity extends OldBaseActivity implement
 
             // Every condition uses EQUAL. Grade and term are added only for sections 800000 and
             // 800001, and the phase only for 800002.
-            MyClassRequestBean parMap = new MyClassRequestBean();
+            MyClassRequestBean requestBean = new MyClassRequestBean();
             ConditionBean conditon_section_id = new ConditionBean();
             conditon_section_id.key = "section_id";
             conditon_section_id.value = section_id;
             conditon_section_id.operator = "EQUAL";
-            parMap.searchConditionList.add(conditon_section_id);
+            requestBean.searchConditionList.add(conditon_section_id);
 
             ConditionBean conditon_subject_id = new ConditionBean();
             conditon_subject_id.key = "subject_id";
             conditon_subject_id.value = subject_id;
             conditon_subject_id.operator = "EQUAL";
-            parMap.searchConditionList.add(conditon_subject_id);
+            requestBean.searchConditionList.add(conditon_subject_id);
 
             ConditionBean conditon_edition_id = new ConditionBean();
             conditon_edition_id.key = "edition_id";
             conditon_edition_id.value = edition_id;
             conditon_edition_id.operator = "EQUAL";
-            parMap.searchConditionList.add(conditon_edition_id);
+            requestBean.searchConditionList.add(conditon_edition_id);
 
             if (section_id.equals("800000") || section_id.equals("800001")) {
                 ConditionBean conditon_grade_id = new ConditionBean();
                 conditon_grade_id.key = "grade_id";
                 conditon_grade_id.value = grade_id;
                 conditon_grade_id.operator = "EQUAL";
-                parMap.searchConditionList.add(conditon_grade_id);
+                requestBean.searchConditionList.add(conditon_grade_id);
 
                 ConditionBean conditon_term_id = new ConditionBean();
                 conditon_term_id.key = "term_id";
                 conditon_term_id.value = term_id;
                 conditon_term_id.operator = "EQUAL";
-                parMap.searchConditionList.add(conditon_term_id);
+                requestBean.searchConditionList.add(conditon_term_id);
             } else if (section_id.equals("800002")) {
                 ConditionBean conditon_publication_phase_id = new ConditionBean();
                 conditon_publication_phase_id.key = "publication_phase_id";
                 conditon_publication_phase_id.value = publication_phase_id;
                 conditon_publication_phase_id.operator = "EQUAL";
-                parMap.searchConditionList.add(conditon_publication_phase_id);
+                requestBean.searchConditionList.add(conditon_publication_phase_id);
             }
 
             ConditionBean conditon_publicactiontype = new ConditionBean();
             conditon_publicactiontype.key = "publicactiontype";//书籍
             conditon_publicactiontype.value = "116000";
             conditon_publicactiontype.operator = "EQUAL";
-            parMap.searchConditionList.add(conditon_publicactiontype);
+            requestBean.searchConditionList.add(conditon_publicactiontype);
 
-            String data1 = new Gson().toJson(parMap);
+            String data1 = new Gson().toJson(requestBean);
             Log.d("vvvv", "parMap=====" + data1);
             String data = new HttpConnection().taskPost(AddOrEditTeachingRelationActivity.this, URLConfig.HOME_URL1, "publication/getList.json", data1, CacheConfig.getUserId());
             Log.d("vvvv", "data=====" + data);

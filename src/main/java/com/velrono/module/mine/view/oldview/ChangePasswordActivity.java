@@ -116,8 +116,8 @@ public class ChangePasswordActivity extends OldBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // -1 is the value of RESULT_OK, so the caller sees success even on a plain back press.
-        setResult(-1);//返回成功
+        // The caller sees success even on a plain back press.
+        setResult(RESULT_OK);//返回成功
         if (isFirstReminder) {
             // "first_reminder" holds comma-separated user ids. The first id is stored bare so the
             // list never starts with a comma, e.g. "12" then "12,34".

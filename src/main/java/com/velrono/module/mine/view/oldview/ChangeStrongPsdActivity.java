@@ -123,7 +123,7 @@ public class ChangeStrongPsdActivity extends StudyBaseTopBarActivity {
 	public void onViewClicked(View view) {
 		int id = view.getId();
 		if (id == R.id.change_submit_btn) {
-			normalLogin();
+			resetPassword();
 		} else if (id == R.id.switch_button) {
 			// isHidden is true while the text is masked. Unmasking shows the img_cansee1 icon and
 			// masking shows img_notsee1.
@@ -184,7 +184,7 @@ public class ChangeStrongPsdActivity extends StudyBaseTopBarActivity {
 	 * This submits the reset. Both fields must be non-empty after trimming and must be equal,
 	 * otherwise a toast is shown and no request is sent.
 	 */
-	private void normalLogin(){
+	private void resetPassword(){
 		if(StringUtils.isEmpty(login_password.getText().toString().trim())
 				||StringUtils.isEmpty(login_password_confirm.getText().toString().trim())){
 			ToastUtils.showShort("您输入的密码为空");

@@ -159,7 +159,7 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
 
         // Set here so the share icons on the page work before the popup has ever been opened.
         // setUMengListenerAndUMImage assigns the same value again.
-        testResultUrl = URLConfig.WEB_IP + "/bakActivity/invitationCard";// 微信分享图标,点击跳转的url
+        shareUrl = URLConfig.WEB_IP + "/bakActivity/invitationCard";// 微信分享图标,点击跳转的url
 
         initView();
         initData();
@@ -178,16 +178,16 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
             showPopUpWindow(view);
 
         } else if (i == R.id.img_share_wexin) {
-            share(testResultUrl, SHARE_MEDIA.WEIXIN);
+            share(shareUrl, SHARE_MEDIA.WEIXIN);
 
         } else if (i == R.id.img_share_circle) {
-            share(testResultUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+            share(shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
 
         } else if (i == R.id.img_share_qq) {
-            share(testResultUrl, SHARE_MEDIA.QQ);
+            share(shareUrl, SHARE_MEDIA.QQ);
 
         } else if (i == R.id.img_share_qq_zone) {
-            share(testResultUrl, SHARE_MEDIA.QZONE);
+            share(shareUrl, SHARE_MEDIA.QZONE);
 
         } else if (i == R.id.ll_create_class) {
             String userStates = CacheConfig.getMemberName("class_teacher_status");
@@ -301,9 +301,8 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
             String mapToJson = JsonTools.toJson(map);
 
             HttpConnection httpConn = new HttpConnection();
-            String jsonStr = httpConn.taskPost(ChooseClassActivity.this, URLConfig.HOME_URL1, "class/joinClass.json",
+            return httpConn.taskPost(ChooseClassActivity.this, URLConfig.HOME_URL1, "class/joinClass.json",
                     mapToJson, CacheConfig.getUserId());// 结果
-            return jsonStr;
         }
 
         @Override
@@ -312,8 +311,8 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
             dialog.dismiss();
             // A null response only closes the loading dialog, with no message shown.
             if (jsonStr != null) {
-                int success = JsonUtil.getReturnCode(jsonStr);
-                if (success == 0) {
+                int returnCode = JsonUtil.getReturnCode(jsonStr);
+                if (returnCode == 0) {
                     JsonUtil.getReturnData(jsonStr, "is_first");
 
                     if (CacheConfig.getMemberName("USER_TYPE_ID").equals("600003")) {
@@ -342,7 +341,7 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
                     // The grade page is closed before this one finishes, so leaving the class page
                     // does not return to either.
                     finish();
-                } else if (success == 110000) {
+                } else if (returnCode == 110000) {
                     Toast.makeText(ChooseClassActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(ChooseClassActivity.this, JsonUtil.getReturnMsg(jsonStr), Toast.LENGTH_LONG).show();
@@ -447,8 +446,8 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
             super.onPostExecute(jsonStr);
             dialog.dismiss();
             if (jsonStr != null) {
-                int success = JsonUtil.getReturnCode(jsonStr);
-                if (success == 0) {
+                int returnCode = JsonUtil.getReturnCode(jsonStr);
+                if (returnCode == 0) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
                         JSONArray jsonArray;
@@ -526,7 +525,7 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (success == 110000) {
+                } else if (returnCode == 110000) {
                     Toast.makeText(ChooseClassActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(ChooseClassActivity.this, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();
@@ -588,22 +587,22 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
                 colsePopUpWindow();
 
             } else if (i == R.id.layout_weixin) {
-                share(testResultUrl, SHARE_MEDIA.WEIXIN);
+                share(shareUrl, SHARE_MEDIA.WEIXIN);
 
             } else if (i == R.id.layout_weixin_circle) {
-                share(testResultUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                share(shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
 
             } else if (i == R.id.layout_qq) {
-                share(testResultUrl, SHARE_MEDIA.QQ);
+                share(shareUrl, SHARE_MEDIA.QQ);
 
             } else if (i == R.id.layout_qq_zone) {
-                share(testResultUrl, SHARE_MEDIA.QZONE);
+                share(shareUrl, SHARE_MEDIA.QZONE);
             }
         }
     };
 
     private final String class_url = "http://192.168.133.28:8080/bakActivity/invitationCard?class_id=c1b7847d-3dae-4764-81d4-c6886208700b";
-    private String testResultUrl;
+    private String shareUrl;
     private ShareCallBack umShareListener;
 
     /**
@@ -611,7 +610,7 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
      */
     public UMImage setUMengListenerAndUMImage() {
 
-        testResultUrl = URLConfig.WEB_IP + "/bakActivity/invitationCard";// 微信分享图标,点击跳转的url
+        shareUrl = URLConfig.WEB_IP + "/bakActivity/invitationCard";// 微信分享图标,点击跳转的url
         UMImage image = new UMImage(this, R.drawable.app_logo);
         // 微信分享监听器
         if (umShareListener == null) {
@@ -629,14 +628,14 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
     }
 
     // 分享
-    public void share(String test, com.umeng.socialize.bean.SHARE_MEDIA share_MEDIA) {
+    public void share(String url, com.umeng.socialize.bean.SHARE_MEDIA share_MEDIA) {
 
         // Must run before umShareListener is used, since the listener stays null until this method
         // first runs.
         UMImage image = setUMengListenerAndUMImage();
 
         umShareListener.share(share_MEDIA);
-        UMWeb umWeb = new UMWeb(test);
+        UMWeb umWeb = new UMWeb(url);
         umWeb.setTitle("您有学生正在呼唤您！");
         if (image != null) {
             umWeb.setThumb(image);
@@ -659,7 +658,7 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
      * 根据 学生 所选的年级，来加载对应的科目列表
      */
     private void getSubjectsList() {
-        int gradeId = 0;
+        int sectionId = 0;
         // Maps the page's grade_id onto the coarser id the subjects call takes: 900000–900005 give
         // 800000, 900006–900008 give 800001, and 900009–900011 give 800002. So "900007" requests
         // subjects for 800001. Any other value throws IllegalStateException, and a null grade_id
@@ -671,17 +670,17 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
             case "900003":
             case "900004":
             case "900005":
-                gradeId = Integer.parseInt("800000");
+                sectionId = Integer.parseInt("800000");
                 break;
             case "900006":
             case "900007":
             case "900008":
-                gradeId = Integer.parseInt("800001");
+                sectionId = Integer.parseInt("800001");
                 break;
             case "900009":
             case "900010":
             case "900011":
-                gradeId = Integer.parseInt("800002");
+                sectionId = Integer.parseInt("800002");
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + grade_id);
@@ -689,7 +688,7 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
 
         // On success the list is replaced in place. On failure the previous subjects are kept and
         // the server message is shown.
-        addSub(MineNet.getSubjectsList(gradeId).subscribe(subjectsBeanResult -> {
+        addSub(MineNet.getSubjectsList(sectionId).subscribe(subjectsBeanResult -> {
             if (subjectsBeanResult.getResponseStatus().getResultcode() == 0) {
                 mSubjectsList.clear();
                 mSubjectsList.addAll(subjectsBeanResult.getSubject_list());

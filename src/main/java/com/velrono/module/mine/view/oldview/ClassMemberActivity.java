@@ -177,9 +177,8 @@ public class ClassMemberActivity extends OldBaseActivity {
 			final HashMap<String, String> map = new HashMap<String, String>();
 			map.put("class_id", class_id);
 
-			final String res = new HttpConnection().taskPost(ClassMemberActivity.this, URLConfig.HOME_URL1,
+			return new HttpConnection().taskPost(ClassMemberActivity.this, URLConfig.HOME_URL1,
 					"class/getClassDetail.json", JsonTools.toJson(map), CacheConfig.getUserId());
-			return res;
 
 		}
 

@@ -81,7 +81,7 @@ public class ClassQRCodeActivity extends OldBaseActivity {
         class_id = getIntent().getStringExtra("class_id");
         // This WEB_IP-based link is what the share buttons send. The QR code in initData encodes
         // its own fixed host instead.
-        testResultUrl = URLConfig.WEB_IP + "/bakActivity/addClass?class_id=" + class_id;
+        shareUrl = URLConfig.WEB_IP + "/bakActivity/addClass?class_id=" + class_id;
     }
 
     public void initData() {
@@ -103,13 +103,13 @@ public class ClassQRCodeActivity extends OldBaseActivity {
         if (id == R.id.top_left) {
             onBackPressed();
         } else if (id == R.id.img_share_wexin) {
-            share(testResultUrl, SHARE_MEDIA.WEIXIN);
+            share(shareUrl, SHARE_MEDIA.WEIXIN);
         } else if (id == R.id.img_share_circle) {
-            share(testResultUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+            share(shareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
         } else if (id == R.id.img_share_qq) {
-            share(testResultUrl, SHARE_MEDIA.QQ);
+            share(shareUrl, SHARE_MEDIA.QQ);
         } else if (id == R.id.img_share_qq_zone) {
-            share(testResultUrl, SHARE_MEDIA.QZONE);
+            share(shareUrl, SHARE_MEDIA.QZONE);
         }
     }
 
@@ -122,7 +122,7 @@ public class ClassQRCodeActivity extends OldBaseActivity {
     }
 
     private ShareCallBack umShareListener;
-    private String testResultUrl;
+    private String shareUrl;
 
     /**
      * Needs classInfo from GetClassDetailTask: before that request succeeds, classInfo is null, the
@@ -186,8 +186,7 @@ public class ClassQRCodeActivity extends OldBaseActivity {
             final HashMap<String, String> map = new HashMap<String, String>();
             map.put("class_id", class_id);
 
-            final String res = new HttpConnection().taskPost(ClassQRCodeActivity.this, URLConfig.HOME_URL1, "class/getClassDetail.json", JsonTools.toJson(map), CacheConfig.getUserId());
-            return res;
+            return new HttpConnection().taskPost(ClassQRCodeActivity.this, URLConfig.HOME_URL1, "class/getClassDetail.json", JsonTools.toJson(map), CacheConfig.getUserId());
 
         }
 

@@ -49,7 +49,7 @@ public class EditClassFieldActivity extends OldBaseActivity implements
 	 * 0是修改学年，1是修改年级，2是修改班级名称
 	 */
 	private int fieldType;
-	private String classNameEditContext;
+	private String classNameEditContent;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -200,7 +200,7 @@ public class EditClassFieldActivity extends OldBaseActivity implements
 			if (!StringUtils.isEmpty(classNameEdit.getText().toString())) {
 				// The text is captured on the UI thread so doInBackground reads a fixed value
 				// instead of touching the view.
-				classNameEditContext = classNameEdit.getText().toString();
+				classNameEditContent = classNameEdit.getText().toString();
 				new EditClassTask(this).execute(new String[] { "2" });
 			} else {
 				Toast.makeText(this, "请输入班级名称", Toast.LENGTH_SHORT).show();
@@ -240,7 +240,7 @@ public class EditClassFieldActivity extends OldBaseActivity implements
 				int position = Integer.parseInt(params[1]);
 				hashMap.put("grade_id", data.get(position).class_grid_item_id);
 			} else if (params[0].equals("2")) {
-				hashMap.put("class_name", classNameEditContext);
+				hashMap.put("class_name", classNameEditContent);
 			}
 			HttpConnection con = new HttpConnection();
 			return con.taskPost(EditClassFieldActivity.this,
@@ -260,7 +260,7 @@ public class EditClassFieldActivity extends OldBaseActivity implements
 					Intent intent = new Intent();
 					// For year and grade edits this is still null unless a name was saved earlier
 					// in this activity.
-					intent.putExtra("class_name", classNameEditContext);
+					intent.putExtra("class_name", classNameEditContent);
 					EditClassFieldActivity.this.setResult(Activity.RESULT_OK,
 							intent);
 					EditClassFieldActivity.this.finish();

@@ -293,8 +293,7 @@ public class MessageActivity extends OldBaseActivity {
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("message_id", informations[0]);
 			String inputJson = com.velrono.module.basic.old.JsonUtil.toJson(hashMap);
-			String login = httpConnection.taskPost(activity, URLConfig.HOME_URL,"message/update_message_status", inputJson, CacheConfig.getUserId());
-			return login;
+			return httpConnection.taskPost(activity, URLConfig.HOME_URL,"message/update_message_status", inputJson, CacheConfig.getUserId());
 		}
 
 		@Override
@@ -333,8 +332,7 @@ public class MessageActivity extends OldBaseActivity {
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("message_id", informations[0]);
 			String inputJson = com.velrono.module.basic.old.JsonTools.toJson(hashMap);
-			String login = httpConnection.taskPost(activity,"message/delete_message", inputJson, CacheConfig.getUserId());
-			return login;
+			return httpConnection.taskPost(activity,"message/delete_message", inputJson, CacheConfig.getUserId());
 		}
 
 		@Override
@@ -342,12 +340,12 @@ public class MessageActivity extends OldBaseActivity {
 			super.onPostExecute(result);
 			if (result != null) {
 				// A successful delete reloads the whole list rather than removing rows locally.
-				int Success_CODE = com.velrono.module.basic.old.JsonUtil.getReturnCode(result);
-				if (Success_CODE == 0) {
+				int returnCode = com.velrono.module.basic.old.JsonUtil.getReturnCode(result);
+				if (returnCode == 0) {
 					if (mList != null) {
 						new NewsTask(MessageActivity.this).executeOnExecutor(Executors.newCachedThreadPool(), "");
 					}
-				} else if (Success_CODE == 110000) {
+				} else if (returnCode == 110000) {
 					Toast.makeText(MessageActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(MessageActivity.this, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();
@@ -381,18 +379,17 @@ public class MessageActivity extends OldBaseActivity {
 			HashMap<String, String> hashMap = new HashMap<>();
 			hashMap.put("message_id", informations[0]);
 			String inputJson = com.velrono.module.basic.old.JsonTools.toJson(hashMap);
-			String login = httpConnection.taskPost(activity,"message/update_message_status", inputJson, CacheConfig.getUserId());
-			return login;
+			return httpConnection.taskPost(activity,"message/update_message_status", inputJson, CacheConfig.getUserId());
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				int Success_CODE = com.velrono.module.basic.old.JsonUtil.getReturnCode(result);
-				if (Success_CODE == 110000) {
+				int returnCode = com.velrono.module.basic.old.JsonUtil.getReturnCode(result);
+				if (returnCode == 110000) {
 					Toast.makeText(MessageActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
-				} else if (Success_CODE != 0) {
+				} else if (returnCode != 0) {
 					Toast.makeText(MessageActivity.this, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();
 				}
 
@@ -423,8 +420,7 @@ public class MessageActivity extends OldBaseActivity {
 		protected String doInBackground(String... informations) {
 			new CacheConfig(activity);
 			com.velrono.module.basic.old.HttpConnection httpConnection = new com.velrono.module.basic.old.HttpConnection();
-			String login = httpConnection.taskPost(activity,"message/get_message_list", "{}", CacheConfig.getUserId());
-			return login;
+			return httpConnection.taskPost(activity,"message/get_message_list", "{}", CacheConfig.getUserId());
 		}
 
 		@Override
@@ -434,8 +430,8 @@ public class MessageActivity extends OldBaseActivity {
 			// null.
 			dialog.dismiss();
 			if (result != null) {
-				int Success_CODE = com.velrono.module.basic.old.JsonUtil.getReturnCode(result);
-				if (Success_CODE == 0) {
+				int returnCode = com.velrono.module.basic.old.JsonUtil.getReturnCode(result);
+				if (returnCode == 0) {
 					String returnData = com.velrono.module.basic.old.JsonTools.getReturnData(result, "message_list");
 					mList = JsonTools.getMessagList(returnData, mList);
 					if (mList.size() >= 0) {
@@ -489,9 +485,9 @@ public class MessageActivity extends OldBaseActivity {
 						}
 					}
 
-				} else if (Success_CODE == 110000) {
+				} else if (returnCode == 110000) {
 					Toast.makeText(MessageActivity.this, R.string.HTTP_CONNECTION, Toast.LENGTH_LONG).show();
-				} else if (Success_CODE == 1020) {
+				} else if (returnCode == 1020) {
 
 				} else {
 					Toast.makeText(MessageActivity.this, R.string.hint_GET_DATA_feated, Toast.LENGTH_LONG).show();

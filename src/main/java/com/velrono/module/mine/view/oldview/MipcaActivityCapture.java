@@ -386,13 +386,13 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
             Toast.makeText(this, "扫描失败!", Toast.LENGTH_SHORT).show();
             setReScan();
         } else {
-            String js = "";
+            String url = "";
             try {
 
                 DesUtilsDlm desUtilsDlm = new DesUtilsDlm("YOUR_DES_KEY");
                 String uid = desUtilsDlm.encrypt(CacheConfig.getUserId());
-                js = resultString + (resultString.contains("?") ? "&" : "?") + "uid=" + uid + "&hnjycbsbkwDevice=bakApp_android";
-                Log.i("scanResult", js);
+                url = resultString + (resultString.contains("?") ? "&" : "?") + "uid=" + uid + "&hnjycbsbkwDevice=bakApp_android";
+                Log.i("scanResult", url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -413,8 +413,8 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
                     setReScan();
                     return;
                 }
-                int courseWareIndex = result.indexOf("class_id");
-                String classId = result.substring(courseWareIndex + 9);
+                int classIdIndex = result.indexOf("class_id");
+                String classId = result.substring(classIdIndex + 9);
                 // 去掉结尾的 '}
                 if (classId.contains("'}")) {
                     classId = classId.substring(0, classId.length() - 2);
@@ -427,7 +427,7 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
             } else if (swPath(resultString) == 4) {
                 new GetResource(this, result).execute(result);
             } else if (!result.contains("getVideoSharingHtml5Page?resource_id=")) {
-                ARouter.getInstance().build("/mine/activity/showh5").withString("url", js).navigation();
+                ARouter.getInstance().build("/mine/activity/showh5").withString("url", url).navigation();
             }
         }
     }
@@ -921,9 +921,8 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
 
             HttpConnection httpConnection = new HttpConnection();
             new CacheConfig(MipcaActivityCapture.this);
-            String result = httpConnection.taskPost(activity, URLConfig.HOME_URL1,
+            return httpConnection.taskPost(activity, URLConfig.HOME_URL1,
                     URLConfig.COMM_GET_FILE_DETAILI, JsonUtil.toJson(parMap), CacheConfig.getUserId());
-            return result;
         }
 
         @Override
@@ -986,9 +985,8 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
 
             HttpConnection httpConnection = new HttpConnection();
             new CacheConfig(MipcaActivityCapture.this);
-            String result = httpConnection.taskPost(activity, URLConfig.HOME_URL1,
+            return httpConnection.taskPost(activity, URLConfig.HOME_URL1,
                     "resource/addQrcodeScanCount.json", JsonUtil.toJson(parMap), CacheConfig.getUserId());
-            return result;
         }
 
         @Override

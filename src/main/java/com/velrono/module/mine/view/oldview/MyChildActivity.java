@@ -113,24 +113,24 @@ public class MyChildActivity extends OldBaseActivity {
                 if (view.getId() == R.id.switch_child_layout) {
                     checkPermission(position);
                 } else if (view.getId() == R.id.unbind_association) {
-                    String confirm_title;
+                    String pronoun;
                     // Picks the pronoun for the message from gender. The two known values map to
                     // gendered forms and any other value maps to the neutral form.
                     if (mChildList.get(position).getGender().equals("男")) { //男
-                        confirm_title = "他";
+                        pronoun = "他";
                     } else if (mChildList.get(position).getGender().equals("女")) { //女
-                        confirm_title = "她";
+                        pronoun = "她";
                     } else {
-                        confirm_title = "ta";
+                        pronoun = "ta";
                     }
-                    String title = "与\"" + mChildList.get(position).getFull_name() + "\"解除关联，将无法看到" + confirm_title
+                    String title = "与\"" + mChildList.get(position).getFull_name() + "\"解除关联，将无法看到" + pronoun
                             + "的学业及动态，是否确定？";
                     mConfirmDialog =new ConfirmDialog.Builder(mContext)
                             .msg(title)
                             .setConfrimButton(() -> {
                                 // position is looked up again when the button is pressed, against
                                 // the list as it is at that moment.
-                                reBindingUser(mChildList.get(position).getUser_id());
+                                releaseBinding(mChildList.get(position).getUser_id());
                             })
                             .setCancelButton()
                             .setCancelButtonTextColor(R.color.fourth_text_color)
@@ -243,7 +243,7 @@ public class MyChildActivity extends OldBaseActivity {
     /**
      * 解除与孩子的关联
      */
-    private void reBindingUser(String userId) {
+    private void releaseBinding(String userId) {
         if (mContext != null) {
             MUtils.startnet(mContext);
         }

@@ -437,10 +437,10 @@ public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCan
 					}
 					batchResetPasswordButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_circle_radius_38_1c9af2_solid));
 				} else {
-					Drawable drawableEmptyOther22 = ContextCompat.getDrawable(mContext, R.drawable.vector_drawable_check_box_empty);
-					if (drawableEmptyOther22 != null) {
-						drawableEmptyOther22.setBounds(0, 0, 64, 64);
-						this.selectedCount.setCompoundDrawables(drawableEmptyOther22, null, null, null);
+					Drawable drawableEmpty2 = ContextCompat.getDrawable(mContext, R.drawable.vector_drawable_check_box_empty);
+					if (drawableEmpty2 != null) {
+						drawableEmpty2.setBounds(0, 0, 64, 64);
+						this.selectedCount.setCompoundDrawables(drawableEmpty2, null, null, null);
 						this.selectedCount.setCompoundDrawablePadding(10);
 					}
 					batchResetPasswordButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_circle_radius_38_cccccc_solid));
@@ -526,10 +526,10 @@ public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCan
 		if (date != null) {
 			for (int i = 0; i < date.size(); i++) {
 				UserSortModel sortModel = new UserSortModel();
-				SUserInfo application = date.get(i);
-				sortModel.setName(application.real_name);
+				SUserInfo userInfo = date.get(i);
+				sortModel.setName(userInfo.real_name);
 				// 汉字转换成拼音
-				String pinyin = characterParser.getSelling(application.real_name);
+				String pinyin = characterParser.getSelling(userInfo.real_name);
 				if (!StringUtils.isEmpty(pinyin)) {
 					// Only the first pinyin letter, uppercased, is used as the section key. For
 					// example, "zhang" gives "Z". Empty pinyin or a non A–Z first character goes
@@ -543,15 +543,15 @@ public class MyStudentsActivity extends OldBaseActivity implements ConfirmAndCan
 				} else {
 					sortModel.setSortLetters("#");
 				}
-				sortModel.setImage_id(application.image_id);
-				sortModel.setUser_id(application.user_id);
-				sortModel.setUser_type_id(application.user_type_id);
-				sortModel.setStatus(application.status);
-				sortModel.setIs_auth(application.is_auth);
-				sortModel.setIs_real(application.is_real);
-				sortModel.setClass_id(application.class_id);
-				sortModel.setId_photo(application.id_photo);
-				sortModel.setIntegrity(application.integrity);
+				sortModel.setImage_id(userInfo.image_id);
+				sortModel.setUser_id(userInfo.user_id);
+				sortModel.setUser_type_id(userInfo.user_type_id);
+				sortModel.setStatus(userInfo.status);
+				sortModel.setIs_auth(userInfo.is_auth);
+				sortModel.setIs_real(userInfo.is_real);
+				sortModel.setClass_id(userInfo.class_id);
+				sortModel.setId_photo(userInfo.id_photo);
+				sortModel.setIntegrity(userInfo.integrity);
 
 				mSortList.add(sortModel);
 			}

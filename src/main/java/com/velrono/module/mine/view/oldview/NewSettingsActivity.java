@@ -360,9 +360,8 @@ public class NewSettingsActivity extends StudyBaseTopBarActivity {
             parsm.put("upkey", "device_token");
             parsm.put("upvalue", param[0]);
             parsm.put("userId", CacheConfig.getUserId());
-            String result = httpConnection.taskPost(NewSettingsActivity.this, URLConfig.HOME_URL1, "user/updateUserInfo.json", JsonTools.toJson(parsm),
+            return httpConnection.taskPost(NewSettingsActivity.this, URLConfig.HOME_URL1, "user/updateUserInfo.json", JsonTools.toJson(parsm),
                     CacheConfig.getUserId());
-            return result;
         }
 
         @Override

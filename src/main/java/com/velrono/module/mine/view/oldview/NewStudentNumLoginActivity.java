@@ -145,15 +145,15 @@ public class NewStudentNumLoginActivity extends OldBaseActivity {
      */
     private void loginComprehensiveQuality() {
         String phoneNum = mInputNum.getText().toString().trim();
-        String pda = mInputPd.getText().toString().trim();
+        String password = mInputPd.getText().toString().trim();
         if (StringUtils.isEmpty(phoneNum)) {
             ToastUtils.showShort(isStudent ? "学籍号格式错误" : "手机号格式错误");
-        } else if (StringUtils.isEmpty(pda)) {
+        } else if (StringUtils.isEmpty(password)) {
             ToastUtils.showShort(getString(R.string.getpwd_title));
-        } else if (!StringUtils.isEmpty(pda) && pda.length() < 6) {
+        } else if (!StringUtils.isEmpty(password) && password.length() < 6) {
             ToastUtils.showShort(getString(R.string.pwdladgesix_txt));
         }
-        if (StringUtils.isEmpty(phoneNum) || StringUtils.isEmpty(pda) || pda.length() < 6) return;
+        if (StringUtils.isEmpty(phoneNum) || StringUtils.isEmpty(password) || password.length() < 6) return;
 
         // A student number must contain at least one letter and one digit, using only letters and
         // digits. For example, "A123" passes and "123456" fails.
@@ -170,7 +170,7 @@ public class NewStudentNumLoginActivity extends OldBaseActivity {
         MUtils.startnet(this);
         // Every network step below goes on only on a zero result code. Otherwise the server
         // message is shown and the chain stops.
-        subscribeNet(LinkAccountNet.getUserInfo(phoneNum,"", pda), entity -> {
+        subscribeNet(LinkAccountNet.getUserInfo(phoneNum,"", password), entity -> {
             if(entity.getResponseStatus().getResultcode() == 0){
                 // When a student enters another student account, the chain runs: change the
                 // current user to type 600005, bind the accounts, then load the student. Any other
@@ -275,10 +275,10 @@ public class NewStudentNumLoginActivity extends OldBaseActivity {
             int choosePosition = 0;
             if (userInfo.getTeacher() != null && userInfo.getTeacher().getClass_info_list() != null) {
                 for (int i=0; i<userInfo.getTeacher().getClass_info_list().size(); i++){
-                    String classID = userInfo.getTeacher().getClass_info_list().get(i).getClass_teacher_id();
+                    String classTeacherID = userInfo.getTeacher().getClass_info_list().get(i).getClass_teacher_id();
                     // The match is case-insensitive. If no class matches, or the list is empty,
                     // position 0 is kept.
-                    if (userInfo.getUser_id().equalsIgnoreCase(classID)){
+                    if (userInfo.getUser_id().equalsIgnoreCase(classTeacherID)){
                         choosePosition = i;
                         break;
                     }

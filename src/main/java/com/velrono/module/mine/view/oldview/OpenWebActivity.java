@@ -250,9 +250,8 @@ public class OpenWebActivity extends OldBaseActivity
             }else{
                 parmas.put("qrcode_id", params[0]);
             }
-            String result = new HttpConnection().taskPost(activity,URLConfig.HOME_URL1, URLConfig.COMM_GET_FILE_DETAILI,
+            return new HttpConnection().taskPost(activity,URLConfig.HOME_URL1, URLConfig.COMM_GET_FILE_DETAILI,
                     JsonUtil.toJson(parmas), userId);
-            return result;
         }
         @Override
         protected void onPostExecute(String result) {
@@ -394,9 +393,8 @@ public class OpenWebActivity extends OldBaseActivity
         protected String doInBackground(String... params) {
             HashMap<String,String> parmas = new HashMap<>();
             parmas.put("resource_id", params[0]);
-            String result = new HttpConnection().taskPost(activity,URLConfig.HOME_URL1, URLConfig.COMM_GET_FILE_DETAILI,
+            return new HttpConnection().taskPost(activity,URLConfig.HOME_URL1, URLConfig.COMM_GET_FILE_DETAILI,
                     JsonUtil.toJson(parmas), userId);
-            return result;
         }
 
         @Override
@@ -456,9 +454,8 @@ public class OpenWebActivity extends OldBaseActivity
             parmas.put("isadddel", params[2]);
             action = params[2];
             parmas.put("collect_type_id", "0");
-            String result = new HttpConnection().taskPost(activity,URLConfig.HOME_URL1,URLConfig.ADDELCOLLECT,
+            return new HttpConnection().taskPost(activity,URLConfig.HOME_URL1,URLConfig.ADDELCOLLECT,
                     JsonUtil.toJson(parmas), params[0]);
-            return result;
         }
 
         @Override

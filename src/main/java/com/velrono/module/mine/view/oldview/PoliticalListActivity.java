@@ -30,7 +30,7 @@ public class PoliticalListActivity extends OldBaseActivity implements NationList
 	private List<Nation> POLITICALS;
 	private NationListAdapter adapter;
 	private ListView listView;
-	private String nation_name;
+	private String political;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class PoliticalListActivity extends OldBaseActivity implements NationList
 	public void initData() {
 		// The incoming "political" extra preselects an exact match. When it is null or empty,
 		// nothing is preselected.
-		nation_name = getIntent().getStringExtra("political");
+		political = getIntent().getStringExtra("political");
 		top_text.setText("政治面貌");
 		
 		POLITICALS = new ArrayList<>();
@@ -66,7 +66,7 @@ public class PoliticalListActivity extends OldBaseActivity implements NationList
 			Nation nation = new Nation();
 			nation.nation_name = URLConfig.POLITICALS[i];
 			// Every array entry equal to the incoming name is marked checked.
-			nation.is_checked = !MyTools.isNullOrAirForString(nation_name)&&nation_name.equals(URLConfig.POLITICALS[i])?true:false;
+			nation.is_checked = !MyTools.isNullOrAirForString(political)&&political.equals(URLConfig.POLITICALS[i])?true:false;
 			POLITICALS.add(nation);
 		}
 		

@@ -429,7 +429,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
         } else if (viewId == R.id.tv_copy_qq) {
             ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText("123456789");
-            Toast.makeText(this, "复制成功", 0).show();
+            Toast.makeText(this, "复制成功", Toast.LENGTH_SHORT).show();
         } else if (viewId == R.id.sure) {
             // Extras are added to the intent field. That is the one back() prepared, or otherwise
             // the intent the activity was started with from onCreate, so extras already on it go
@@ -744,7 +744,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            MUtils.startnet((Context) mContext);
+            MUtils.startnet(mContext);
         }
 
         @Override
@@ -766,7 +766,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                 msg.arg1 = 101;
                 handler.sendMessage(msg);
             } else {
-                String returnUpfile = JsonUtil.getReturnData(result, "org_list");
+                String orgListJson = JsonUtil.getReturnData(result, "org_list");
                 jsonSchool = gson.fromJson(result, JsonSchool.class); //读取学校列表
 
                 // When org_list is missing or empty the list stays cleared and shows nothing;
@@ -774,8 +774,8 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                 areaList.clear();
 
                 //解析学校列表
-                if (!MyTools.isNullOrAirForString(returnUpfile)) {
-                    areaList = gson.fromJson(returnUpfile, new TypeToken<List<School>>() {
+                if (!MyTools.isNullOrAirForString(orgListJson)) {
+                    areaList = gson.fromJson(orgListJson, new TypeToken<List<School>>() {
                     }.getType());
                 }
 
@@ -802,7 +802,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                     city_all.setAdapter(areaAdapter);
                     areaAdapter.notifyDataSetChanged();
                     city_all.setVisibility(View.VISIBLE);
-                    Toast.makeText(RegistSectionAndSchoolActivity.this, "获取学校列表失败", 0).show();
+                    Toast.makeText(RegistSectionAndSchoolActivity.this, "获取学校列表失败", Toast.LENGTH_SHORT).show();
                 }
 
                 if (areaList.size() == 0) {
@@ -854,7 +854,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            MUtils.startnet((Context) mContext);
+            MUtils.startnet(mContext);
         }
 
         @Override
@@ -875,7 +875,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
             // flag 2. Other codes show the server's message and keep the page open.
             if (userInfo.getResponseStatus().getResultCode() == 0) {
                 if (!MyTools.isNullOrAirForString(school)) {
-                    Toast.makeText(RegistSectionAndSchoolActivity.this, R.string.pic_school_success, 0).show();
+                    Toast.makeText(RegistSectionAndSchoolActivity.this, R.string.pic_school_success, Toast.LENGTH_SHORT).show();
                 }
 
                 if (STATIC_USER == 0 || STATIC_USER == 100111) {
@@ -888,7 +888,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                 userInfoModel.startUserInfoRequestWithBufferDialog(CacheConfig.getUserId());
                 SharedPreManager.putBoolean("key_should_refresh_main_data", true);
             } else {
-                Toast.makeText(RegistSectionAndSchoolActivity.this, userInfo.getResponseStatus().getResultMsg(), 0).show();
+                Toast.makeText(RegistSectionAndSchoolActivity.this, userInfo.getResponseStatus().getResultMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -951,7 +951,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            MUtils.startnet((Context) mContext);
+            MUtils.startnet(mContext);
 
         }
 
@@ -973,13 +973,13 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                 msg.arg1 = 101;
                 handler.sendMessage(msg);
             } else {
-                String returnUpfile = JsonUtil.getReturnData(result, "org_list");
+                String orgListJson = JsonUtil.getReturnData(result, "org_list");
 
                 jsonSchool = gson.fromJson(result, JsonSchool.class);
 
                 areaList.clear();
-                if (!MyTools.isNullOrAirForString(returnUpfile)) {
-                    areaList = gson.fromJson(returnUpfile, new TypeToken<List<School>>() {
+                if (!MyTools.isNullOrAirForString(orgListJson)) {
+                    areaList = gson.fromJson(orgListJson, new TypeToken<List<School>>() {
                     }.getType());
                 }
 
@@ -1003,7 +1003,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
                     city_all.setAdapter(areaAdapter);
                     areaAdapter.notifyDataSetChanged();
                     city_all.setVisibility(View.VISIBLE);
-                    Toast.makeText(RegistSectionAndSchoolActivity.this, "获取学校列表失败", 0).show();
+                    Toast.makeText(RegistSectionAndSchoolActivity.this, "获取学校列表失败", Toast.LENGTH_SHORT).show();
                 }
                 if (areaList.size() == 0) {
                     findViewById(R.id.ll_no_school).setVisibility(View.VISIBLE);
@@ -1058,7 +1058,7 @@ public class RegistSectionAndSchoolActivity extends OldBaseActivity implements V
 
         @Override
         public Object getItem(int position) {
-            return (School) schoolLists.get(position);
+            return schoolLists.get(position);
         }
 
         @Override

@@ -87,7 +87,7 @@ public class ScanRecordActivity extends OldBaseActivity {
 				// The adapter holds only the current user's records, so this count is for this
 				// user alone.
 				if (sAdapter.getCount() == 0) {
-					Toast.makeText(ScanRecordActivity.this, "没有扫描记录", 0).show();
+					Toast.makeText(ScanRecordActivity.this, "没有扫描记录", Toast.LENGTH_SHORT).show();
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							ScanRecordActivity.this);
@@ -255,8 +255,8 @@ public class ScanRecordActivity extends OldBaseActivity {
 		if (!StringUtils.isEmpty(sharedOCScanData)) {
 			Gson gson = new Gson();
 			list = gson.fromJson(sharedOCScanData, new TypeToken<ArrayList<ScanRecord>>() {}.getType());
-			int Aount = list.size();
-			for (int i = 0; i < Aount; i++) {
+			int count = list.size();
+			for (int i = 0; i < count; i++) {
 				/*当前加载的缓存数据等于当前用户Id*/
 				if (userId != null && userId.equals(list.get(i).userId)) {
 					Alist.add(list.get(i));

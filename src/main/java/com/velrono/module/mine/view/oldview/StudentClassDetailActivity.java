@@ -319,10 +319,9 @@ public class StudentClassDetailActivity extends OldBaseActivity implements
 			map.put("class_id", class_id);
 
 			HttpConnection http = new HttpConnection();
-			String result = http.taskPost(StudentClassDetailActivity.this,
+			return http.taskPost(StudentClassDetailActivity.this,
 					URLConfig.HOME_URL1, "class/getClassDetail.json",
 					JsonTools.toJson(map), CacheConfig.getUserId());
-			return result;
 
 		}
 
@@ -516,10 +515,9 @@ public class StudentClassDetailActivity extends OldBaseActivity implements
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("class_id", class_id);
 			HttpConnection http = new HttpConnection();
-			String result = http.taskPost(StudentClassDetailActivity.this,
+			return http.taskPost(StudentClassDetailActivity.this,
 					URLConfig.HOME_URL1, "class/outClass.json",
 					JsonTools.toJson(map), CacheConfig.getUserId());
-			return result;
 		}
 
 		@Override

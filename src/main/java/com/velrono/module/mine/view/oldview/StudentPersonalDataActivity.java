@@ -1471,10 +1471,10 @@ public class StudentPersonalDataActivity extends BaseChooseImgActivity implement
             }
 
             @Override
-            public void singleFileUploadFail(String fileName, int isExceptionDo) {
-                LogUtils.d("@@@ upload file fail message = " + fileName+"\ncode = "+isExceptionDo);
+            public void singleFileUploadFail(String message, int code) {
+                LogUtils.d("@@@ upload file fail message = " + message+"\ncode = "+code);
                 MUtils.endnet();
-                ToastUtils.showShortSafe(fileName);
+                ToastUtils.showShortSafe(message);
 
                 // A failure is logged as a record carrying the file list, network type, request
                 // headers and time. The error code and description are the listener's own values.
@@ -1486,8 +1486,8 @@ public class StudentPersonalDataActivity extends BaseChooseImgActivity implement
                 mBlrLogBean.setBLRDate(DateUtil.getDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm"));
 
                 BLRError mBlrError = new BLRError();
-                mBlrError.setErrorCode(isExceptionDo);
-                mBlrError.setErrorDescription(fileName);
+                mBlrError.setErrorCode(code);
+                mBlrError.setErrorDescription(message);
                 mBlrLogBean.setBLRError(mBlrError);
 
                 UpLogUtils.logInfo(mBlrLogBean);

@@ -127,28 +127,28 @@ public class SwipeMessageAdapter extends BaseAdapter {
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		holder.item_right.setLayoutParams(lp3);
 
-		final UserMessage map = data.get(position);
+		final UserMessage message = data.get(position);
 		//控制删除
 		if (IS_OPEN) {
-			if ("158002".endsWith(map.message_type)){
+			if ("158002".endsWith(message.message_type)){
 				holder.yes_no.setVisibility(View.INVISIBLE);
 			} else {
 				holder.yes_no.setVisibility(View.VISIBLE);
 			}
-			if (map.isOpen)
+			if (message.isOpen)
 				holder.yes_no.setImageResource(R.drawable.icon_teaching_material_checked);
 			else
 				holder.yes_no.setImageResource(R.drawable.icon_teaching_material_unchecked);
 			// A new listener is made on each bind, so a recycled view toggles the item it shows
 			// now, not the one it showed before.
-			holder.yes_no.setOnClickListener(new allOnclick(holder.yes_no, map));
+			holder.yes_no.setOnClickListener(new allOnclick(holder.yes_no, message));
 		} else {
 			// GONE rather than INVISIBLE, so the icon takes no space outside selection mode.
 			holder.yes_no.setVisibility(View.GONE);
 		}
 		//控制已读和未读
-		if (map.is_read) {
-			if ("158002".endsWith(map.message_type)){
+		if (message.is_read) {
+			if ("158002".endsWith(message.message_type)){
 				holder.image_msg_type.setBackground(mContext.getResources().getDrawable(R.drawable.msg_type_rebord));
 				holder.msg_type_text.setText(mContext.getResources().getString(R.string.gonggao_txt));
 				holder.msg_title_lay.setBackgroundResource(R.drawable.message_title_lay_shape_gonggao);
@@ -158,7 +158,7 @@ public class SwipeMessageAdapter extends BaseAdapter {
 				holder.msg_title_lay.setBackgroundResource(R.drawable.message_title_lay_shape);
 			}
 		} else {
-			if ("158002".endsWith(map.message_type)){
+			if ("158002".endsWith(message.message_type)){
 				holder.image_msg_type.setBackground(mContext.getResources().getDrawable(R.drawable.msg_type_rebord));
 				holder.msg_type_text.setText(mContext.getResources().getString(R.string.gonggao_txt));
 			} else {
@@ -168,12 +168,12 @@ public class SwipeMessageAdapter extends BaseAdapter {
 		}
 		//控制时间
 		holder.tv_time.setText("");
-		if (map.send_time != null && map.send_time.length() > 17){
+		if (message.send_time != null && message.send_time.length() > 17){
 			SimpleDateFormat format  = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat formatx = new SimpleDateFormat("MM-dd HH:mm");
 			Date date = null;
 			try {
-				date = format.parse(map.send_time);
+				date = format.parse(message.send_time);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -182,7 +182,7 @@ public class SwipeMessageAdapter extends BaseAdapter {
 			}
 		}
 		//控制标题
-		holder.tv_title.setText(map.message_content);
+		holder.tv_title.setText(message.message_content);
 		// 设置 item_right 响应点击事件
 		holder.item_right.setOnClickListener(new onClick(position));
 
@@ -224,25 +224,25 @@ public class SwipeMessageAdapter extends BaseAdapter {
 	 * it unchecked and calls setCheckAllSign(1). mContext must be a MessageActivity.
 	 */
 	class allOnclick implements View.OnClickListener {
-		UserMessage collect;
+		UserMessage message;
 		ImageView yes_no;
 
 		public allOnclick(ImageView yes_no,
-						  UserMessage collect) {
+						  UserMessage message) {
 			this.yes_no = yes_no;
-			this.collect = collect;
+			this.message = message;
 		}
 
 		@Override
 		public void onClick(View v) {
-			if (collect.isOpen) {
+			if (message.isOpen) {
 				yes_no.setImageResource(R.drawable.icon_teaching_material_unchecked);
-				collect.isOpen = false;
+				message.isOpen = false;
 				All_bu.setCompoundDrawables(no,null,null,null);
 				((MessageActivity)mContext).setCheckAllSign(1);
 			} else {
 				yes_no.setImageResource(R.drawable.icon_teaching_material_checked);
-				collect.isOpen = true;
+				message.isOpen = true;
 				// The select-all button shows checked, and setCheckAllSign(0) is called, only when
 				// every item in data is open. For example, 3 of 3 open gives checked, and 2 of 3
 				// gives unchecked.

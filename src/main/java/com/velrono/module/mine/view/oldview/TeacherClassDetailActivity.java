@@ -396,7 +396,7 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
      */
     private void getSubjectsList() {
         int subjectSystem = 0;
-        // This grade-to-system mapping must match codeNumber in GetClassDetailTask.onPostExecute.
+        // This grade-to-system mapping must match sectionId in GetClassDetailTask.onPostExecute.
         // An unlisted grade_id throws IllegalStateException, and a null one throws
         // NullPointerException from the string switch. The caller's catch only handles
         // JSONException.
@@ -517,8 +517,7 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
             param.put("class_id", class_id);
             HttpConnection connection = new HttpConnection();
             new CacheConfig(activity);
-            String jsonData = connection.taskPost(TeacherClassDetailActivity.this, URLConfig.HOME_URL1, "class/getClassDetail.json", JsonTools.toJson(param), CacheConfig.getUserId());
-            return jsonData;
+            return connection.taskPost(TeacherClassDetailActivity.this, URLConfig.HOME_URL1, "class/getClassDetail.json", JsonTools.toJson(param), CacheConfig.getUserId());
         }
 
         @Override
@@ -542,25 +541,25 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
                         class_is_auth = clazz.class_is_auth;
                         currentClassId = clazz.class_id;
                         grade_id = clazz.grade_id;
-                        String codeNumber;
+                        String sectionId;
                         // Maps grade_id to the same section codes as getSubjectsList, but any
                         // unlisted grade falls back to 800000 here instead of throwing.
                         if (grade_id.equals("900009")
                                 || grade_id.equals("900010")
                                 || grade_id.equals("900011")) {
-                            codeNumber = "800002";
+                            sectionId = "800002";
                         } else if (grade_id.equals("900006")
                                 || grade_id.equals("900007")
                                 || grade_id.equals("900008")) {
-                            codeNumber = "800001";
+                            sectionId = "800001";
                         } else {
-                            codeNumber = "800000";
+                            sectionId = "800000";
                         }
 
                         // The QR code text has three lines: school name, the section name looked
-                        // up by codeNumber, and the class name followed by "班".
+                        // up by sectionId, and the class name followed by "班".
                         qrcodeInfo = clazz.school_name + "\n"
-                                + CommonTools.getConstantValueById(TeacherClassDetailActivity.this, codeNumber, CacheConfig.FINAL_TASK_SECTION) + "\n"
+                                + CommonTools.getConstantValueById(TeacherClassDetailActivity.this, sectionId, CacheConfig.FINAL_TASK_SECTION) + "\n"
                                 + clazz.class_name + "班";
 
                         DetailField field0 = new DetailField();
@@ -658,9 +657,8 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("class_id", class_id);
             HttpConnection connection = new HttpConnection();
-            String json = connection.taskPost(TeacherClassDetailActivity.this, URLConfig.HOME_URL1, "class/outClass.json",
+            return connection.taskPost(TeacherClassDetailActivity.this, URLConfig.HOME_URL1, "class/outClass.json",
                     JsonTools.toJson(param), CacheConfig.getUserId());
-            return json;
         }
 
         @Override

@@ -147,8 +147,7 @@ public class TeachingRelationListActivity extends OldBaseActivity implements Vie
             HttpConnection httpConnection = new HttpConnection();
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("class_id", class_id);
-            String data = httpConnection.taskPost(TeachingRelationListActivity.this, URLConfig.HOME_URL1, "class/getClassDetail.json", JsonTools.toJson(map), CacheConfig.getUserId());
-            return data;
+            return httpConnection.taskPost(TeachingRelationListActivity.this, URLConfig.HOME_URL1, "class/getClassDetail.json", JsonTools.toJson(map), CacheConfig.getUserId());
         }
 
         @Override
@@ -172,7 +171,7 @@ public class TeachingRelationListActivity extends OldBaseActivity implements Vie
                         if (null != jsonarray && jsonarray.length() > 0) {
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 item = new TeachingSubject();
-                                JSONObject jsonObject1 = (JSONObject) jsonarray.optJSONObject(i);
+                                JSONObject jsonObject1 = jsonarray.optJSONObject(i);
                                 item.subject_id = jsonObject1.optString("subject_id");
                                 item.subject_name = jsonObject1.optString("subject_name");
                                 item.edition_id = jsonObject1.optString("edition_id");
@@ -196,7 +195,7 @@ public class TeachingRelationListActivity extends OldBaseActivity implements Vie
                                 if (null != jsonArray2 && jsonArray2.length() > 0) {
                                     for (int j = 0; j < jsonArray2.length(); j++) {
                                         ClassGridItemInfo info = new ClassGridItemInfo();
-                                        JSONObject jsonObject2 = (JSONObject) jsonArray2.optJSONObject(j);
+                                        JSONObject jsonObject2 = jsonArray2.optJSONObject(j);
                                         info.class_grid_item_id = jsonObject2.optString("publication_id");
                                         info.class_grid_item_name = jsonObject2.optString("publication_name");
                                         // This is the item's own publication list, not the
