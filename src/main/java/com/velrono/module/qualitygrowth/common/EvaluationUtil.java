@@ -6,6 +6,7 @@ import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.userinfo.UserInfo;
 import com.velrono.module.qualitygrowth.evaluation.entity.EvaluationSubject;
 import com.velrono.module.qualitygrowth.evaluation.entity.SubjectRecordEntity;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -62,7 +63,7 @@ public class EvaluationUtil {
             }
             evaluationSubject.subjectName = subjectRecordEntity.subject_name;
             evaluationSubject.additional_score = subjectRecordEntity.additional_score;
-            evaluationSubject.subjectType = 11;
+            evaluationSubject.subjectType = ConstValue.EVALUATION_PHYSICAL;
             if ("总分".equals(subjectName)) {
                 evaluationSubject.total_score = subjectRecordEntity.total_score;
                 evaluationSubject.standard_score = subjectRecordEntity.standard_score;
@@ -93,7 +94,7 @@ public class EvaluationUtil {
         evaluationSubjectHeight.score = str_shengao + "/" + str_tizhong;
         evaluationSubjectHeight.sub_score = str_sub_score;
         evaluationSubjectHeight.level = str_level;
-        evaluationSubjectHeight.subjectType = 11;
+        evaluationSubjectHeight.subjectType = ConstValue.EVALUATION_PHYSICAL;
 
 
         // The combined row goes second, so [A, B] becomes [A, 身高体重, B]. With zero or one rows it
@@ -125,7 +126,7 @@ public class EvaluationUtil {
                 evaluationSubject.subjectName = subjectRecordEntity.subject_name;
                 evaluationSubject.scoreMiddle = subjectRecordEntity.score;
                 evaluationSubject.subjectId = subjectRecordEntity.subject_id;
-                evaluationSubject.subjectType = 10;
+                evaluationSubject.subjectType = ConstValue.EVALUATION_SUBJECT;
                 mDatas.add(evaluationSubject);
             }
         }

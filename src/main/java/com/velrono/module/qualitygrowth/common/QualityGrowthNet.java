@@ -216,11 +216,11 @@ public class QualityGrowthNet extends BaseNet {
      * @param pageSize
      * @param school_id
      * @param class_id
-     * @param user_type_id
+     * @param user_id
      * @param year
      * @param term_id
      */
-    public static Observable<ClassEvaluationEntity> getClassEvaluationList(int page, int pageSize, String school_id, String class_id, String user_type_id, String year, String term_id) {
+    public static Observable<ClassEvaluationEntity> getClassEvaluationList(int page, int pageSize, String school_id, String class_id, String user_id, String year, String term_id) {
         HttpParams.Builder builder = new HttpParams.Builder();
         builder.page(pageSize, page);
         // school_id and class_id are optional filters, each skipped when blank after trimming. The
@@ -231,7 +231,7 @@ public class QualityGrowthNet extends BaseNet {
         if (!StringUtils.isTrimEmpty(class_id)) {
             builder.addSearch(new ConditionBean("class_id", class_id));
         }
-        builder.addSearch(new ConditionBean("user_id", user_type_id));
+        builder.addSearch(new ConditionBean("user_id", user_id));
         builder.addSearch(new ConditionBean("year", year));
         builder.addSearch(new ConditionBean("term_id", term_id));
         return BaseNet.<ClassEvaluationEntity>upJson(URLConfig.GetUrl() + URLConfig.GET_CLASS_EVALUATION_LIST, builder.build(), new JsonConvert<ClassEvaluationEntity>() {

@@ -170,10 +170,10 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
         // The rated user defaults to the user resolved above. A non-empty "user_id" extra
         // overrides user_id and rated_user_id but never self_user_id.
         rated_user_id = user_id;
-        String user_id2 = getIntent().getStringExtra("user_id");
-        if (!TextUtils.isEmpty(user_id2)) {
-            user_id = user_id2;
-            rated_user_id = user_id2;
+        String extraUserId = getIntent().getStringExtra("user_id");
+        if (!TextUtils.isEmpty(extraUserId)) {
+            user_id = extraUserId;
+            rated_user_id = extraUserId;
         }
         initViews();
         initEvent();
@@ -317,7 +317,6 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
             rated_user_id = evaluationDetailInfo.rated_user_id;
         }
 
-        int is_edit = evaluationDetailInfo.is_edit;
         // When xtype_total reaches xtype_max_total the current point is the last one. For example,
         // 5 of 5 shows "提交" ("查看结束" in view-only scoreType 3), while 3 of 5 shows "下一观测点".
         if (currentIndex >= totalCount) {
@@ -436,7 +435,6 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
     private void goPrevious() {
         if (evaluationDetailInfo == null) return;
         MUtils.startnet(mContext);
-        int is_score = evaluationDetailInfo.is_score;
         // Stepping back sends -1 for both the score item and the score and 0 as the last argument.
         // scorePoint sends the chosen values and 1. The response replaces evaluationDetailInfo and
         // is redrawn like a normal load.
@@ -467,7 +465,6 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
      * */
     private void scorePoint(boolean without) {
         MUtils.startnet(mContext);
-        int is_score = evaluationDetailInfo.is_score;
         long evaluation_score_id = evaluationDetailInfo.evaluation_score_id;
 
         // The button is disabled before the request so a second tap can't send a duplicate. It is
@@ -598,19 +595,19 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
 
     @Override
     public void clickAttachment(AttachmentEntity attchmentEntity) {
-        String file_name = attchmentEntity.filetype;
+        String fileType = attchmentEntity.filetype;
         // Only all-upper or all-lower case image types match. A mixed-case type such as "Jpg" goes
         // to the video path.
-        if ("JPEG".equals(file_name)
-                || "JPG".equals(file_name)
-                || "PNG".equals(file_name)
-                || "BMP".equals(file_name)
-                || "GIF".equals(file_name)
-                || "jpeg".equals(file_name)
-                || "jpg".equals(file_name)
-                || "png".equals(file_name)
-                || "bmp".equals(file_name)
-                || "gif".equals(file_name)) {
+        if ("JPEG".equals(fileType)
+                || "JPG".equals(fileType)
+                || "PNG".equals(fileType)
+                || "BMP".equals(fileType)
+                || "GIF".equals(fileType)
+                || "jpeg".equals(fileType)
+                || "jpg".equals(fileType)
+                || "png".equals(fileType)
+                || "bmp".equals(fileType)
+                || "gif".equals(fileType)) {
             // The landscape image pager receives a single-URL list opened at index 0.
             ArrayList<String> list = new ArrayList<>();
             list.add(attchmentEntity.qcloud_url);
@@ -740,14 +737,14 @@ public class EvaluationDetailActivity extends OldBaseActivity implements CustomA
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        List<NoviceGuideEntity> p_add_scheduling = new ArrayList<>();
+        List<NoviceGuideEntity> focusViewList = new ArrayList<>();
         // The highlight uses 40dp converted to pixels; at density 2.0 that is 80px.
-        p_add_scheduling.add(new NoviceGuideEntity(txt_next_point, 40 * dm.density, false));
+        focusViewList.add(new NoviceGuideEntity(txt_next_point, 40 * dm.density, false));
         // The guide forces the blue background. know_it restores the real state from
         // mNextStepEnable.
         txt_next_point.setBackgroundResource(R.drawable.bg_circle_radius_40_blue_solid);
-        new NoviceGuide.Builder(this).focusView(p_add_scheduling)
-                .setRadius(2147483647.0F)
+        new NoviceGuide.Builder(this).focusView(focusViewList)
+                .setRadius(Integer.MAX_VALUE)
                 .setPadding(0, 0, 0, 0)
                 .setRelyActivity(this)
                 .setLayout(is_teacher ? R.layout.layout_teacher_evaluation_detail_guide : R.layout.layout_student_evaluation_detail_guide, (guide, view) -> {

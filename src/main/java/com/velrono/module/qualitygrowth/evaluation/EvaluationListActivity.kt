@@ -914,14 +914,14 @@ class EvaluationListActivity : OldBaseActivity(),
         val postcard = ARouter.getInstance().build("/qualitygrowth/activity/evaluation_detail_huping")
         // scoreType is 3 once results are published. It is 2 when the completed count equals the
         // mutual task count (two nulls also compare equal), and 1 otherwise.
-        val type = if (mViewModel.mPostingResultsCompleted.value == true) {//已经发布评价结果
+        val scoreType = if (mViewModel.mPostingResultsCompleted.value == true) {//已经发布评价结果
             3
         } else if (mViewModel.mCompletedEvaluationCount.value == mViewModel.mMutualEvaluationTaskCount.value) {//如果当前位置的用户评价个数 等于 最大评价个数
             2
         } else {
             1
         }
-        postcard.withInt("scoreType", type)
+        postcard.withInt("scoreType", scoreType)
         postcard.withInt("type", EvaluationListType.TABLE_MUTUAL_EVALUATION.type)
         postcard.withInt("year",mCurrentYear.toInt())
         postcard.withInt("term_id",mCurrentSemester.toInt())
@@ -948,11 +948,11 @@ class EvaluationListActivity : OldBaseActivity(),
         val postcard = ARouter.getInstance().build("/qualitygrowth/activity/evaluation_detail_shiping")
         // scoreType is 3 once results are published. Otherwise it is 2 when this teacher's
         // completed count equals the class size, and 1 when some students remain.
-        val type = if (mViewModel.mPostingResultsCompleted.value != true) {
+        val scoreType = if (mViewModel.mPostingResultsCompleted.value != true) {
             if (mViewModel.mCompletedEvaluationCount.value == mViewModel.mClassMateCount.value) 2 else 1
         } else 3
-        postcard.withInt("type", 3)
-        postcard.withInt("scoreType", type)
+        postcard.withInt("type", EvaluationListType.TABLE_TEACHER_EVALUATION.type)
+        postcard.withInt("scoreType", scoreType)
         postcard.withString("class_id",mClassId)
         postcard.withString("class_value", mCurrentYearSemester)
         postcard.withBoolean("is_teacher", mIsTeacher)
@@ -970,8 +970,8 @@ class EvaluationListActivity : OldBaseActivity(),
      */
     private fun studentOnItemClickPostcard(position: Int) {
         // Read-only (3) once results are published or evaluation has closed. Otherwise it is 2.
-        val type = if (mViewModel.mPostingResultsCompleted.value == true || mExpiredEvaluationDeadline) 3 else 2
-        val postcard = initPostCard("/qualitygrowth/activity/evaluation_detail_huping", type, mEvaluationType, mClassId, mIsTeacher, "${mEvaluationList[position].user_id}")
+        val scoreType = if (mViewModel.mPostingResultsCompleted.value == true || mExpiredEvaluationDeadline) 3 else 2
+        val postcard = initPostCard("/qualitygrowth/activity/evaluation_detail_huping", scoreType, mEvaluationType, mClassId, mIsTeacher, "${mEvaluationList[position].user_id}")
         startPostcard(postcard)
     }
 
@@ -1157,7 +1157,7 @@ class EvaluationListActivity : OldBaseActivity(),
                 when(mEvaluationType){
                     EvaluationListType.TABLE_SELF_EVALUATION.type->{// 如果是自评
                         // 展示自评的详情
-                        val postCard = initPostCard("/qualitygrowth/activity/evaluation_detail_ziping", 3, 1, null, mIsTeacher, "${mEvaluationList[position].user_id}")
+                        val postCard = initPostCard("/qualitygrowth/activity/evaluation_detail_ziping", 3, EvaluationListType.TABLE_SELF_EVALUATION.type, null, mIsTeacher, "${mEvaluationList[position].user_id}")
                         startPostcard(postCard)
                     }
                     // A teacher tapping a row in the mutual-evaluation list gets no action.
@@ -1254,16 +1254,16 @@ class EvaluationListActivity : OldBaseActivity(),
     /**
      * 初始化跳转
      * @param routerPath 路由路径
-     * @param type 分数页面的类型
+     * @param scoreType 分数页面的类型
      * @param evaluationType 评价详情类型
      * @param classId 班级id
      * @param isTeacher 是否老师点击
      * @param userId 用户ID
      */
-    private fun initPostCard(routerPath: String, type: Int, evaluationType: Int, classId: String?,
+    private fun initPostCard(routerPath: String, scoreType: Int, evaluationType: Int, classId: String?,
                              isTeacher: Boolean?, userId: String?): Postcard {
         val postcard = ARouter.getInstance().build(routerPath)
-        postcard.withInt("scoreType", type)
+        postcard.withInt("scoreType", scoreType)
         postcard.withInt("type", evaluationType)
         // A null argument leaves its extra out entirely rather than sending a default.
         classId?.let {
@@ -1433,15 +1433,15 @@ class EvaluationListActivity : OldBaseActivity(),
     }
 
 
-    private fun startPostcard(postcard: Postcard, requestCode: Boolean = true) {
+    private fun startPostcard(postcard: Postcard, forResult: Boolean = true) {
         // completion resolves the route into a destination class. That is needed here because the
         // Intent is built by hand instead of calling navigation(), so that startActivityForResult
         // can be used.
         LogisticsCenter.completion(postcard)
         val intent = Intent(this, postcard.destination)
         intent.putExtras(postcard.getExtras())
-        if (requestCode) {
-            // Every detail screen is started with request code 2020 unless requestCode is false.
+        if (forResult) {
+            // Every detail screen is started with request code 2020 unless forResult is false.
             // onActivityResult reloads on that code.
             startActivityForResult(intent, 2020)
         } else {

@@ -9,6 +9,7 @@ import com.velrono.module.basic.old.Pagination;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.evaluation.entity.HuipingItem;
 import com.velrono.module.qualitygrowth.evaluation.network.EvaluationNet;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.adapter.EvaluationScoreAdapter;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.adapter.HuipingAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -114,7 +115,7 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                         pagination.pageNo = 0;
                         // Page size 50 must match the 50 used to compute totalPage in
                         // getHuipingData.
-                        pagination.numPerPage = 50;
+                        pagination.numPerPage = ConstValue.HUIPING_PAGE_NUM;
                         getHuipingData(true);
                     } else {
                         recycler_right.setAdapter(evaluationScoreAdapter);
@@ -188,11 +189,11 @@ public class HupingEvaluationDetailActivity extends EvaluationDetailActivity {
                             huipingAdapter.addData(evaluationReviewInfo.review_list);
                         }
                         //是否上拉加载开始
-                        int pageSize = evaluationReviewInfo.total;
+                        int total = evaluationReviewInfo.total;
                         // Ceiling division by 50: total 120 gives 2 + 1 = 3 pages, and total 100
                         // gives 2.
-                        int Page = pageSize % 50 == 0 ? 0 : 1;
-                        final int totalPage = pageSize / 50 + Page;//总页数
+                        int extraPage = total % ConstValue.HUIPING_PAGE_NUM == 0 ? 0 : 1;
+                        final int totalPage = total / ConstValue.HUIPING_PAGE_NUM + extraPage;//总页数
                         // pageNo is zero-based, so more pages remain while it is below totalPage -
                         // 1.
                         if (totalPage - 1 > pagination.pageNo) {

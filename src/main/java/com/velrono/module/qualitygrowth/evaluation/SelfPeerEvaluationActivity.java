@@ -37,6 +37,7 @@ import com.velrono.module.basic.old.OnMultiClickListener;
 import com.velrono.module.basic.old.OrderDto;
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.basic.old.UiUtil;
+import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.quality.ConditionBean;
 import com.velrono.module.basic.old.quality.Page;
 import com.velrono.module.basic.old.userinfo.UserInfo;
@@ -365,10 +366,10 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
         evaluationResult = currentInfo.evaluation_result;
         if (evaluationResult == null) return;
         try {
-            int type = evaluationResult.status;
+            int status = evaluationResult.status;
             mlist.clear();
             TableItem peerBean = new TableItem();
-            if (type == -1) {
+            if (status == -1) {
                 peerBean.scoreSixiangpingde = "-";
                 peerBean.scoreXueyeshuiping = "-";
                 peerBean.scoreShenxinjiankang = "-";
@@ -406,7 +407,7 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
             // basictask_max_total says. Progress then reads against 1, so a schedule_total of 0
             // shows "0/1" and 1 shows "1/1". The peer button is also enabled here even if the
             // server total is 0.
-            if (2020 == currentYear && Integer.parseInt("101000") == currentTerm) {
+            if (2020 == currentYear && Integer.parseInt(URLConfig.VOLUME_ONE) == currentTerm) {
                 mark_ = 1;
             }
             float current_ = current;
@@ -612,7 +613,7 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                     .withInt("year", currentYear)
                     .withInt("term_id", currentTerm)
                     .withString("class_value", txt_section.getText().toString())
-                    .withInt("type", 1)));
+                    .withInt("type", EvaluationListType.TABLE_SELF_EVALUATION.getType())));
         } else {
             // 未到评价时间，暂不可进行评价
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
@@ -634,23 +635,23 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
     // 跳转互评
     private void executePeerEvaluation() {
         if (evaluationResult == null) return;
-        int type = 1;
+        int peerScoreType = 1;
         if (1 == evaluationResult.status) {
-            type = 3;//已发布的历史互评，只可查看不可编辑
+            peerScoreType = 3;//已发布的历史互评，只可查看不可编辑
         } else if (evaluationResult.schedule_total == evaluationResult.basictask_max_total) {
-            type = 2;//可编辑的进度达成的互评
+            peerScoreType = 2;//可编辑的进度达成的互评
         }
 
         Postcard postcard = ARouter.getInstance().build("/qualitygrowth/activity/evaluation_detail_huping");
-        postcard.withInt("scoreType", type);
-        postcard.withInt("type", 2);
+        postcard.withInt("scoreType", peerScoreType);
+        postcard.withInt("type", EvaluationListType.TABLE_MUTUAL_EVALUATION.getType());
         postcard.withInt("year", currentYear);
         postcard.withInt("term_id", currentTerm);
         postcard.withString("class_id", class_id);
         postcard.withString("class_value", txt_section.getText().toString());
-        // Type 2 must look up a user_id first. Navigation then waits for that request and is
+        // scoreType 2 must look up a user_id first. Navigation then waits for that request and is
         // skipped when no result comes back.
-        if (2 == type) {
+        if (2 == peerScoreType) {
             // 获取用户ID
             getEvaluationList(postcard);
         } else {
@@ -756,7 +757,7 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                             .withInt("year", currentYear)
                             .withInt("term_id", currentTerm)
                             .withString("class_value", txt_section.getText().toString())
-                            .withInt("type", 1))))
+                            .withInt("type", EvaluationListType.TABLE_SELF_EVALUATION.getType()))))
                     .setNegativeButton("知道了", (dialog, which) -> {
                         if (mExpiredDeadlineDialog.isShowing()) {
                             mExpiredDeadlineDialog.dismiss();
@@ -781,7 +782,7 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
                                     .withInt("year", currentYear)
                                     .withInt("term_id", currentTerm)
                                     .withString("class_value", txt_section.getText().toString())
-                                    .withInt("type", 1))))
+                                    .withInt("type", EvaluationListType.TABLE_SELF_EVALUATION.getType()))))
                     .setNegativeButton("知道了", (dialog, which) -> {
                         if (mEvaluationResultHaveBeenReleasedDialog.isShowing()) {
                             mEvaluationResultHaveBeenReleasedDialog.dismiss();
@@ -1090,7 +1091,7 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
         conds.add(new ConditionBean("creator_id", MyApplication.getUserId_2()));
         conds.add(new ConditionBean("year", String.valueOf(currentYear)));
         conds.add(new ConditionBean("term_id", String.valueOf(currentTerm)));
-        conds.add(new ConditionBean("type", String.valueOf(2)));
+        conds.add(new ConditionBean("type", String.valueOf(EvaluationListType.TABLE_MUTUAL_EVALUATION.getType())));
 
         ArrayList<OrderDto> orders = new ArrayList<>();
         OrderDto orderDto = new OrderDto();

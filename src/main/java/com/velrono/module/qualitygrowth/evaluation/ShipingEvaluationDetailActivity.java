@@ -10,6 +10,7 @@ import com.velrono.module.basic.old.Pagination;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.evaluation.entity.HuipingItem;
 import com.velrono.module.qualitygrowth.evaluation.network.EvaluationNet;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.adapter.EvaluationScoreAdapter;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.adapter.HuipingAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -90,7 +91,7 @@ public class ShipingEvaluationDetailActivity extends EvaluationDetailActivity {
                 }
                 if (recycler_right.getAdapter() instanceof EvaluationScoreAdapter) {
                     pagination.pageNo = 0;
-                    pagination.numPerPage = 50;
+                    pagination.numPerPage = ConstValue.HUIPING_PAGE_NUM;
                     getHuipingData(true);
                 } else {
                     recycler_right.setAdapter(evaluationScoreAdapter);
@@ -161,10 +162,10 @@ public class ShipingEvaluationDetailActivity extends EvaluationDetailActivity {
                 }
 
                 int total = info.total;
-                int remainder = total % 50;
+                int remainder = total % ConstValue.HUIPING_PAGE_NUM;
                 // Rounds up. For example, total 120 gives 2 full pages plus 20 left over, so 3
                 // pages with pageNo 0 to 2.
-                final int totalPage = total / 50 + (remainder == 0 ? 0 : 1);
+                final int totalPage = total / ConstValue.HUIPING_PAGE_NUM + (remainder == 0 ? 0 : 1);
 
                 // More pages remain while pageNo, which starts at 0, is below the last page index.
                 if (totalPage - 1 > pagination.pageNo) {

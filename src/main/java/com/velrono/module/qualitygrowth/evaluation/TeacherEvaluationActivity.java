@@ -45,6 +45,7 @@ import com.velrono.module.qualitygrowth.evaluation.entity.StufileStatusInfo;
 import com.velrono.module.qualitygrowth.evaluation.network.EvaluationNet;
 import com.velrono.module.qualitygrowth.evaluation.view.RecommendedTeachersDialog;
 import com.velrono.module.qualitygrowth.event.ChooseSemesterEvent;
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.adapter.TeacherEvaTabAdapter;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.entity.TableItem;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.net.ChartNet;
@@ -150,7 +151,7 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
     private void setBottomTableHead() {
         TableItem topTableitem = new TableItem();
         String sectionId = EvaluationUtil.getUserSectionId();
-        topTableitem.columnType = 1;
+        topTableitem.columnType = ConstValue.TEACHER_EVALUATION_INDEX;
         topTableitem.oneText = getString(R.string.banjixueshengshu);
         // Sections with id "800000" get A+/A/A-+B column headings. Every other section uses the
         // A/B/C-D string resources. These headings must line up with the counts row built in
@@ -308,7 +309,7 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
         setBottomTableHead();
         is_class_teacher = (1 == currentInfo.is_class_teacher);
         TableItem topTableitem = new TableItem();
-        topTableitem.columnType = 2;
+        topTableitem.columnType = ConstValue.TEACHER_EVALUATION_DATA;
         topTableitem.oneText = class_student_number + "";
         topTableitem.twoText=TextUtils.isEmpty(evaluation_result.a_index_num)?"-":evaluation_result.a_index_num;
         topTableitem.threeText=TextUtils.isEmpty(evaluation_result.b_index_num)?"-":evaluation_result.b_index_num;
@@ -323,7 +324,7 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
             // non-empty a_index_num or b_index_num must be plain digits.
             int aNum =(TextUtils.isEmpty(evaluation_result.a_index_num)?0:Integer.parseInt(evaluation_result.a_index_num));                                  //A指标人数
             int bNum =(TextUtils.isEmpty(evaluation_result.b_index_num)?0:Integer.parseInt(evaluation_result.b_index_num));
-            topTableitem.fourText = "" + Integer.valueOf(class_student_number - aNum - bNum);//其它指标人数
+            topTableitem.fourText = "" + (class_student_number - aNum - bNum);//其它指标人数
         }
         mlist.add(topTableitem);
         teacherEvaTabAdapter = new TeacherEvaTabAdapter(mlist);
@@ -647,13 +648,13 @@ public class TeacherEvaluationActivity extends OldBaseActivity implements GradeI
         //获取点击的学年学期
         currentYear = common.year;                               //年份
         currentTerm = common.term;                              //哪个学期
-        String googleSemesters = CacheConfig.getMemberName("app_current_year");
-        String googleSemestersTerm = CacheConfig.getMemberName("app_current_term_id");
+        String appCurrentYear = CacheConfig.getMemberName("app_current_year");
+        String appCurrentTermId = CacheConfig.getMemberName("app_current_term_id");
         // For the term cached as current, the label depends on whether the recommendation period
         // has passed. Any other term always gets the view-results label. CacheConfig.getMemberName
         // must return non-null values here.
-        if (googleSemesters.equals(String.valueOf(currentYear))
-                && googleSemestersTerm.equals(String.valueOf(currentTerm))) {
+        if (appCurrentYear.equals(String.valueOf(currentYear))
+                && appCurrentTermId.equals(String.valueOf(currentTerm))) {
             mViewRecommendedCount.setText(getString(mPassedRecommendTeacherTime ?
                             R.string.view_teachers_recommendation_results
                             : R.string.view_the_current_number_of_teacher_recommendations

@@ -208,10 +208,9 @@ public class DeniedQualityGrowthPermissionFragment extends OldBaseFragment imple
             map.put("userId", CacheConfig.getUserId());
 
             String json = JsonTools.toJson(map);
-            String result = hc.taskPost(getActivity(),
+            return hc.taskPost(getActivity(),
                     URLConfig.HOME_URL1, "user/updateUserInfo.json", json,
                     CacheConfig.getUserId());
-            return result;
         }
 
         @Override

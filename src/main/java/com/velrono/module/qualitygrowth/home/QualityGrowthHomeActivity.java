@@ -1168,11 +1168,11 @@ public class QualityGrowthHomeActivity extends OldBaseActivity implements Qualit
         }
     }
 
-    private void changeRole(String userInfoId) {
+    private void changeRole(String userTypeId) {
         MUtils.startnet(this);
         subscribeNet(UserNet.changeRole(
                 MyApplication.getUserInfo().getUser_id(),
-                userInfoId),
+                userTypeId),
                 info -> {
                     if (info.getResponseStatus().getResultCode() == 0) {
                         MyApplication.saveUserInfo(info);

@@ -1,5 +1,6 @@
 package com.velrono.module.qualitygrowth.home;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,6 +81,7 @@ import com.mob.pushsdk.MobPushLocalNotification;
 import org.json.JSONArray;
 import com.velrono.module.qualitygrowth.evaluation.entity.EvaluationListType;
 import java.io.Serializable;
+import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.UserNet;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
@@ -323,12 +325,12 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
     private String mAnnouncementStartTime = "", mAnnouncementEndTime = "";//社团公示
     /**
-     * Parallel to mTimeMap: entry i here names the node whose day offset is mTimeMap entry i, so
-     * every add to one list must be paired with an add to the other in the same order.
+     * Parallel to mNodeTimeList: entry i here names the node whose day offset is mNodeTimeList
+     * entry i, so every add to one list must be paired with an add to the other in the same order.
      * getNodeTime(String) clears both lists before refilling them.
      */
-    private final List<String> mNodeNameMap = new ArrayList<>();//公示当前日期对应的中文哪个节点
-    private final List<Float> mTimeMap = new ArrayList<>(); //节点上面显示的数字
+    private final List<String> mNodeNameList = new ArrayList<>();//公示当前日期对应的中文哪个节点
+    private final List<Float> mNodeTimeList = new ArrayList<>(); //节点上面显示的数字
     private boolean isBeforeTheReviewDeadline = false;//过程档案
     /**
      * Consulted only after criteria are published and is_publicity is 1.
@@ -627,7 +629,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 				Postcard postcard = ARouter.getInstance().build("/qualitygrowth/activity/archives");
 				LogisticsCenter.completion(postcard);
 				Intent archives = new Intent(mContext, postcard.getDestination());
-				startActivityForResult(archives, 1011);
+				startActivityForResult(archives, QualityGrowthHomeActivity.REFRESH);
 			} else { // 未发布评价标准，显示提醒
 				// The first tap goes through createEvaluationCriteriaDialog; later taps reuse the
 				// stored dialog.
@@ -649,9 +651,9 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 		mSemesterMiddleRecyclerView = mSemesterMiddleView.findViewById(R.id.home_module_function_entrance);
 		mSemesterEndRecyclerView = mSemesterEndView.findViewById(R.id.home_module_function_entrance);
 
-		mSemesterBeginRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-		mSemesterMiddleRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-		mSemesterEndRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+		mSemesterBeginRecyclerView.setLayoutManager(new GridLayoutManager(mContext, SPAN_COUNT));
+		mSemesterMiddleRecyclerView.setLayoutManager(new GridLayoutManager(mContext, SPAN_COUNT));
+		mSemesterEndRecyclerView.setLayoutManager(new GridLayoutManager(mContext, SPAN_COUNT));
 
 		// The cast truncates before the multiply: density 3.0 gives (int) 1.5 = 1, so 33 px;
 		// density 4.0 gives 66 px; density 1.5 gives (int) 0.75 = 0, so no gap. Falls back to the
@@ -773,7 +775,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         // A detached fragment has no activity, so the click is dropped with no
                         // message. Every launch from this screen uses request code 1011.
                         if (getActivity() != null)
-                            getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                            getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         break;
                     case "基本信息":
@@ -788,7 +790,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 .withBoolean("isEditable", true)
                                 .withString("user_id", MyApplication.getUserId_2());
                         if (getActivity() != null)
-                            getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                            getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         break;
                     case "评价标准":
@@ -800,7 +802,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("year", mCurrentYear)
                                     .withString("termId", mCurrentSemester);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             // Once built, the criteria reminder is reused. While none exists yet,
@@ -823,7 +825,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withInt("is_graduation", isGraduation)
                                     .withBoolean("is_publicity", 1 == is_publicity);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             if (mEvaluationTimeDialog != null) {
@@ -867,7 +869,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("schoolId", mSchoolId)
                                     .withString("enroll_year", mEnrollYear);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -882,7 +884,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("year", String.valueOf(isGraduation == 1 ? mArchivesGraduationYear : mArchivesYear))
                                     .withString("term_id", String.valueOf(isGraduation == 1 ? mArchivesGraduationSemester : mArchivesSemester));
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
@@ -901,7 +903,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("term_id", mArchivesSemester);
 
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
@@ -921,7 +923,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                         .withString("class_name", mClassName)
                                         .withString("class_id", mClassId);
                                 if (getActivity() != null)
-                                    getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                    getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                             } else {
                                 postcard = ARouter.getInstance().build(
@@ -929,7 +931,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                         .withInt("type", isParent ? 1 : 0)
                                         .withInt("type_record", 1);
                                 if (getActivity() != null)
-                                    getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                    getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                             }
                         } else {
@@ -949,7 +951,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("school_id", mSchoolId);
 
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -973,7 +975,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("year", mArchivesYear)
                                     .withString("term_id", mArchivesSemester);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -991,7 +993,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                         .withString("school_id", mSchoolId)
                                 ;
                                 if (getActivity() != null)
-                                    getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                    getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                                 // Teachers go to their reservation list and stop here; the grade
                                 // lookup below runs only for parents and students.
@@ -1016,7 +1018,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("year", mArchivesYear)
                                     .withString("term_id", mArchivesSemester);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
@@ -1038,7 +1040,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             LogisticsCenter.completion(postcard);
                             Intent intent = new Intent(mContext, postcard.getDestination());
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(intent, 1011);
+                                getActivity().startActivityForResult(intent, QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
@@ -1057,7 +1059,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("year", mArchivesYear)
                                     .withString("term_id", mArchivesSemester);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -1075,7 +1077,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withBoolean("is_graduation", isGraduation == 1)
                                     .withBoolean("student_self_evaluation", true);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -1090,7 +1092,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withBoolean("is_graduation", isGraduation == 1)
                                     .withBoolean("parent_comments", true);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -1120,7 +1122,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             Intent intent = new Intent(mContext, postcard.getDestination());
 
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(intent, 1011);
+                                getActivity().startActivityForResult(intent, QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -1144,7 +1146,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("school_id", mSchoolId)
                                     .withString("enroll_year", mEnrollYear);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -1163,7 +1165,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("school_id", mSchoolId)
                                     .withString("enroll_year", mEnrollYear);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
                                 mEvaluationCriteriaDialog.show();
@@ -1179,7 +1181,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             postcard = ARouter.getInstance().build("/qualitygrowth/activity/archives")
                                     .withBoolean("evaluation_result", true);
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
@@ -1208,7 +1210,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                             .withString("class_teacher_id", mClassTeacherId)
                                             .withString("class_id", mSelectClassId);
                                     if (getActivity() != null)
-                                        getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                        getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                                 } else {
                                     // The message quotes the period bounds exactly as they are
@@ -1258,7 +1260,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         postcard = ARouter.getInstance().build("/qualitygrowth/activity/evaluation_system");
 
                         if (getActivity() != null)
-                            getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                            getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         break;
                     case "成绩管理":
@@ -1295,7 +1297,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             postcard = ARouter.getInstance().build("/qualitygrowth/activity/archives").withBoolean("academic_achievement", true);
 
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
@@ -1310,7 +1312,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             postcard = ARouter.getInstance().build("/qualitygrowth/activity/archives").withBoolean("lateral_performance", true);
 
                             if (getActivity() != null)
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                         } else {
                             if (mEvaluationCriteriaDialog != null) {
@@ -1338,7 +1340,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             .withString("year", mArchivesYear)
                             .withString("term_id", mArchivesSemester);
                     if (getActivity() != null)
-                        getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                        getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
 
                 } else {
                     if (mEvaluationCriteriaDialog != null) {
@@ -1426,7 +1428,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
     /**
      * 返回不大于0的值中最大者（最接近0）在集合中的下标，集合为空时返回0
      */
-    private int formatTimeMap(List<Float> data) {
+    private int indexOfLargestNonPositive(List<Float> data) {
         if (data.size() == 0) {
             return 0;
         }
@@ -1450,12 +1452,12 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
         mContext = context;
         // The context must be a QualityGrowthHomeActivity, or the cast throws ClassCastException.
-        QualityGrowthHomeActivity a = ((QualityGrowthHomeActivity) context);
-        isParent = a.isParentType();
-        isTeacher = a.isTeacherType();
+        QualityGrowthHomeActivity activity = ((QualityGrowthHomeActivity) context);
+        isParent = activity.isParentType();
+        isTeacher = activity.isTeacherType();
 
-        mPublishEvaluationCriteria = a.isPublishEvaluationCriteria();
-        mPublishEvaluationCriteriaTitle = a.getPublishEvaluationCriteriaTitle();
+        mPublishEvaluationCriteria = activity.isPublishEvaluationCriteria();
+        mPublishEvaluationCriteriaTitle = activity.getPublishEvaluationCriteriaTitle();
 
         if (isTeacher && MyApplication.getUserInfo().getTeacher().getClass_info_list().size() > 0) {
 
@@ -1632,7 +1634,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
         if (mContext != null) {
             MUtils.startnet(mContext);
         }
-        addSub(QualityNet.getAdvertByList(193032, MyApplication.getCurrentGradeID(), 5)
+        addSub(QualityNet.getAdvertByList(MainPagerAd, MyApplication.getCurrentGradeID(), 5)
                 .subscribe(bean -> {
                     // On success the loading indicator is closed by the completion callback. The
                     // other paths close it directly.
@@ -2003,7 +2005,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     String isShowTerm = CacheConfig.getMemberName("IS_SHOW_TERM_DIALOG" +
                             MyApplication.getUserInfo().getUser_id() +
                             mCurrentYear + mCurrentSemester);
-                    if (!isShowTerm.equals("1")) {//该用户当前学年学期第一次进入首页
+                    if (!isShowTerm.equals(SHOW_NEW_SEMESTER_DIALOG)) {//该用户当前学年学期第一次进入首页
                         // This request is asynchronous. getArchivesYearAndSemester below runs
                         // without waiting for it or for the dialog.
                         subscribeNet(AppNet.getSystemTime(), s1 -> {
@@ -2029,7 +2031,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                         String nextZoon = String.valueOf(Integer.parseInt(currentZoon) + 1);
                                         // Only the term id "101000" selects last_semester. Every
                                         // other id, including "0", selects next_semester.
-                                        String nextSemester = getString("101000"
+                                        String nextSemester = getString(URLConfig.VOLUME_ONE
                                                 .equals(mCurrentSemester) ? R.string.last_semester :
                                                 R.string.next_semester);
                                         // Built only once per fragment instance, so later shows
@@ -2053,7 +2055,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                         // next call.
                                         CacheConfig.setMemberName("IS_SHOW_TERM_DIALOG" +
                                                 MyApplication.getUserInfo().getUser_id() +
-                                                mCurrentYear + mCurrentSemester, "1");
+                                                mCurrentYear + mCurrentSemester, SHOW_NEW_SEMESTER_DIALOG);
                                     }
                                 }
                             } catch (ParseException e) {
@@ -2141,7 +2143,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 CacheConfig.setMemberName("quality_current_term_is_graduation", "1");
                             } else {
                                 yearTerm.studentfile_type = "1";
-                                if (String.valueOf(yearTerm.term_id).equals("101000")) {
+                                if (String.valueOf(yearTerm.term_id).equals(URLConfig.VOLUME_ONE)) {
                                     yearTerm.term_name = "上学期";
                                 } else {
                                     yearTerm.term_name = "下学期";
@@ -2158,8 +2160,8 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     // straight to the system time.
                     if (!isTeacher) {
                         //档案审核不通过时显示不通过弹窗
-                        if ("1".equals(CacheConfig.getMemberName("isShowDocumentNotPassed"))
-                                && 3 == mArchivesStatus) {
+                        if (IS_SHOW_ARCHIVES_NO_PASSED_DIALOG.equals(CacheConfig.getMemberName("isShowDocumentNotPassed"))
+                                && ARCHIVES_NO_PASSED == mArchivesStatus) {
                             // The dialog is built once. Later responses reuse it, keeping the
                             // first time text and audit reason.
                             if (null == mArchivesNoPassDialog) {
@@ -2335,7 +2337,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 if (getActivity() != null) {
                                     // This goes through the activity, so the 1011 result reaches
                                     // the activity's onActivityResult, not this fragment's.
-                                    getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                    getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                                 }
                             }
                         }
@@ -2373,7 +2375,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                         .withParcelableArrayList("qualityYearTerms", mArchivesYearSemesterList)
                                         .withSerializable("list", (Serializable) mArchivesPhysicalDetailList.get(index).recordList.get(0).physicalStrengthList);
                                 if (getActivity() != null) {
-                                    getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                    getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                                 }
                             }
                         }
@@ -2443,7 +2445,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("term_id", mCurrentSemester)
                                     .withParcelableArrayList("semesterList", mClassCommonList);
                             if (getActivity() != null) {
-                                getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                             }
                         }
                     } else {
@@ -2463,7 +2465,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 .withString("school_id", mSchoolId)
                                 .withString("enroll_year", mEnrollYear);
                         if (getActivity() != null) {
-                            getActivity().startActivityForResult(postcardToIntent(postcard), 1011);
+                            getActivity().startActivityForResult(postcardToIntent(postcard), QualityGrowthHomeActivity.REFRESH);
                         }
                     } else {
                         if (mEvaluationCriteriaDialog != null) {
@@ -2499,7 +2501,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         LogisticsCenter.completion(postcard);
                         Intent intent = new Intent(mContext, postcard.getDestination());
                         if (getActivity() != null) {
-                            getActivity().startActivityForResult(intent, 1011);
+                            getActivity().startActivityForResult(intent, QualityGrowthHomeActivity.REFRESH);
                         }
                     } else {
                         if (mEvaluationCriteriaDialog != null) {
@@ -2515,7 +2517,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
             QualityGrowthHomeActivity.mobPushType = "";
         }
     }
-    private void getCurrentTermStartAndEndTime(String type) {
+    private void getCurrentTermStartAndEndTime(String nowTime) {
         MUtils.startnet(mContext);
         subscribeNet(AppNet.getCurrentTerm(), json -> {
             // Only return code 0 is handled. Any other code leaves the stored term times untouched
@@ -2529,7 +2531,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                     termEndTime = object.optString("end_time");
                     // getNodeTime runs only after both times are stored, so it sees this term's
                     // values. If parsing fails, it is not called.
-                    getNodeTime(type);
+                    getNodeTime(nowTime);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -2553,23 +2555,23 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
         }
         // True only for type id 600004. It selects the teacher org fields. Everyone else reads
         // student org fields, picking graduatefile_* over termfile_* when isGraduation is 1.
-        boolean role = MyApplication.getUserInfo().getUser_type_id().equals("600004");
+        boolean isTeacherRole = MyApplication.getUserInfo().getUser_type_id().equals("600004");
         subscribeNet(UserNet.getUserInfo(user_id, "0", 1, type_id)
                 , info -> {
                     if (info.getResponseStatus().getResultCode() == 0) {
 
-                        mNodeNameMap.clear();
-                        mTimeMap.clear();
+                        mNodeNameList.clear();
+                        mNodeTimeList.clear();
                         //学期开始
-                        mNodeNameMap.add("学期开始");
-                        mTimeMap.add(BakDateUtil.getDaysBy2Time(nowTime
+                        mNodeNameList.add("学期开始");
+                        mNodeTimeList.add(BakDateUtil.getDaysBy2Time(nowTime
                                 , termStartTime
                                 , "yyyy-MM-dd HH:mm:ss"));
 
                         // Reset before reading so a value left over from an earlier response does
                         // not carry over when the server returns a blank time.
                         editEndTime = "";
-                        if (role) {
+                        if (isTeacherRole) {
                             if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_edit_endtime())) {
                                 editEndTime = info.getTeacher().getOrg().getTermfile_edit_endtime();
                             }
@@ -2586,11 +2588,11 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         }
                         if (!StringUtils.isTrimEmpty(editEndTime)) {
                             //提交截止
-                            mNodeNameMap.add("提交截止");
+                            mNodeNameList.add("提交截止");
                             // The submit node is added only when editEndTime is non-blank. Its
                             // offset uses the same nowTime as every other node, so all offsets
                             // share one reference point.
-                            mTimeMap.add(MyTools.isNullOrAirForString(editEndTime) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
+                            mNodeTimeList.add(MyTools.isNullOrAirForString(editEndTime) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
                                     , editEndTime
                                     , "yyyy-MM-dd HH:mm:ss"));
                         }
@@ -2598,7 +2600,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         // Reset for the same reason as editEndTime. A blank value here also leaves
                         // out the review-deadline node and keeps now_examine_end at 0.
                         examineEndTime = "";
-                        if (role) {
+                        if (isTeacherRole) {
                             if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_examine_endtime())) {
                                 examineEndTime = info.getTeacher().getOrg().getTermfile_examine_endtime();
                             }
@@ -2615,8 +2617,8 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         }
                         if (!StringUtils.isTrimEmpty(examineEndTime)) {
                             //审核截止
-                            mNodeNameMap.add("审核截止");
-                            mTimeMap.add(MyTools.isNullOrAirForString(examineEndTime) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
+                            mNodeNameList.add("审核截止");
+                            mNodeTimeList.add(MyTools.isNullOrAirForString(examineEndTime) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
                                     , examineEndTime
                                     , "yyyy-MM-dd HH:mm:ss"));
                         }
@@ -2627,7 +2629,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         if (evaluationCriterionStatus != null && 1 == evaluationCriterionStatus.type) {
                             //评价截止
                             evaluateEndTime = "";
-                            if (role) {
+                            if (isTeacherRole) {
                                 if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_evaluate_endtime())) {
                                     evaluateEndTime = info.getTeacher().getOrg().getTermfile_evaluate_endtime();
                                 }
@@ -2643,8 +2645,8 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 }
                             }
                             if (!StringUtils.isTrimEmpty(evaluateEndTime)) {
-                                mNodeNameMap.add("评价截止");
-                                mTimeMap.add(MyTools.isNullOrAirForString(evaluateEndTime) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
+                                mNodeNameList.add("评价截止");
+                                mNodeTimeList.add(MyTools.isNullOrAirForString(evaluateEndTime) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
                                         , evaluateEndTime
                                         , "yyyy-MM-dd HH:mm:ss"));
                             }
@@ -2652,7 +2654,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
                         if (1 == is_publicity) {
                             String notice_begin_time = "";//公示开始时间
-                            if (role) {
+                            if (isTeacherRole) {
                                 if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_publicity_begintime())) {
                                     notice_begin_time = info.getTeacher().getOrg().getTermfile_publicity_begintime();
                                 }
@@ -2669,14 +2671,14 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             }
                             if (!StringUtils.isTrimEmpty(notice_begin_time)) {
                                 //公示开始
-                                mNodeNameMap.add("公示开始");
-                                mTimeMap.add(MyTools.isNullOrAirForString(notice_begin_time) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
+                                mNodeNameList.add("公示开始");
+                                mNodeTimeList.add(MyTools.isNullOrAirForString(notice_begin_time) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
                                         , notice_begin_time
                                         , "yyyy-MM-dd HH:mm:ss"));
                             }
 
                             String notice_end_time = "";//公示结束时间
-                            if (role) {
+                            if (isTeacherRole) {
                                 if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_publicity_endtime())) {
                                     notice_end_time = info.getTeacher().getOrg().getTermfile_publicity_endtime();
                                 }
@@ -2693,8 +2695,8 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             }
                             if (!StringUtils.isTrimEmpty(notice_end_time)) {
                                 //公示结束
-                                mNodeNameMap.add("公示结束");
-                                mTimeMap.add(MyTools.isNullOrAirForString(notice_end_time) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
+                                mNodeNameList.add("公示结束");
+                                mNodeTimeList.add(MyTools.isNullOrAirForString(notice_end_time) ? -1.0F : BakDateUtil.getDaysBy2Time(nowTime
                                         , notice_end_time
                                         , "yyyy-MM-dd HH:mm:ss"));
                             }
@@ -2717,16 +2719,16 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         }
 
                         //学期结束
-                        mNodeNameMap.add("学期结束");
-                        mTimeMap.add(BakDateUtil.getDaysBy2Time(nowTime
+                        mNodeNameList.add("学期结束");
+                        mNodeTimeList.add(BakDateUtil.getDaysBy2Time(nowTime
                                 , termEndTime
                                 , "yyyy-MM-dd HH:mm:ss"));
-                        // formatTimeMap's result is used as an index into mNodeNameMap. That only
-                        // holds while both lists were filled pairwise above. Optional nodes are
+                        // indexOfLargestNonPositive's result is used as an index into mNodeNameList.
+                        // That only holds while both lists were filled pairwise above. Optional nodes are
                         // skipped when their time is blank, so a node's position is not fixed.
                         // Only start and end are always present, which guarantees at least two
                         // entries.
-                        int timestamp = formatTimeMap(mTimeMap);
+                        int currentNodeIndex = indexOfLargestNonPositive(mNodeTimeList);
 
                         // Starts at 0 so that a blank term start time can never satisfy the check
                         // below.
@@ -2754,13 +2756,13 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         mTimeBadgeList.clear();
                         // The badge type is 1 for the 600004 role and 3 for everyone else.
                         // BadgeItemDecoration receives it with the name of the node picked by
-                        // formatTimeMap.
+                        // indexOfLargestNonPositive.
                         int now_type = 3;
-                        if (role) {
+                        if (isTeacherRole) {
                             now_type = 1;
                         }
-                        String date = mNodeNameMap.get(timestamp);
-                        mTimeBadgeList.add(new BadgeBean(now_type, date));
+                        String currentNodeName = mNodeNameList.get(currentNodeIndex);
+                        mTimeBadgeList.add(new BadgeBean(now_type, currentNodeName));
                         //开始时间条的添加时间角标
                         if (mTimeBadgeItem != null) {
                             mSemesterBeginRecyclerView.removeItemDecoration(mTimeBadgeItem);
@@ -2794,12 +2796,12 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
             user_id = MyApplication.getCurrentChild().getUser_id();
             type_id = "600003";
         }
-        boolean role = MyApplication.getUserInfo().getUser_type_id().equals("600004");
+        boolean isTeacherRole = MyApplication.getUserInfo().getUser_type_id().equals("600004");
         subscribeNet(UserNet.getUserInfo(user_id, "0", 1, type_id)
                 , info -> {
                     if (info.getResponseStatus().getResultCode() == 0) {
                         editEndTime = "";
-                        if (role) {
+                        if (isTeacherRole) {
                             if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_edit_endtime())) {
                                 editEndTime = info.getTeacher().getOrg().getTermfile_edit_endtime();
                             }
@@ -2816,7 +2818,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         }
 
                         examineEndTime = "";
-                        if (role) {
+                        if (isTeacherRole) {
                             if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_examine_endtime())) {
                                 examineEndTime = info.getTeacher().getOrg().getTermfile_examine_endtime();
                             }
@@ -2834,7 +2836,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
                         if (evaluationCriterionStatus != null && 1 == evaluationCriterionStatus.type) {
                             evaluateEndTime = "";
-                            if (role) {
+                            if (isTeacherRole) {
                                 if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_evaluate_endtime())) {
                                     evaluateEndTime = info.getTeacher().getOrg().getTermfile_evaluate_endtime();
                                 }
@@ -2855,7 +2857,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         // are not touched here.
                         if (1 == is_publicity) {
                             String notice_begin_time = "";//公示开始时间
-                            if (role) {
+                            if (isTeacherRole) {
                                 if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_publicity_begintime())) {
                                     notice_begin_time = info.getTeacher().getOrg().getTermfile_publicity_begintime();
                                 }
@@ -2872,7 +2874,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                             }
 
                             String notice_end_time = "";//公示结束时间
-                            if (role) {
+                            if (isTeacherRole) {
                                 if (!MyTools.isNullOrAirForString(info.getTeacher().getOrg().getTermfile_publicity_endtime())) {
                                     notice_end_time = info.getTeacher().getOrg().getTermfile_publicity_endtime();
                                 }
@@ -2918,7 +2920,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                         if ( 1==flag ){
                             // Route 1 passes mClassId and mClassName. Routes 2 and 3 pass
                             // mSelectClassId instead.
-                            Postcard callback = ARouter.getInstance().build("/qualitygrowth/activity/evaluation_and_result_detail")
+                            Postcard postcard = ARouter.getInstance().build("/qualitygrowth/activity/evaluation_and_result_detail")
                                     .withString("class_id", mClassId)
                                     .withString("class_name", mClassName)
                                     .withString("year", mCurrentYear)
@@ -2934,12 +2936,12 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 // Started through the activity rather than the fragment, so the
                                 // result for request code 1011 is delivered to the activity's
                                 // onActivityResult. All three routes share that code.
-                                getActivity().startActivityForResult(postcardToIntent(callback),1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard),QualityGrowthHomeActivity.REFRESH);
                             }
                         }else  if ( 2==flag ){
                             // The full class list goes along so the task screen can offer every
                             // class, with mSelectClassId marking the chosen one.
-                            Postcard callback = ARouter.getInstance().build("/qualitygrowth/activity/assign_evaluation_tasks")
+                            Postcard postcard = ARouter.getInstance().build("/qualitygrowth/activity/assign_evaluation_tasks")
                                     .withParcelableArrayList("class_list", mClassListInfo)
                                     .withString("schoolId", mSchoolId)
                                     .withString("classId", mSelectClassId)
@@ -2948,10 +2950,10 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("semester_start_time", termStartTime)
                                     .withString("review_dead_line", examineEndTime);
                             if (getActivity() != null) {
-                                getActivity().startActivityForResult(postcardToIntent(callback),1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard),QualityGrowthHomeActivity.REFRESH);
                             }
                         }else if ( 3==flag ){
-                            Postcard callback = ARouter.getInstance().build("/qualitygrowth/activity/evaluation_and_result")
+                            Postcard postcard = ARouter.getInstance().build("/qualitygrowth/activity/evaluation_and_result")
                                     .withString("school_id", mSchoolId)
                                     .withString("class_id", mSelectClassId)
                                     .withString("year", mCurrentYear)
@@ -2961,7 +2963,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                     .withString("examine_end_time", examineEndTime)
                                     .withString("evaluate_end_time", evaluateEndTime);
                             if (getActivity() != null) {
-                                getActivity().startActivityForResult(postcardToIntent(callback),1011);
+                                getActivity().startActivityForResult(postcardToIntent(postcard),QualityGrowthHomeActivity.REFRESH);
                             }
                         }
                     } else {
@@ -3205,15 +3207,15 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
    * Returns 100 for a null or empty list, or when the largest value is 0. For example, [3, 7, 5]
    * gives 7 and [0, 0] gives 100.
    */
-  private int getMaxValue(List<Integer> stringList) {
+  private int getMaxValue(List<Integer> valueList) {
     int max = 100;
-    if (null == stringList || stringList.size() == 0) {
+    if (null == valueList || valueList.size() == 0) {
       return max;
     }
-    int tmpMax = stringList.get(0);
-    for (int i = 0; i < stringList.size(); i++) {
-      if (tmpMax < stringList.get(i)) {
-        tmpMax = stringList.get(i);
+    int tmpMax = valueList.get(0);
+    for (int i = 0; i < valueList.size(); i++) {
+      if (tmpMax < valueList.get(i)) {
+        tmpMax = valueList.get(i);
       }
     }
     if (tmpMax != 0) {
@@ -3357,12 +3359,12 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
   }
 
   private void getRecordTypes(
-      String school_id, String user_type_id, String user_id, String role_id) {
+      String school_id, String class_id, String enroll_year, String studentfile_id) {
     if (mContext != null) {
       MUtils.startnet(mContext);
     }
     subscribeNet(
-        RecordNet.getRecordTypes(school_id, user_type_id, user_id, role_id),
+        RecordNet.getRecordTypes(school_id, class_id, enroll_year, studentfile_id),
         s -> {
           if (JsonTools.getReturnCode(s) == 0) {
             try {
@@ -3386,7 +3388,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
 
   private void checkPermissionBeforeUpdate() {
     new RxPermissions(getActivity())
-        .request("android.permission.WRITE_EXTERNAL_STORAGE")
+        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .subscribe(
             aBoolean -> {
               if (aBoolean && mSynthVersionInfo != null) {

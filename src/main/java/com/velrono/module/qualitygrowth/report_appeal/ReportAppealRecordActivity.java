@@ -20,6 +20,7 @@ import com.velrono.module.basic.old.JsonUtil;
 import com.velrono.module.basic.old.MUtils;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.OldBaseActivity;
+import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.quality.report.RARFragmentPageAdapter;
 import com.velrono.module.basic.old.quality.report.ReportAppealRecordFragment;
 import com.velrono.module.basic.old.quality.report.YearTermAdapter;
@@ -109,32 +110,32 @@ public class ReportAppealRecordActivity extends OldBaseActivity implements YearT
 
         //teacher tabs: 1-举报处理 2-我的举报
         //student tabs: 1-我的举报 2-我的申诉
-        ReportAppealRecordFragment teacherRecordFragment = new ReportAppealRecordFragment();
-        Bundle teacherReportArgs = new Bundle();
+        ReportAppealRecordFragment firstTabFragment = new ReportAppealRecordFragment();
+        Bundle firstTabArgs = new Bundle();
         // Type codes per tab. For a teacher, tab 0 is type 3 and tab 1 is type 1. For a student,
         // tab 0 is type 1 and tab 1 is type 2. Type 1 is the 我的举报 tab for both roles.
-        teacherReportArgs.putInt("type", isTeacher ? 3 : 1);
-        teacherReportArgs.putString("year", mCurrentYear);
-        teacherReportArgs.putString("term_id", mCurrentTerm);
-        teacherReportArgs.putBoolean("is_teacher", isTeacher);
-        teacherReportArgs.putBoolean("head_teacher", isHeadTeacher);
-        teacherReportArgs.putString("class_id", mClassId);
-        teacherRecordFragment.setArguments(teacherReportArgs);
+        firstTabArgs.putInt("type", isTeacher ? 3 : 1);
+        firstTabArgs.putString("year", mCurrentYear);
+        firstTabArgs.putString("term_id", mCurrentTerm);
+        firstTabArgs.putBoolean("is_teacher", isTeacher);
+        firstTabArgs.putBoolean("head_teacher", isHeadTeacher);
+        firstTabArgs.putString("class_id", mClassId);
+        firstTabFragment.setArguments(firstTabArgs);
 
-        ReportAppealRecordFragment studentRecordFragment = new ReportAppealRecordFragment();
-        Bundle studentArgs = new Bundle();
-        studentArgs.putInt("type", isTeacher ? 1 : 2);
-        studentArgs.putString("year", mCurrentYear);
-        studentArgs.putString("term_id", mCurrentTerm);
-        studentArgs.putBoolean("is_teacher", isTeacher);
-        studentArgs.putBoolean("head_teacher", isHeadTeacher);
-        studentArgs.putString("class_id", mClassId);
-        studentRecordFragment.setArguments(studentArgs);
+        ReportAppealRecordFragment secondTabFragment = new ReportAppealRecordFragment();
+        Bundle secondTabArgs = new Bundle();
+        secondTabArgs.putInt("type", isTeacher ? 1 : 2);
+        secondTabArgs.putString("year", mCurrentYear);
+        secondTabArgs.putString("term_id", mCurrentTerm);
+        secondTabArgs.putBoolean("is_teacher", isTeacher);
+        secondTabArgs.putBoolean("head_teacher", isHeadTeacher);
+        secondTabArgs.putString("class_id", mClassId);
+        secondTabFragment.setArguments(secondTabArgs);
 
         // The add order must match the label arrays, because tab index i shows label i over
         // fragment i.
-        mFragmentList.add(teacherRecordFragment);
-        mFragmentList.add(studentRecordFragment);
+        mFragmentList.add(firstTabFragment);
+        mFragmentList.add(secondTabFragment);
 
         RARFragmentPageAdapter adapter = new RARFragmentPageAdapter(getSupportFragmentManager(), mFragmentList);
 
@@ -265,7 +266,7 @@ public class ReportAppealRecordActivity extends OldBaseActivity implements YearT
                         afterYear = afterYear.substring(2);
                     }
                     // Only term id "101000" reads as 上学期; any other id, including 0, reads as 下学期.
-                    String text = mCurrentYear + "-" + afterYear + "学年" + (mCurrentTerm.equals("101000") ? "上学期" : "下学期");
+                    String text = mCurrentYear + "-" + afterYear + "学年" + (mCurrentTerm.equals(URLConfig.VOLUME_ONE) ? "上学期" : "下学期");
                     mChooseYearTerm.setText(text);
 
                     JSONArray array = obj1.optJSONArray("termFileList");
@@ -278,7 +279,7 @@ public class ReportAppealRecordActivity extends OldBaseActivity implements YearT
                             YearTermEntity yearTermEntity = new YearTermEntity();
                             yearTermEntity.year = String.valueOf(obj2.optInt("year"));
                             yearTermEntity.term_id = String.valueOf(obj2.optInt("term_id"));
-                            yearTermEntity.term_name = "101000".equals(String.valueOf(obj2.optInt("term_id"))) ? "上学期" : "下学期";
+                            yearTermEntity.term_name = URLConfig.VOLUME_ONE.equals(String.valueOf(obj2.optInt("term_id"))) ? "上学期" : "下学期";
                             mYearTermList.add(yearTermEntity);
                         }
                     }

@@ -138,15 +138,15 @@ public class ScoringItemsAndGradesDialog extends DialogFragment {
         // does nothing at all, not even the toast.
         confirm.setOnClickListener(v -> {
             if (mSynthSubTypeList != null && mSynthSubTypeList.size() > 0) {
-                boolean isFlag = false;
+                boolean hasSelection = false;
                 //判断用户是否做了计分项与等级选择操作，没有，提示
                 if (1 == mRatingType) {
                     for (int i = 0; i < mSynthSubTypeList.size(); i++) {
                         if (mSynthSubTypeList.get(i).isCheck()) {
-                            isFlag = true;
+                            hasSelection = true;
                             break;
                         } else {
-                            isFlag = false;
+                            hasSelection = false;
                         }
                     }
                 } else if (2 == mRatingType) {
@@ -154,7 +154,7 @@ public class ScoringItemsAndGradesDialog extends DialogFragment {
                         if (mSynthSubTypeList.get(i).getType_score_list() != null && mSynthSubTypeList.get(i).getType_score_list().size() > 0) {
                             for (int j = 0; j < mSynthSubTypeList.get(i).getType_score_list().size(); j++) {
                                 if (mSynthSubTypeList.get(i).getType_score_list().get(j).isChecked()) {
-                                    isFlag = true;
+                                    hasSelection = true;
                                     break;
                                 }
                             }
@@ -163,7 +163,7 @@ public class ScoringItemsAndGradesDialog extends DialogFragment {
                 } else {
                     for (int i = 0; i < mSynthSubTypeList.size(); i++) {
                         if (mSynthSubTypeList.get(i).isCheck()) {
-                            isFlag = true;
+                            hasSelection = true;
                             mRatingType = 1;
                             mSynthTypeId = mSynthSubTypeList.get(i).getSynth_type_id();
                             mTypeScoreId = mSynthSubTypeList.get(i).getSynth_type_score_id();
@@ -173,7 +173,7 @@ public class ScoringItemsAndGradesDialog extends DialogFragment {
                             if (mSynthSubTypeList.get(i).getType_score_list() != null && mSynthSubTypeList.get(i).getType_score_list().size() > 0) {
                                 for (int j = 0; j < mSynthSubTypeList.get(i).getType_score_list().size(); j++) {
                                     if (mSynthSubTypeList.get(i).getType_score_list().get(j).isChecked()) {
-                                        isFlag = true;
+                                        hasSelection = true;
                                         mRatingType = 2;
                                         mSynthTypeId = mSynthSubTypeList.get(i).getSynth_type_id();
                                         mTypeScoreId = mSynthSubTypeList.get(i).getType_score_list().get(j).getSynth_type_score_id();
@@ -188,7 +188,7 @@ public class ScoringItemsAndGradesDialog extends DialogFragment {
                         }
                     }
                 }
-                if (isFlag) { //用户做了操作
+                if (hasSelection) { //用户做了操作
                     // mListener is set in onAttach and is not null-checked here.
                     mListener.selectScoringItemsAndGrades(mRatingType, mSynthTypeId, mTypeScoreId, mRemarks);
                     dismiss();

@@ -97,7 +97,7 @@ public class RecommendTeacherAdapter extends BaseQuickAdapter<RecommendTeacherEn
                 }
                 // Fills the user_name_and_recommend_count format with the shortened name first,
                 // then recommend_total.
-                helper.setText(R.id.user_name, String.format(mContext.getResources().getString(R.string.user_name_and_recommend_count), teacherName, Integer.valueOf(item.getRecommend_total())));
+                helper.setText(R.id.user_name, String.format(mContext.getResources().getString(R.string.user_name_and_recommend_count), teacherName, item.getRecommend_total()));
             } else {
                 String teacherName = "";
                 if (!StringUtils.isTrimEmpty(item.getFull_name())) {

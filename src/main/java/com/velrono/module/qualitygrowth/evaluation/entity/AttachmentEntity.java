@@ -1,5 +1,6 @@
 package com.velrono.module.qualitygrowth.evaluation.entity;
 
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class AttachmentEntity implements MultiItemEntity {
@@ -23,6 +24,6 @@ public class AttachmentEntity implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 6;
+        return ConstValue.DIALY_PIC;
     }
 }

@@ -1,5 +1,6 @@
 package com.velrono.module.qualitygrowth.evaluation.entity;
 
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
@@ -38,6 +39,6 @@ public class DailyRecordEntity implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 5;
+        return ConstValue.EVALUATION_DETAIL_DIALY;
     }
 }

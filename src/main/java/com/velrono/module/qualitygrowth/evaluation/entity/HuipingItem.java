@@ -1,5 +1,6 @@
 package com.velrono.module.qualitygrowth.evaluation.entity;
 
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class HuipingItem implements MultiItemEntity {
@@ -19,6 +20,6 @@ public class HuipingItem implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 8;
+        return ConstValue.HUIPING_TYPE;
     }
 }

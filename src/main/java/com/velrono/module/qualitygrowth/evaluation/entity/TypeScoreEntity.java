@@ -1,5 +1,6 @@
 package com.velrono.module.qualitygrowth.evaluation.entity;
 
+import com.velrono.module.qualitygrowth.home.constant.ConstValue;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class TypeScoreEntity implements MultiItemEntity {
@@ -30,7 +31,7 @@ public class TypeScoreEntity implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 7;
+        return ConstValue.EVALUATION_SCORE;
     }
 
 }

@@ -24,58 +24,53 @@ class EvaluationResultListRespository:BaseNet(){
 
     companion object {
         fun getClassStufileStatus(class_id:String,year:Int,term_id:Int):Observable<StufileStatusInfo>{
-            val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getClassStufileStatus.json",
+            return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getClassStufileStatus.json",
                     HttpParams.Builder()
                             .putParams("class_id",class_id)
                             .putParams("year",year)
                             .putParams("term_id",term_id)
                             .build(), object :JsonConvert<StufileStatusInfo>(){})
-            return upJson
         }
 
         fun getTermYear(class_id: String):Observable<ClassInfo>{
-            val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/synth/getTermyearBy.json",
+            return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/synth/getTermyearBy.json",
                     HttpParams.Builder()
                             .putParams("class_id",class_id)
                     .build(), object :JsonConvert<ClassInfo>(){})
-            return upJson
         }
 
         /**
          * Adds user_id to the class, year and term that the teacher home call sends.
          */
         fun getEvaluationStudentHomeData(class_id: String, year: Int, term_id: Int,user_id:String):Observable<EvaluationHomeEntity>{
-            val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getEvaluationStudentHome.json",
+            return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getEvaluationStudentHome.json",
                     HttpParams.Builder()
                             .putParams("class_id",class_id)
                             .putParams("year",year)
                             .putParams("term_id",term_id)
                             .putParams("user_id",user_id)
                     .build(),object:JsonConvert<EvaluationHomeEntity>(){})
-            return upJson
         }
 
         fun getEvaluationTeacherHomeData(class_id: String, year: Int, term_id: Int):Observable<EvaluationHomeEntity>{
-            val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getEvaluationTeacherHome.json",
+            return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getEvaluationTeacherHome.json",
                     HttpParams.Builder()
                             .putParams("class_id",class_id)
                             .putParams("year",year)
                             .putParams("term_id",term_id)
                             .build(),object:JsonConvert<EvaluationHomeEntity>(){})
-            return upJson
         }
         //获取评优名额数
         fun getEvaluationQuotaCount(class_id: String,year: Int, term_id: Int, type: Int):Observable<EvaluationHomeEntity>{
             // Calls getEvaluation.json; the reply is read into EvaluationHomeEntity, the same type
             // the home-page calls use.
-            val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getEvaluation.json",
+            return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getEvaluation.json",
                     HttpParams.Builder()
                                 .putParams("class_id",class_id)
                             .putParams("year",year)
                             .putParams("term_id",term_id)
                             .putParams("type",type)
                     .build(),object:JsonConvert<EvaluationHomeEntity>(){})
-            return upJson
         }
 
         fun getEvaluationResultList(isTeacher:Boolean,
@@ -98,10 +93,9 @@ class EvaluationResultListRespository:BaseNet(){
                 }
                 // The if-expression is the right operand of +, so the base URL prefixes whichever
                 // path is chosen; both paths get the same parameters.
-                val upJson = BaseNet.upJson(URLConfig.GetUrl()+if(isTeacher) "/rc/a/l/evaluation/getTeacherEvaluationResultList.json"
+                return BaseNet.upJson(URLConfig.GetUrl()+if(isTeacher) "/rc/a/l/evaluation/getTeacherEvaluationResultList.json"
                 else "/rc/a/l/evaluation/getEvaluationResultList.json",
                         builder.build(),object:JsonConvert<EvaluationListEntity>(){})
-                return upJson
         }
 
 
@@ -110,30 +104,27 @@ class EvaluationResultListRespository:BaseNet(){
          * the evaluation results, so each call is a write, not a read.
          */
         fun getComputingRankingResultList(class_id: String,year: Int, term_id: Int):Observable<RankingResult>{
-            val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/modifyEvaluationResult.json",
+            return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/modifyEvaluationResult.json",
                         HttpParams.Builder()
                                     .putParams("class_id",class_id)
                                     .putParams("year",year)
                                     .putParams("term_id",term_id)
                             .build(),object:JsonConvert<RankingResult>(){})
-            return upJson
         }
         //评优结果提交确认
         fun modifyEvaluationResultStatus(class_id: String,year: Int, term_id: Int):Observable<RankingResult>{
-            val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/modifyEvaluationResultStatus.json",
+            return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/modifyEvaluationResultStatus.json",
                     HttpParams.Builder()
                             .putParams("class_id",class_id)
                             .putParams("year",year)
                             .putParams("term_id",term_id)
                     .build(),object:JsonConvert<RankingResult>(){})
-            return upJson
         }
         //获取服务器时间
         fun getServeTime():Observable<ServeTimeEntity>{
-            val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/synth/getTime.json",
+            return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/synth/getTime.json",
                     HttpParams.Builder()
                     .build(),object:JsonConvert<ServeTimeEntity>(){})
-            return upJson
         }
     }
 }

@@ -21,7 +21,7 @@ class ModifyEvaluationResultsRespository:BaseNet(){
          * offered for changing results.
          */
         fun getInverseEvaluationResultList(evaluation:String, class_id: String, user_id:String, year: Int, term_id: Int):Observable<InverseEvaluationResultListEntity>{
-                val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getInverseEvaluationResultList.json",
+                return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/getInverseEvaluationResultList.json",
                         HttpParams.Builder()
                                 .putParams("evaluation",evaluation)
                                 .putParams("class_id",class_id)
@@ -29,21 +29,19 @@ class ModifyEvaluationResultsRespository:BaseNet(){
                                 .putParams("year",year)
                                 .putParams("term_id",term_id)
                         .build(),object:JsonConvert<InverseEvaluationResultListEntity>(){})
-                return upJson
         }
 
         //修改排名结果
         fun modifyRankResult(evaluation_result_id:Int, evaluation: String,modify_remarks:String,class_id:String):Observable<ResStatus>{
                 // A single result is addressed by evaluation_result_id; class_id and
                 // modify_remarks are sent along with evaluation.
-                val upJson = BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/modifyRankResult.json",
+                return BaseNet.upJson(URLConfig.GetUrl()+"/rc/a/l/evaluation/modifyRankResult.json",
                         HttpParams.Builder()
                                 .putParams("evaluation_result_id",evaluation_result_id)
                                 .putParams("evaluation",evaluation)
                                 .putParams("modify_remarks",modify_remarks)
                                 .putParams("class_id",class_id)
                         .build(),object:JsonConvert<ResStatus>(){})
-                return upJson
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.velrono.module.qualitygrowth.evaluation.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -45,7 +46,7 @@ class ComputingRankingDialog(context: Context) : DialogFragment() {
 
             // Makes the window background fully transparent, so only the inflated layout's own
             // background shows.
-            it.setBackgroundDrawable(ColorDrawable(0x00000000))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val dm = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(dm)

@@ -1,6 +1,7 @@
 package com.velrono.module.qualitygrowth.evaluation.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -33,7 +34,7 @@ class ModifyRankingResultDialog(context: Context) : DialogFragment(), ModifyRank
 
         dialog?.window?.let{
 
-            it.setBackgroundDrawable(ColorDrawable(0x00000000))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val dm = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(dm)

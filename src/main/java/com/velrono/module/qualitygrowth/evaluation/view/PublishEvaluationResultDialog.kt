@@ -102,12 +102,11 @@ class PublishEvaluationResultDialog(private val mContext: Context) : DialogFragm
         val cancel: TextView = v.findViewById(R.id.cancel)
         // Placeholders are section, "<enrollYear>级" (e.g. the default gives "201X级"), class, then
         // "毕业" for a graduation grade instead of the year-semester.
-        val value = String.format(
+        description.text = String.format(
             getString(R.string.publish_evaluation_result_description),
             mSectionName, "$mEnrollYear" + "级", mClassName,
             if (mIsGraduation) "毕业" else mYearSemester
         )
-        description.text = value
         table.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         table.addItemDecoration(HorizontalDividerItemDecoration.Builder(mContext).size(1).color(ContextCompat.getColor(mContext, R.color.main_color)).showLastDivider().build())
         table.adapter = EvaluationResultDialogAdapter(mContext, mQuotaList)

@@ -1,6 +1,7 @@
 package com.velrono.module.qualitygrowth.evaluation.view
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -58,7 +59,7 @@ class UnComputingRankingDialog(private val mContext : Context) : DialogFragment(
         //显示dialog相关样式设置
         if (win != null) {
             //设置dialog透明,去除白色边角
-            win.setBackgroundDrawable(ColorDrawable(0))
+            win.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val dm = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(dm)
