@@ -2,6 +2,7 @@ package com.velrono.module.basic.old;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -58,9 +59,9 @@ public class IndicatorSeekBar extends View {
         trackPaint.setColor(0x66FFFFFF);
         progressPaint.setColor(0xFF1C9AF2);
         zonePaint.setColor(0x99FFC107);
-        thumbPaint.setColor(0xFFFFFFFF);
+        thumbPaint.setColor(Color.WHITE);
         bubblePaint.setColor(0xCC000000);
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         textPaint.setTextAlign(Paint.Align.CENTER);
     }

@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.velrono.module.basic.old.MyRemindDialog
 import com.velrono.module.basic.old.OldBaseActivity
 import com.velrono.module.basic.old.OnMultiClickListener
-import com.velrono.module.basic.old.URLConfig
 import com.velrono.module.basic.utils.StringUtils
 import com.velrono.module.basic.utils.ToastUtils
 import com.velrono.module.qualitygrowth.R
@@ -74,7 +73,7 @@ class ModifyRankingResultsActivity : OldBaseActivity() {
 
         // Only the exact id "101000" gives "上". Every other value, including an empty one, gives
         // "下".
-        val semester = if (mCurrentSemester == URLConfig.VOLUME_ONE) "上" else "下"
+        val semester = if (mCurrentSemester == "101000") "上" else "下"
         findViewById<TextView>(R.id.file_name)
                 .text = String.format(getString(R.string.file_name), mCurrentYear, nextYear, semester)
 

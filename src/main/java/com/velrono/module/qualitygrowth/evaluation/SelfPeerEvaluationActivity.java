@@ -37,7 +37,6 @@ import com.velrono.module.basic.old.OnMultiClickListener;
 import com.velrono.module.basic.old.OrderDto;
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.basic.old.UiUtil;
-import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.quality.ConditionBean;
 import com.velrono.module.basic.old.quality.Page;
 import com.velrono.module.basic.old.userinfo.UserInfo;
@@ -407,7 +406,7 @@ public class SelfPeerEvaluationActivity extends OldBaseActivity implements Grade
             // basictask_max_total says. Progress then reads against 1, so a schedule_total of 0
             // shows "0/1" and 1 shows "1/1". The peer button is also enabled here even if the
             // server total is 0.
-            if (2020 == currentYear && Integer.parseInt(URLConfig.VOLUME_ONE) == currentTerm) {
+            if (2020 == currentYear && Integer.parseInt("101000") == currentTerm) {
                 mark_ = 1;
             }
             float current_ = current;

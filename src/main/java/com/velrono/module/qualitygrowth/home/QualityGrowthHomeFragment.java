@@ -81,7 +81,6 @@ import com.mob.pushsdk.MobPushLocalNotification;
 import org.json.JSONArray;
 import com.velrono.module.qualitygrowth.evaluation.entity.EvaluationListType;
 import java.io.Serializable;
-import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.UserNet;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
@@ -2031,7 +2030,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                         String nextZoon = String.valueOf(Integer.parseInt(currentZoon) + 1);
                                         // Only the term id "101000" selects last_semester. Every
                                         // other id, including "0", selects next_semester.
-                                        String nextSemester = getString(URLConfig.VOLUME_ONE
+                                        String nextSemester = getString("101000"
                                                 .equals(mCurrentSemester) ? R.string.last_semester :
                                                 R.string.next_semester);
                                         // Built only once per fragment instance, so later shows
@@ -2143,7 +2142,7 @@ public class QualityGrowthHomeFragment extends OldBaseFragment implements Docume
                                 CacheConfig.setMemberName("quality_current_term_is_graduation", "1");
                             } else {
                                 yearTerm.studentfile_type = "1";
-                                if (String.valueOf(yearTerm.term_id).equals(URLConfig.VOLUME_ONE)) {
+                                if (String.valueOf(yearTerm.term_id).equals("101000")) {
                                     yearTerm.term_name = "上学期";
                                 } else {
                                     yearTerm.term_name = "下学期";

@@ -20,7 +20,6 @@ import com.velrono.module.basic.old.JsonUtil;
 import com.velrono.module.basic.old.MUtils;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.OldBaseActivity;
-import com.velrono.module.basic.old.URLConfig;
 import com.velrono.module.basic.old.quality.report.RARFragmentPageAdapter;
 import com.velrono.module.basic.old.quality.report.ReportAppealRecordFragment;
 import com.velrono.module.basic.old.quality.report.YearTermAdapter;
@@ -266,7 +265,7 @@ public class ReportAppealRecordActivity extends OldBaseActivity implements YearT
                         afterYear = afterYear.substring(2);
                     }
                     // Only term id "101000" reads as 上学期; any other id, including 0, reads as 下学期.
-                    String text = mCurrentYear + "-" + afterYear + "学年" + (mCurrentTerm.equals(URLConfig.VOLUME_ONE) ? "上学期" : "下学期");
+                    String text = mCurrentYear + "-" + afterYear + "学年" + (mCurrentTerm.equals("101000") ? "上学期" : "下学期");
                     mChooseYearTerm.setText(text);
 
                     JSONArray array = obj1.optJSONArray("termFileList");
@@ -279,7 +278,7 @@ public class ReportAppealRecordActivity extends OldBaseActivity implements YearT
                             YearTermEntity yearTermEntity = new YearTermEntity();
                             yearTermEntity.year = String.valueOf(obj2.optInt("year"));
                             yearTermEntity.term_id = String.valueOf(obj2.optInt("term_id"));
-                            yearTermEntity.term_name = URLConfig.VOLUME_ONE.equals(String.valueOf(obj2.optInt("term_id"))) ? "上学期" : "下学期";
+                            yearTermEntity.term_name = "101000".equals(String.valueOf(obj2.optInt("term_id"))) ? "上学期" : "下学期";
                             mYearTermList.add(yearTermEntity);
                         }
                     }

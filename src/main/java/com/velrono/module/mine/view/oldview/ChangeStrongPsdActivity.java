@@ -382,7 +382,7 @@ public class ChangeStrongPsdActivity extends StudyBaseTopBarActivity {
 							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = null;
 								// 判断手机系统的版本 即API大于10 就是3.0或以上版本
-								if (android.os.Build.VERSION.SDK_INT > 10) {
+								if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 									intent = new Intent(
 											Settings.ACTION_WIRELESS_SETTINGS);
 								} else {
@@ -391,7 +391,7 @@ public class ChangeStrongPsdActivity extends StudyBaseTopBarActivity {
 											"com.android.settings",
 											"com.android.settings.WirelessSettings");
 									intent.setComponent(component);
-									intent.setAction("android.intent.action.VIEW");
+									intent.setAction(Intent.ACTION_VIEW);
 								}
 								context.startActivity(intent);
 							}
