@@ -103,12 +103,10 @@ public class BarPercentView extends View {
             mWidth = 0;
         }
 
-        // AT_MOST and UNSPECIFIED take the offered height. EXACTLY uses 10dp and replaces any
-        // barHeight attribute or setHeight value.
-        if (modeHeight == MeasureSpec.AT_MOST || modeHeight == MeasureSpec.UNSPECIFIED) {
+        // EXACTLY takes the given height. AT_MOST and UNSPECIFIED keep the bar's own height: the
+        // barHeight attribute (10dp by default) or the setHeight value.
+        if (modeHeight == MeasureSpec.EXACTLY) {
             mHeight = sizeHeight;
-        } else {
-            mHeight = UiUtil.dip2px(context, 10);
         }
         //宽度 + mHeight
         setMeasuredDimension(mWidth, mHeight);
@@ -179,10 +177,11 @@ public class BarPercentView extends View {
     }
 
     /**
-     * This only redraws and does not re-measure. The next onMeasure overwrites mHeight.
+     * Re-measures and redraws. An exact layout height still takes precedence at the next onMeasure.
      */
     public void setHeight(int mHeight) {
         this.mHeight = mHeight;
+        requestLayout();
         invalidate();
     }
 

@@ -34,8 +34,8 @@ public class ActionTopMenu<T extends IMenuData> extends BaseMenu {
     private OnCheckChangeListener checkChangeListener;
     ActionTopMenu<T>.MenuAdapter mAdapter;
     /**
-     * Holder of the most recently checked item; in single mode its item is unchecked when another
-     * is picked.
+     * Holder of the most recently checked item; in single mode its row is shown unchecked when
+     * another is picked.
      */
     private BaseViewHolder current;
     @BindView(R.id.simpleRecyclerView)
@@ -109,6 +109,11 @@ public class ActionTopMenu<T extends IMenuData> extends BaseMenu {
                         if (!iMenuData.isChecked()) {
                             if (current != null) {
                                 changeCheck(current, getItem(current.getAdapterPosition()), false);
+                            }
+                            // current may have been recycled for another item while the checked one
+                            // is off screen; clearing every flag unchecks it, and its row rebinds so.
+                            for (T item : getData()) {
+                                item.setChecked(false);
                             }
                             changeCheck(baseViewHolder, iMenuData, true);
 

@@ -92,7 +92,7 @@ public class ContentEditText extends NoEmojiEditText {
         SpannableString spannableString = new SpannableString(stringBuilder);
 
         int length = stringBuilder.toString().length();
-        makeSpan(spannableString, new UnSpanText(0, str2.length()+1, str2));
+        makeSpan(spannableString, new UnSpanText(0, (TextUtils.isEmpty(str1) ? 0 : str1.length()) + str2.length() + 1, str2));
         setText(spannableString);
         setSelection(length);
 

@@ -75,7 +75,7 @@ public class RequestManager {
 
     }
 
-    public <T> void executeRequestByRx(Object tag, String url,
+    public <T> Observable<T> executeRequestByRx(Object tag, String url,
                                          Map<String, String> map, final BaseCallBack<T> callback) {
 
         String token = SharedPreManager.getString("token");
@@ -87,7 +87,7 @@ public class RequestManager {
                 .params(map, false)
                 .headers("token", TextUtils.isEmpty(token) ? "" : token)             // 添加请求头参数
                 .getCall(callback, RxAdapter.<T>create());
-
+        return observable;
     }
 
     /**

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.RegionEntity;
+import com.velrono.module.basic.old.UiUtil;
 import com.velrono.module.login.view.LoginActivity;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
@@ -537,5 +538,29 @@ public class AssignAndResultsTest {
         text.getText().insert(8, "，尊敬师长"); // before the first part's 。
         text.getText().insert(13, "们"); // before it again, now past where the last part ended at first
         assertEquals("品德端正，尊敬师长们。认真。", saveReview(review));
+    }
+
+    /** 计算等第 while the appointed rater has a student left lists her progress, its bar at its own 10dp in the row. */
+    @Test
+    public void rankingBeforeTheRatersAreDoneListsTheirProgressBars() {
+        appoint("10202", 111);
+        JsonObject scored = store().findAll("evaluation_scores", "creator_id", "10202").get(0); // one of her two students scored
+        scored.addProperty("score", 8);
+        scored.addProperty("status", 1);
+        login("teacher01", "Teacher123");
+        FragmentActivity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
+        assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout) != null));
+        tap(row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout).findViewById(R.id.evaluation_and_result_layout));
+        FragmentActivity detail = follow(EvaluationAndResultsDetailActivity.class);
+        assertTrue(waitFor(() -> detail.findViewById(R.id.calculate_ranking_and_generate_reviews).getVisibility() == View.VISIBLE));
+        tap(detail.findViewById(R.id.calculate_ranking_and_generate_reviews));
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity") != null
+                && detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity").getView() != null));
+        androidx.recyclerview.widget.RecyclerView raters = detail.getSupportFragmentManager()
+                .findFragmentByTag("EvaluationAndResultsDetailActivity").getView().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> raters.getChildCount() == 1 && !raters.isLayoutRequested()));
+        View rater = raters.getChildAt(0);
+        assertEquals("1/2", ((TextView) rater.findViewById(R.id.complete_percentage)).getText().toString());
+        assertEquals(UiUtil.dip2px(detail, 10), rater.findViewById(R.id.complete_percentage_progress).getHeight());
     }
 }
