@@ -22,6 +22,7 @@ import com.velrono.module.mine.view.TeacherMineActivity;
 import com.velrono.module.mine.view.oldview.ChooseClassActivity;
 import com.velrono.module.mine.view.oldview.ChooseGradeActivity;
 import com.velrono.module.mine.view.oldview.ClassMemberActivity;
+import com.velrono.module.mine.view.oldview.ClassQRCodeActivity;
 import com.velrono.module.mine.view.oldview.CreateClassActivity;
 import com.velrono.module.mine.view.oldview.EditClassFieldActivity;
 import com.velrono.module.mine.view.oldview.MyStudentsActivity;
@@ -211,15 +212,21 @@ public class MineClassTest {
     @Test
     public void headTeacherHandsOverClass() {
         TeacherClassDetailActivity detail = classDetail("七年级(6)班");
-        ListView fields = detail.findViewById(R.id.list_teacher_class_detail);
-        waitFor("rows", () -> fields.getCount() == 4);
-        fields.performItemClick(null, 3, 0);
+        pick(detail.findViewById(R.id.list_teacher_class_detail), "转让班主任");
         MyTeacherActivity teachers = MineFlows.follow(MyTeacherActivity.class);
         waitFor("teachers listed", () -> MineFlows.listShows(teachers.findViewById(R.id.country_lvcountry), "孙丽"));
         MineFlows.click(row(teachers, "孙丽").findViewById(R.id.user_sort_right_action));
         MineFlows.clickInDialog(R.id.sure);
         waitFor("handed over", () -> "10103".equals(Store.str(MineFlows.store().classRow("3103"), "class_teacher_id")));
         waitFor("closed", teachers::isFinishing);
+    }
+
+    /** The head teacher's class QR code row opens the class QR code. */
+    @Test
+    public void headTeacherOpensClassQrCode() {
+        TeacherClassDetailActivity detail = classDetail("七年级(6)班");
+        pick(detail.findViewById(R.id.list_teacher_class_detail), "班级二维码");
+        assertEquals("3103", started(ClassQRCodeActivity.class).getStringExtra("class_id"));
     }
 
     /** The head teacher cannot leave the class; nothing is sent. */

@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.Result;
 import com.velrono.module.basic.old.CacheConfig;
 import com.velrono.module.basic.old.ScanRecord;
+import com.velrono.module.basic.old.URLCommonConfig;
 import com.velrono.module.mine.view.StudentMineActivity;
 import com.velrono.module.mine.view.oldview.MipcaActivityCapture;
 import com.velrono.module.mine.view.oldview.OpenWebActivity;
@@ -146,17 +147,17 @@ public class MineScanTest {
     }
 
     /**
-     * A resource code (.../rsc/CODE) opens its resource, any other code opens as a web page
-     * signed with the user; the history page opens from the scanner, empty until resources were
-     * opened, then newest first, and a row reopens its resource.
+     * A resource code (.../rsc/CODE) opens its resource, a page of the app's own server opens as a
+     * web page signed with the user; the history page opens from the scanner, empty until resources
+     * were opened, then newest first, and a row reopens its resource.
      */
     @Test
     public void scanLinkOpensPageAndHistory() {
         MipcaActivityCapture capture = scanner();
-        decoded(capture, "http://web.example/resource/page/4711");
+        decoded(capture, URLCommonConfig.WEB_IP + "/resource/page/4711");
         Intent page = started(ShowH5Activity.class);
         String url = page.getStringExtra("url");
-        assertTrue(url, url.startsWith("http://web.example/resource/page/4711?uid=") && url.endsWith("&hnjycbsbkwDevice=bakApp_android"));
+        assertTrue(url, url.startsWith(URLCommonConfig.WEB_IP + "/resource/page/4711?uid=") && url.endsWith("&hnjycbsbkwDevice=bakApp_android"));
         capture.findViewById(R.id.scan_history).performClick();
         ScanRecordActivity history = follow(ScanRecordActivity.class);
         assertEquals(android.view.View.VISIBLE, history.findViewById(R.id.norecord_id).getVisibility());
@@ -188,6 +189,15 @@ public class MineScanTest {
         rows.performItemClick(null, 1, 1);
         assertEquals("4711", started(OpenWebActivity.class).getStringExtra("resource_id"));
         store().table("resources").remove(web);
+    }
+
+    /** A code of another site opens as a web page without the user's id. */
+    @Test
+    public void scanOtherSiteOpensWithoutUser() {
+        MipcaActivityCapture capture = scanner();
+        decoded(capture, "https://news.example/article/12?from=poster");
+        assertEquals("https://news.example/article/12?from=poster&hnjycbsbkwDevice=bakApp_android",
+                started(ShowH5Activity.class).getStringExtra("url"));
     }
 
     /** Share on a scanned resource whose details did not load (it was removed) leaves the page open. */

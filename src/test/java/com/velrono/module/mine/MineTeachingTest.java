@@ -160,7 +160,7 @@ public class MineTeachingTest {
 
     /**
      * On the class page the teaching subjects open as separate rows, only the teacher's own
-     * (英语) ticked; choosing 数学 as well keeps both.
+     * (英语) ticked; choosing 数学 as well keeps both, also on rows scrolled out of the list and back.
      */
     @Test
     public void teacherChoosesTeachingSubjectsOfClass() {
@@ -180,12 +180,26 @@ public class MineTeachingTest {
         assertEquals(View.VISIBLE, ((View) MineFlows.text(rows, "英语").getParent()).findViewById(R.id.selected).getVisibility());
         assertTrue(((View) MineFlows.text(rows, "数学").getParent()).findViewById(R.id.selected).getVisibility() != View.VISIBLE);
         MineFlows.tap(rows, "数学");
+        scrollOutAndBack(rows);
+        assertEquals(View.VISIBLE, ((View) MineFlows.text(rows, "数学").getParent()).findViewById(R.id.selected).getVisibility());
+        assertEquals(View.VISIBLE, ((View) MineFlows.text(rows, "英语").getParent()).findViewById(R.id.selected).getVisibility());
         MineFlows.click(dialog[0].getView().findViewById(R.id.confirm));
         waitFor("both subjects kept", () -> store().findAll("teacher_subjects", "user_id", "10103").stream()
                 .filter(r -> "3101".equals(Store.str(r, "class_id"))).map(r -> Store.str(r, "subject_id")).sorted()
                 .collect(java.util.stream.Collectors.toList()).equals(java.util.Arrays.asList("102", "103")));
         // The reply reloads the page (class detail, then subjects); none of it may run into the next test.
         waitFor("page reloaded", () -> ReflectionHelpers.<List<?>>getField(detail, "mSelectedSubjectsList").size() == 2);
+    }
+
+    /** Scrolls the list, one row high, to its end and back (its rows are bound anew), then lays it out whole. */
+    private static void scrollOutAndBack(RecyclerView rows) {
+        int rowHeight = rows.getChildAt(0).getHeight();
+        int length = rowHeight * rows.getAdapter().getItemCount();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, rows.getMeasuredWidth(), rowHeight);
+        rows.scrollBy(0, length);
+        rows.scrollBy(0, -length);
+        MineFlows.layOut(rows);
     }
 
     /** A subject teacher opens the class QR code from the class page; the code joins that class; a share is counted. */

@@ -99,8 +99,9 @@ public class TeachingSubjectsDialog extends DialogFragment {
             adapter.setOnItemClickListener(new onMultiItemClickListener() {
                 @Override
                 public void onMultiItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    // The checkmark and the subjects list are toggled together so they stay in
-                    // step. The position indexes mSubjectsList, which is the adapter's own data.
+                    // The checkmark, the subjects list and the adapter's selection are toggled
+                    // together so they stay in step, also on rows rebound after scrolling. The
+                    // position indexes mSubjectsList, which is the adapter's own data.
                     if (view.findViewById(R.id.selected).getVisibility() == View.VISIBLE) {
                         view.findViewById(R.id.selected).setVisibility(View.GONE);
                     } else {
@@ -111,6 +112,13 @@ public class TeachingSubjectsDialog extends DialogFragment {
                     } else {
                         subjects.add(String.valueOf(mSubjectsList.get(position).getSubject_id()));
                     }
+                    ArrayList<SubjectsBean.Subjects> selected = new ArrayList<>();
+                    for (SubjectsBean.Subjects subject : mSubjectsList) {
+                        if (subjects.contains(String.valueOf(subject.getSubject_id()))) {
+                            selected.add(subject);
+                        }
+                    }
+                    ((TeachingSubjectsAdapter) adapter).setSelectedSubjectsList(selected);
                 }
             });
             if (getContext() != null) {

@@ -391,7 +391,8 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
 
                 DesUtilsDlm desUtilsDlm = new DesUtilsDlm("YOUR_DES_KEY");
                 String uid = desUtilsDlm.encrypt(CacheConfig.getUserId());
-                url = resultString + (resultString.contains("?") ? "&" : "?") + "uid=" + uid + "&hnjycbsbkwDevice=bakApp_android";
+                // 加密的用户id只附加给本应用服务器的地址
+                url = resultString + (resultString.contains("?") ? "&" : "?") + (isOwnHost(resultString) ? "uid=" + uid + "&" : "") + "hnjycbsbkwDevice=bakApp_android";
                 Log.i("scanResult", url);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -552,6 +553,19 @@ public class MipcaActivityCapture extends OldBaseActivity implements SurfaceHold
         }
 
         return 0;
+    }
+
+    /**
+     * 地址的主机是否为本应用的服务器（URLConfig 中的各主机）
+     */
+    private boolean isOwnHost(String address) {
+        String host = Uri.parse(address).getHost();
+        for (String own : new String[]{URLConfig.HOME_IP, URLConfig.PUBLIC_HOME_IP, URLConfig.WEB_IP, URLConfig.RES_WEB_IP, URLConfig.SINOLOGY_H5_WEB_IP, URLConfig.LESSON_WEB_IP}) {
+            if (host != null && host.equalsIgnoreCase(Uri.parse(own).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String getStringData(String s) {

@@ -157,9 +157,10 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
         classList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Rows are built in a fixed order: 0 grade, 1 class name, 2 subjects, and 3 QR
-                // code, which is added only when class_is_auth != 0. Rows with is_click false,
-                // such as grade always and the class name for non-head teachers, ignore taps.
+                // Rows are built in a fixed order: 0 grade, 1 class name, 2 subjects, 3 head-teacher
+                // transfer for a head teacher, then the QR code (3, or 4 for a head teacher), which
+                // is added only when class_is_auth != 0. Rows with is_click false, such as grade
+                // always and the class name for non-head teachers, ignore taps.
                 if (!data.get(i).is_click) {
                     return;
                 }
@@ -606,6 +607,15 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
                         field2.field_value = subject_names;
                         field2.is_click = true;
                         data.add(field2);
+
+                        // A head teacher gets the transfer row before the QR code row.
+                        if (class_role) {
+                            DetailField fieldTransfer = new DetailField();
+                            fieldTransfer.field_name = "转让班主任";
+                            fieldTransfer.field_value = "";
+                            fieldTransfer.is_click = true;
+                            data.add(fieldTransfer);
+                        }
 
                         // The QR code row exists only for classes whose class_is_auth is non-zero.
                         if (class_is_auth != 0) {
