@@ -22,6 +22,7 @@ import com.velrono.testsupport.TestServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -55,13 +56,18 @@ final class EvalFlows {
     }
 
     /** Opens a route the way the app's screens do (postcard to an Intent), started and resumed. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(String route, Bundle extras) {
+        return EvalFlows.<T>start(route, extras).get();
+    }
+
+    /** As open, keeping the controller so that the screen can be re-created (a rotation). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> start(String route, Bundle extras) {
         Postcard postcard = ARouter.getInstance().build(route).with(extras);
         LogisticsCenter.completion(postcard);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), postcard.getDestination());
         intent.putExtras(postcard.getExtras());
-        return (T) Robolectric.buildActivity((Class<T>) postcard.getDestination(), intent).setup().get();
+        return Robolectric.buildActivity((Class<T>) postcard.getDestination(), intent).setup();
     }
 
     /** Builds the next started activity of the class (the Intent the screen sent), started and resumed. */

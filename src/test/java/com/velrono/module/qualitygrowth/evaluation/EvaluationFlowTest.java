@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -125,6 +126,13 @@ public class EvaluationFlowTest {
         assertTrue(waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null));
         tap(a.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.confirm));
+    }
+
+    /** The content of the dialog fragment with the tag once it shows on the screen. */
+    private static View dialogView(androidx.fragment.app.FragmentActivity a, String tag) {
+        assertTrue(tag, waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && a.getSupportFragmentManager().findFragmentByTag(tag).getView() != null));
+        return a.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     private static String screenOf(Dialog d) {
@@ -301,5 +309,53 @@ public class EvaluationFlowTest {
         assertTrue(waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("UnComputing Ranking Dialog") != null));
         assertEquals(null, results.getSupportFragmentManager().findFragmentByTag("Computing Ranking Dialog"));
         assertTrue(store().findAll("evaluation_results", "class_id", "3002").isEmpty());
+    }
+
+    /** The results screen once its list and the class's archive status have loaded. */
+    private static EvaluationListActivity loaded(ActivityController<EvaluationListActivity> c) {
+        EvaluationListViewModel vm = ViewModelProviders.of(c.get()).get(EvaluationListViewModel.class);
+        assertTrue(waitFor(() -> screen(c.get()).contains("韩雪") && vm.getMArchivesStatus().getValue() == Boolean.TRUE));
+        return c.get();
+    }
+
+    @Test
+    public void theRankingDialogsComeBackAfterARotation() {
+        evaluated("10201", "10201", 1, 0);
+        login("teacher01", "Teacher123");
+        SharedPreManager.putBoolean("student_evaluation_list_guide_10001", true);
+        ActivityController<EvaluationListActivity> c = start("/qualitygrowth/activity/evaluation_list", listExtras(4));
+        tap(loaded(c).findViewById(R.id.computingRanking));
+        dialogView(c.get(), "UnComputing Ranking Dialog");
+        c.recreate();
+        // the system builds the open dialog again, with its table; closed, it opens again from the screen
+        View missing = dialogView(c.get(), "UnComputing Ranking Dialog");
+        assertTrue(waitFor(() -> ((RecyclerView) missing.findViewById(R.id.table)).getChildCount() == 2));
+        tap(missing.findViewById(R.id.understood));
+        tap(loaded(c).findViewById(R.id.computingRanking));
+        tap(dialogView(c.get(), "UnComputing Ranking Dialog").findViewById(R.id.understood));
+
+        // with every evaluation in, the rebuilt confirmations rank and publish through the new screen
+        evaluated("10202", "10202", 1, 1);
+        evaluated("10201", "10202", 2, 1);
+        evaluated("10202", "10201", 2, 0);
+        evaluated("10001", "10201", 3, 0);
+        evaluated("10001", "10202", 3, 2);
+        c.recreate();
+        EvaluationListViewModel vm = ViewModelProviders.of(loaded(c)).get(EvaluationListViewModel.class);
+        assertTrue(waitFor(() -> vm.getMEnAbleComputingRanking().getValue() == Boolean.TRUE));
+        tap(c.get().findViewById(R.id.computingRanking));
+        dialogView(c.get(), "Computing Ranking Dialog");
+        c.recreate();
+        tap(dialogView(c.get(), "Computing Ranking Dialog").findViewById(R.id.confirm));
+        assertTrue(waitFor(() -> store().findAll("evaluation_results", "class_id", "3002").size() == 2));
+        EvaluationListViewModel ranked = ViewModelProviders.of(loaded(c)).get(EvaluationListViewModel.class);
+        assertTrue(waitFor(() -> ranked.getMComputingRankingCompleted().getValue() == Boolean.TRUE));
+        tap(c.get().findViewById(R.id.publishingResults));
+        dialogView(c.get(), "Publish Result_Dialog");
+        c.recreate();
+        View publish = dialogView(c.get(), "Publish Result_Dialog");
+        assertTrue(waitFor(() -> ((RecyclerView) publish.findViewById(R.id.table)).getChildCount() == 2));
+        tap(publish.findViewById(R.id.confirm));
+        assertTrue(waitFor(() -> Store.intOf(store().find("evaluation_results", "user_id", "10201"), "status", 0) == 1));
     }
 }

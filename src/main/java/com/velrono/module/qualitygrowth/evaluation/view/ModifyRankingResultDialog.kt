@@ -22,9 +22,13 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 /**
  * The dialog is the adapter's click listener and forwards each picked rank to the host activity.
  */
-class ModifyRankingResultDialog(context: Context) : DialogFragment(), ModifyRankingResultAdapter.ItemClickListener {
+class ModifyRankingResultDialog() : DialogFragment(), ModifyRankingResultAdapter.ItemClickListener {
 
-    private val mContext: Context? = context
+    // The fragment manager re-creates the dialog through the no-argument constructor after a
+    // rotation or a process restore, so the context is the one the fragment is attached to.
+    constructor(context: Context) : this()
+
+    private val mContext: Context? get() = context
     private lateinit var mListener: ModifyRankingResultListener
     private lateinit var mRank: String
     private lateinit var mSectionLevel: String
@@ -48,7 +52,7 @@ class ModifyRankingResultDialog(context: Context) : DialogFragment(), ModifyRank
                 // This uses the horizontal density (xdpi), and the pixel value is truncated. For
                 // example, xdpi 160 gives 0.03937008 × 160 × 300 = 1889.76, so the height is 1889
                 // px. Without a context the default height stays.
-                params.height = (0.03937008f * mContext.resources.displayMetrics.xdpi * 300).toInt()
+                params.height = (0.03937008f * mContext!!.resources.displayMetrics.xdpi * 300).toInt()
             }
             it.attributes = params
         }

@@ -26,7 +26,13 @@ import me.jessyan.autosize.AutoSize
  * Explanation：发布评价结果的确认弹窗
  */
 
-class PublishEvaluationResultDialog(private val mContext: Context) : DialogFragment() {
+class PublishEvaluationResultDialog() : DialogFragment() {
+
+    // The fragment manager re-creates the dialog through the no-argument constructor after a
+    // rotation or a process restore, so the context is the one the fragment is attached to.
+    constructor(context: Context) : this()
+
+    private val mContext: Context get() = requireContext()
     private lateinit var mSectionName: String
     private lateinit var mEnrollYear: String
     private lateinit var mClassName: String

@@ -26,8 +26,13 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
  * Explanation：选择交换班级的学生
  */
 
-class SelectExchangeClassMateDialog(private val mContext: Context) : DialogFragment(), SelectExchangeClassMateAdapter.ItemClickListener {
+class SelectExchangeClassMateDialog() : DialogFragment(), SelectExchangeClassMateAdapter.ItemClickListener {
 
+    // The fragment manager re-creates the dialog through the no-argument constructor after a
+    // rotation or a process restore, so the context is the one the fragment is attached to.
+    constructor(context: Context) : this()
+
+    private val mContext: Context get() = requireContext()
     private lateinit var mAdapter: SelectExchangeClassMateAdapter
     private lateinit var mClassmateList: ArrayList<EvaluationResult>
     private var mPosition: Int = 0
