@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class ArchiveHandler {
 
-    /** The five standard dimension codes the archive tabs send as "type", with their names. */
+    /** The five standard dimension codes the archive tabs send as "type", with the app's default names; a reply names each by the school's own type. */
     static final Map<String, String> DIMENSIONS = new LinkedHashMap<>();
 
     static {
@@ -1077,7 +1077,7 @@ public class ArchiveHandler {
             JsonArray seconds = top.has("synth_subtype_list") ? top.getAsJsonArray("synth_subtype_list") : new JsonArray();
             for (JsonElement e : seconds) {
                 JsonObject sec = e.getAsJsonObject();
-                JsonObject item = typeView(sec, DIMENSIONS.get(code));
+                JsonObject item = typeView(sec, Store.str(top, "constant_value"));
                 JsonArray secRecords = new JsonArray();
                 JsonArray children = new JsonArray();
                 JsonArray items = sec.has("synth_subtype_list") ? sec.getAsJsonArray("synth_subtype_list") : new JsonArray();

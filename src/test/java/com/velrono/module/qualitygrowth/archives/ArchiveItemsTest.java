@@ -119,7 +119,7 @@ public class ArchiveItemsTest {
         itemScreen.restart().resume();
         assertTrue(ArchiveFlows.screen(item), ArchiveFlows.waitForText(item, "主动清理教室垃圾"));
         // Once a tab is tapped, the archive's own list above the pages shows the item: its row opens it with the record added.
-        for (String tab : new String[]{"学业发展", "思想品德"}) ((View) ArchiveFlows.findText(NewStudentAndParentQualityDocumentActivity.horizontalScrollView, tab).getParent()).performClick();
+        for (String tab : new String[]{"学业水平", "思想品德"}) ((View) ArchiveFlows.findText(NewStudentAndParentQualityDocumentActivity.horizontalScrollView, tab).getParent()).performClick();
         ListView items = (ListView) ArchiveFlows.ownView(archive, R.id.list_quality_document);
         assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(items, "1.品德表现"));
         items.performItemClick(items.getChildAt(0), 0, 0);
@@ -146,7 +146,7 @@ public class ArchiveItemsTest {
         int feedbacks = store.table("termscore_feedbacks").size();
 
         NewStudentAndParentQualityDocumentActivity archive = openArchive();
-        openItem(archive, "学业发展", 1, "2.学业成绩");
+        openItem(archive, "学业水平", 1, "2.学业成绩");
 
         FragmentActivity scoresScreen = ArchiveFlows.open(QualityDocumentAchievementActivity.class,
                 ArchiveFlows.nextStarted(QualityDocumentAchievementActivity.class)).get();
@@ -169,7 +169,7 @@ public class ArchiveItemsTest {
         assertEquals(4, Store.intOf(fb, "score_type", 0));
         assertEquals("10002", Store.str(fb, "student_id"));
 
-        openItem(archive, "身心发展", 2, "2.体质健康");
+        openItem(archive, "身心健康", 2, "2.体质健康");
         Activity physical = ArchiveFlows.open(QualityDocumentPhysicalStrengthActivity.class,
                 ArchiveFlows.nextStarted(QualityDocumentPhysicalStrengthActivity.class)).get();
         assertTrue(ArchiveFlows.screen(physical), ArchiveFlows.waitForText(physical, "50米跑"));

@@ -120,4 +120,17 @@ public class ClassArchiveAuditTest {
             nodes.addProperty("termfile_examine_endtime", examineEnd);
         }
     }
+
+    /** The student's file names its dimension tabs as the school's evaluation criterion does. */
+    @Test
+    public void fileTabsNameTheSchoolsDimensions() {
+        ArchiveFlows.freshFile("10002").addProperty("status", 2);
+        Activity home = AppDriver.loginAs("teacher01", "Teacher123");
+        NewStudentPersonalFileActivity detail = openFile(ArchiveFlows.open(FileAuditActivity.class,
+                ArchiveFlows.fromHome(home, "审核档案", FileAuditActivity.class)).get());
+        View tabs = ArchiveFlows.ownView(detail, R.id.horizontalScrollView);
+        for (String name : new String[]{"思想品德", "学业水平", "身心健康", "艺术素养", "社会实践"}) {
+            assertTrue(name + ": " + ArchiveFlows.texts(tabs), ArchiveFlows.waitForText(tabs, name));
+        }
+    }
 }

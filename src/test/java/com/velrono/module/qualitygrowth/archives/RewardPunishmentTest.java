@@ -204,6 +204,27 @@ public class RewardPunishmentTest {
         }
     }
 
+    /** A teacher with no class in the evaluation opens the upload screen's student picker: it opens, with nobody chosen. */
+    @Test
+    public void studentPickerOpensForATeacherWithNoClass() {
+        Router router = TestServer.get().router();
+        String path = "/rc/a/l/evaluation/getSynthClassList.json";
+        Router.Route real = router.find(path);
+        try {
+            router.add(path, r -> {
+                JsonObject reply = Router.ok();
+                reply.add("class_list", new com.google.gson.JsonArray());
+                return reply;
+            });
+            FragmentActivity upload = ArchiveFlows.open(UploadRewardAndPunishmentRecordActivity.class, tapAdd(teacherList()).intent).get();
+            upload.findViewById(R.id.student_name).performClick();
+            View picker = dialog(upload, RewardAndPunishmentRecordSelectStudentDialog.class).getView();
+            assertTrue(ArchiveFlows.texts(picker), ArchiveFlows.waitForText(picker, "已选0人"));
+        } finally {
+            router.add(path, real);
+        }
+    }
+
     @Test
     public void confirmingTheSameStudentAgainListsEachScoringItemOnce() {
         ArchiveFlows.freshFile("10002");

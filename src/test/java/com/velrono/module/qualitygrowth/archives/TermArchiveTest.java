@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.qualitygrowth.R;
@@ -25,8 +26,10 @@ import com.velrono.module.qualitygrowth.old_qualitygrowth.dialog.ArchivesSubmiss
 import com.velrono.module.qualitygrowth.old_qualitygrowth.fragment.QualityDocumentFragment;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.NewStudentAndParentQualityDocumentActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.view.SubmitDocumentDialog;
+import com.velrono.stubserver.Router;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
+import com.velrono.testsupport.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,6 +161,39 @@ public class TermArchiveTest {
         }
         ArchiveFlows.findText(page, "提交档案").performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SubmitDocumentDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A term whose class teacher has written no comment yet (the server sends none): the 期末评语 page and the records screen's archive tab say so. */
+    @Test
+    public void termWithoutTeacherCommentShowsNoCommentYet() {
+        ArchiveFlows.freshFile("10002");
+        Router router = TestServer.get().router();
+        String path = "/rc/a/l/synth/getNewGraduateFileDetail.json";
+        Router.Route real = router.find(path);
+        try {
+            router.add(path, r -> {
+                JsonObject reply = real.handle(r);
+                reply.add("comments", JsonNull.INSTANCE);
+                reply.add("commentsApp", JsonNull.INSTANCE);
+                return reply;
+            });
+            Activity home = AppDriver.loginAs("student01", "Student123");
+            NewStudentAndParentQualityDocumentActivity archive = ArchiveFlows.open(NewStudentAndParentQualityDocumentActivity.class,
+                    ArchiveFlows.byRoute(home, "/qualitygrowth/activity/archives", new Bundle())).get();
+            View page = tab(archive, "期末评语", 7);
+            assertTrue(ArchiveFlows.texts(page), ArchiveFlows.waitForText(page, "暂无评语"));
+            // The records screen's 我的档案 tab reads the same reply and shows its no-comment mark.
+            archive.finish();
+            ArchiveFlows.settledHome(home).findViewById(R.id.radar_layout).performClick();
+            MainComprehensiveQualityStudentActivity records = ArchiveFlows.open(MainComprehensiveQualityStudentActivity.class,
+                    ArchiveFlows.nextStarted(MainComprehensiveQualityStudentActivity.class)).get();
+            View document = records.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof QualityDocumentFragment).findFirst().get().getView();
+            assertTrue(ArchiveFlows.texts(document), AppDriver.idleUntil(
+                    () -> document.findViewById(R.id.img_no_teacher_statement).getVisibility() == View.VISIBLE, AppDriver.WAIT_MS));
+        } finally {
+            router.add(path, real);
+        }
     }
 
     /** Taps the archive's tab (as the tile asks for its page, the user taps it) and answers its page. */

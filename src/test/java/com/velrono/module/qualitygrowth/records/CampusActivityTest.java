@@ -130,6 +130,30 @@ public class CampusActivityTest {
                 == ((com.haibin.calendarview.CalendarView) calendar).getSelectedCalendar().getSchemeColor(), AppDriver.WAIT_MS));
     }
 
+    /** Opened to reserve an activity's sessions (its route), the student picks the session's day and reserves it. */
+    @Test
+    public void studentReservesTheSessionOfThePickedDay() {
+        RecordFlows.store().table("activity_users").removeIf(u -> Store.str(u, "synth_activity_field_id").startsWith("740"));
+        QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
+        com.alibaba.android.arouter.facade.Postcard route = com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/qualitygrowth/activity/reserve_activities").withBoolean("isTeacher", false).withBoolean("isMyReserve", false)
+                .withString("school_id", "2001").withInt("synth_activity_special_id", 7004).withInt("synth_activity_field_id", 7402)
+                .withInt("activityType", 2).withString("activityName", "敬老院爱心探访")
+                .withString("start_time", "2055-06-01 09:00:00").withString("end_time", "2055-06-01 11:00:00");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
+        home.startActivity(new android.content.Intent(home, route.getDestination()).putExtras(route.getExtras()));
+        ReserveCampusActivitiesActivity reserve = follow(ReserveCampusActivitiesActivity.class);
+        assertTrue("the sessions are marked", AppDriver.idleUntil(() -> !((java.util.List<?>)
+                org.robolectric.util.ReflectionHelpers.getField(reserve, "mCanReserveList")).isEmpty(), AppDriver.WAIT_MS));
+        RecordFlows.tap(reserve, R.id.xYearMonth);
+        RecordFlows.tap(RecordFlows.viewWithText(reserve.findViewById(R.id.xCalendarView), "6月"));
+        assertTrue("the day's session can be reserved", reserve.findViewById(R.id.xReserve).isShown());
+        RecordFlows.tap(reserve, R.id.xReserve);
+        RecordFlows.waitForServer("the session is reserved", () -> RecordFlows.rows("activity_users", "synth_activity_field_id", "7402")
+                .stream().anyMatch(u -> RecordFlows.STUDENT.equals(Store.str(u, "user_id"))));
+        assertTrue(AppDriver.idleUntil(() -> "恭喜你，预约成功!".equals(ShadowToast.getTextOfLatestToast()), AppDriver.WAIT_MS));
+    }
+
     /** Rules of sign-up: once per student, not beyond the places; only the student (or a parent, the tutor) cancels it. */
     @Test
     public void signUpIsRefusedWhenFullOrRepeatedAndCanBeCancelled() {

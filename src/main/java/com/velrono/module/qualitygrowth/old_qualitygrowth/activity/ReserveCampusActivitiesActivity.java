@@ -423,6 +423,18 @@ public class ReserveCampusActivitiesActivity extends OldBaseActivity implements 
             xCalendarView.scrollToPre(true);
         } else if (id == R.id.xNextMonth) {
             xCalendarView.scrollToNext(true);
+        } else if (id == R.id.xReserve) {
+            //预约活动
+            MUtils.startnet(this);
+            String currentUser = MyApplication.getUserInfo().getUser_type_id().equals("600005") ? MyApplication.getCurrentChild().getUser_id() : MyApplication.getUserInfo().getUser_id();
+            subscribeNet(CampusActivitiesNet.reserveActivity(activityStartTime, activityEndTime, currentUser, synth_activity_field_id), status -> {
+                if (status.getResponseStatus().getResultcode() == 0) {
+                    mReserveSuccess = true;
+                    ToastUtils.showShortSafe("恭喜你，预约成功!");
+                } else {
+                    ToastUtils.showShortSafe(status.getResponseStatus().getMsg());
+                }
+            });
         } else if (id == R.id.xAddCampusActivity) {
             if (!isTeacher) {
                 //参加活动

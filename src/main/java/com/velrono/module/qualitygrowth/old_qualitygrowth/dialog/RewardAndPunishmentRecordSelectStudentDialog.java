@@ -167,7 +167,9 @@ public class RewardAndPunishmentRecordSelectStudentDialog extends DialogFragment
             }
             dismiss();
         });
-        classSelector.setText(mSelectedClass.resource_grid_item_name);
+        if (mSelectedClass != null) {
+            classSelector.setText(mSelectedClass.resource_grid_item_name);
+        }
 
         if (getActivity() != null) {
             ActionTopTabMenu menu = new ActionTopTabMenu(getActivity());

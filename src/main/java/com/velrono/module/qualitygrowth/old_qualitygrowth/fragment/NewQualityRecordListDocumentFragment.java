@@ -652,11 +652,12 @@ public class NewQualityRecordListDocumentFragment extends OldBaseFragment implem
                             mEvaluationResultTitle.setText(mActivity.choosedYearTerm.year + "-" + ((mActivity.choosedYearTerm.year + 1) + "").substring(2) + mActivity.choosedYearTerm.term_name + "档案");
                         }
 
-                        // getCommentsApp must be non-null here, because replace is called before
-                        // the empty check. The check below only swaps in the placeholder text.
-                        // Literal "\n" sequences become real line breaks, and literal "\t"
-                        // sequences are removed.
-                        tv_evaluate.setText(response.getCommentsApp().replace("\\n", "\n").replace("\\t", ""));
+                        // A missing comment (not yet written) is left to the check below, which
+                        // swaps in the placeholder text. Literal "\n" sequences become real line
+                        // breaks, and literal "\t" sequences are removed.
+                        if (response.getCommentsApp() != null) {
+                            tv_evaluate.setText(response.getCommentsApp().replace("\\n", "\n").replace("\\t", ""));
+                        }
                         tv_comment_teacher.setText(response.getComment_teacher_name());
 
                         if (MyTools.isNullOrAirForString(response.getCommentsApp())) {

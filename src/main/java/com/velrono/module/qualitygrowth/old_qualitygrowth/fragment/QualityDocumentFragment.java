@@ -803,11 +803,12 @@ public class QualityDocumentFragment extends OldBaseFragment implements View.OnC
                                 + choosedYearTerm.term_name + ":");
 
 
-                        // getComments is dereferenced before the emptiness check below, so the
-                        // response must carry non-null comments.
-                        String comments = documentResponse.getComments().replace("\n",
-                                "\n&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").replace("\n", "<br>");
-                        tv_evaluate.setText(Html.fromHtml(comments));
+                        // A missing comment (not yet written) is left to the emptiness check below.
+                        if (documentResponse.getComments() != null) {
+                            String comments = documentResponse.getComments().replace("\n",
+                                    "\n&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").replace("\n", "<br>");
+                            tv_evaluate.setText(Html.fromHtml(comments));
+                        }
                         // 设置老师名称
                         tv_comment_teacher.setText(documentResponse.getComment_teacher_name());
 

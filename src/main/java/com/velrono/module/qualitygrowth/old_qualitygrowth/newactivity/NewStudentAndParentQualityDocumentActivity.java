@@ -358,21 +358,19 @@ public class NewStudentAndParentQualityDocumentActivity extends OldBaseActivity 
             if (synthType.get(i).constant_id.equals("209005")) {
                 labor = true;
             }
-            // This check runs inside the loop, so any non-empty list is replaced by the five
-            // default entries on the first pass. The tabs therefore always come out as 209001 to
-            // 209005 in that order, with these names. An empty list stays empty and gives no
-            // subject tabs.
-            if (!moral || !learning || !body || !aesthetic || !labor) {
-                boolean isEErDuoSi =
-                        !StringUtils.isTrimEmpty(SharedPreManager.getString("", ""))
-                                && SharedPreManager.getString("", "").equals("0477");
-                synthType.clear();
-                synthType.add(new Common("", "209001", "", "思想品德", "", ""));
-                synthType.add(new Common("", "209002", "", isEErDuoSi ? "学业水平" : "学业发展", "", ""));
-                synthType.add(new Common("", "209003", "", isEErDuoSi ? "身心健康" : "身心发展", "", ""));
-                synthType.add(new Common("", "209004", "", isEErDuoSi ? "艺术素养" : "审美素养", "", ""));
-                synthType.add(new Common("", "209005", "", isEErDuoSi ? "社会实践" : "劳动与社会实践", "", ""));
-            }
+        }
+        // When the synth types lack any of the five (or are empty), the five defaults with these
+        // names replace them.
+        if (!moral || !learning || !body || !aesthetic || !labor) {
+            boolean isEErDuoSi =
+                    !StringUtils.isTrimEmpty(SharedPreManager.getString("", ""))
+                            && SharedPreManager.getString("", "").equals("0477");
+            synthType.clear();
+            synthType.add(new Common("", "209001", "", "思想品德", "", ""));
+            synthType.add(new Common("", "209002", "", isEErDuoSi ? "学业水平" : "学业发展", "", ""));
+            synthType.add(new Common("", "209003", "", isEErDuoSi ? "身心健康" : "身心发展", "", ""));
+            synthType.add(new Common("", "209004", "", isEErDuoSi ? "艺术素养" : "审美素养", "", ""));
+            synthType.add(new Common("", "209005", "", isEErDuoSi ? "社会实践" : "劳动与社会实践", "", ""));
         }
         tabData = new ArrayList<>();
         qualityYearTerms = new ArrayList<>();

@@ -406,23 +406,22 @@ public class NewStudentPersonalFileActivity extends OldBaseActivity implements
             if (RecordTypeData.get(j).constant_id.equals("209005")) {
                 is_shijianshuye = true;
             }
-            if (!is_xingdefaican || !is_xueyepingjian || !is_tiyuxindiao || !is_shenmeisuyang || !is_shijianshuye) {
-                boolean isEErDuoSi = !StringUtils.isTrimEmpty(SharedPreManager.getString("", "")) && SharedPreManager.getString("", "").equals("0477");
-                String moralCultivation = "思想品德";
-                // The labels of the five default record types depend on the same isEErDuoSi test
-                // as onCreate.
-                String academicLevel = (isEErDuoSi ? "学业水平" : "学业发展");
-                String physicalHealth = (isEErDuoSi ? "身心健康" : "身心发展");
-                String aestheticLiteracy = (isEErDuoSi ? "艺术素养" : "审美素养");
-                String workAndSocialPractice = (isEErDuoSi ? "社会实践" : "劳动与社会实践");
-                RecordTypeData.clear();
-                RecordTypeData.add(new Common("", "209001", "", moralCultivation, "", ""));
-                RecordTypeData.add(new Common("", "209002", "", academicLevel, "", ""));
-                RecordTypeData.add(new Common("", "209003", "", physicalHealth, "", ""));
-                RecordTypeData.add(new Common("", "209004", "", aestheticLiteracy, "", ""));
-                RecordTypeData.add(new Common("", "209005", "", workAndSocialPractice, "", ""));
-            }
-
+        }
+        if (!is_xingdefaican || !is_xueyepingjian || !is_tiyuxindiao || !is_shenmeisuyang || !is_shijianshuye) {
+            boolean isEErDuoSi = !StringUtils.isTrimEmpty(SharedPreManager.getString("", "")) && SharedPreManager.getString("", "").equals("0477");
+            String moralCultivation = "思想品德";
+            // The labels of the five default record types depend on the same isEErDuoSi test
+            // as onCreate.
+            String academicLevel = (isEErDuoSi ? "学业水平" : "学业发展");
+            String physicalHealth = (isEErDuoSi ? "身心健康" : "身心发展");
+            String aestheticLiteracy = (isEErDuoSi ? "艺术素养" : "审美素养");
+            String workAndSocialPractice = (isEErDuoSi ? "社会实践" : "劳动与社会实践");
+            RecordTypeData.clear();
+            RecordTypeData.add(new Common("", "209001", "", moralCultivation, "", ""));
+            RecordTypeData.add(new Common("", "209002", "", academicLevel, "", ""));
+            RecordTypeData.add(new Common("", "209003", "", physicalHealth, "", ""));
+            RecordTypeData.add(new Common("", "209004", "", aestheticLiteracy, "", ""));
+            RecordTypeData.add(new Common("", "209005", "", workAndSocialPractice, "", ""));
         }
 
         if (RecordTypeData.size() > 0) {
