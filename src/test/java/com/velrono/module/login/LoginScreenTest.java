@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.velrono.module.basic.old.CacheConfig;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.SharedPreManager;
@@ -28,6 +29,7 @@ import com.velrono.module.login.view.LoginActivity;
 import com.velrono.module.mine.view.oldview.ChangePasswordActivity;
 import com.velrono.module.mine.view.oldview.ShowH5Activity;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
+import com.velrono.stubserver.Router;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
 import com.velrono.testsupport.TestServer;
@@ -94,6 +96,31 @@ public class LoginScreenTest {
         TextView classButton = home.findViewById(com.velrono.module.qualitygrowth.R.id.switch_btn);
         assertTrue(classButton.isShown());
         assertTrue(classButton.getText().toString().contains(Store.str(store().classRow("3001"), "class_name")));
+    }
+
+    /** The user record the home loads carries the server's menu data: the home still takes it and shows its tiles. */
+    @Test
+    public void homeTakesAUserRecordCarryingMenuData() {
+        Router router = TestServer.get().router();
+        String path = "/rc/v1/user/get_user_info";
+        Router.Route real = router.find(path);
+        router.add(path, r -> {
+            JsonObject reply = real.handle(r);
+            JsonObject menu = new JsonObject();
+            menu.addProperty("menu_id", 5);
+            menu.addProperty("menu_name", "综合素质评价");
+            reply.add("menu", menu);
+            reply.add("dlmmenu", menu.deepCopy());
+            return reply;
+        });
+        try {
+            QualityGrowthHomeActivity home = AppDriver.homeAs("teacher01", "Teacher123");
+            assertTrue(AppDriver.screen(home), AppDriver.tilesShown(home));
+            String cached = CacheConfig.getMemberName("my_application_user_info");
+            assertTrue(cached, cached.contains("综合素质评价"));
+        } finally {
+            router.add(path, real);
+        }
     }
 
     @Test

@@ -4,8 +4,9 @@ import java.util.List;
 
 /**
  * Growth record response bean. Keys with numbers in the sample below are int fields and keys left
- * empty are Object. An Object field may hold whatever type the response delivers and must be
- * checked before casting. Int fields read 0 when never set.
+ * empty are Object, except the two activity totals, which are String so that an empty total reads
+ * as "" and a number as its digits. An Object field may hold whatever type the response delivers
+ * and must be checked before casting. Int fields read 0 when never set.
  */
 public class GrowthRecordBean {
     /**
@@ -22,8 +23,8 @@ public class GrowthRecordBean {
      */
 
     private ResponseStatus responseStatus;
-    private int join_activity_total;
-    private int complete_activity_total;
+    private String join_activity_total;
+    private String complete_activity_total;
     private UserStatisticsBean user_statistics;
     /**
      * full_name, id_photo and gender are Object as well, so treat them as untyped values rather
@@ -46,19 +47,19 @@ public class GrowthRecordBean {
         this.responseStatus = responseStatus;
     }
 
-    public int getJoin_activity_total() {
+    public String getJoin_activity_total() {
         return join_activity_total;
     }
 
-    public void setJoin_activity_total(int join_activity_total) {
+    public void setJoin_activity_total(String join_activity_total) {
         this.join_activity_total = join_activity_total;
     }
 
-    public int getComplete_activity_total() {
+    public String getComplete_activity_total() {
         return complete_activity_total;
     }
 
-    public void setComplete_activity_total(int complete_activity_total) {
+    public void setComplete_activity_total(String complete_activity_total) {
         this.complete_activity_total = complete_activity_total;
     }
 

@@ -22,8 +22,7 @@ public class KeyPointType implements Parcelable {
 	}
 
 	/**
-	 * Fields are read in exactly the order writeToParcel writes them, with checked last.
-	 * type_explain_list is not parceled and comes back null.
+	 * Fields are read in exactly the order writeToParcel writes them, with type_explain_list last.
 	 */
 	public KeyPointType(Parcel in) {
 		constant_id = in.readInt();
@@ -38,6 +37,7 @@ public class KeyPointType implements Parcelable {
 		byte tmpChecked = in.readByte();
 		// Byte 0 restores null, 1 restores true, and any other value restores false.
 		checked = tmpChecked == 0 ? null : tmpChecked == 1;
+		type_explain_list = in.readArrayList(UpLoadRecordType.class.getClassLoader());
 	}
 
 	@Override
@@ -54,6 +54,7 @@ public class KeyPointType implements Parcelable {
 		// Tri-state Boolean: null is written as 0, true as 1 and false as 2. Keep this in step
 		// with the constructor.
 		dest.writeByte((byte) (checked == null ? 0 : checked ? 1 : 2));
+		dest.writeList(type_explain_list);
 	}
 
 	@Override

@@ -37,6 +37,7 @@ public class QualityType implements Parcelable {
         rating_type = in.readInt();
         evaluation_standard = in.readString();
         synth_type_id = in.readString();
+        type_explain_list = in.readArrayList(UpLoadRecordType.class.getClassLoader());
     }
 
     @Override
@@ -51,6 +52,7 @@ public class QualityType implements Parcelable {
         dest.writeInt(rating_type);
         dest.writeString(evaluation_standard);
         dest.writeString(synth_type_id);
+        dest.writeList(type_explain_list);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class TeacherBean extends UserStatusBean {
     private int is_real;
     private String change_school_id;
     private String teacher_name;
-    private int idcard_number;
+    private String idcard_number;
     private int user_area_trorgid;
     /**
      * Null until set. The getter returns the stored list itself, not a copy, so a caller that
@@ -170,11 +170,11 @@ public class TeacherBean extends UserStatusBean {
         this.teacher_name = teacher_name;
     }
 
-    public int getIdcard_number() {
+    public String getIdcard_number() {
         return idcard_number;
     }
 
-    public void setIdcard_number(int idcard_number) {
+    public void setIdcard_number(String idcard_number) {
         this.idcard_number = idcard_number;
     }
 

@@ -9,13 +9,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityChartOverviewActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityGrowthRecordActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.RecordRankActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.adapter.ParticipationAdapter;
+import com.velrono.stubserver.Router;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
+import com.velrono.testsupport.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,16 +103,44 @@ public class RankingsTest {
                 && Store.intOf(r, "term_id", 0) == term[1] && Store.intOf(r, "is_reward_punishment", 0) == 0
                 && Store.str(r, "synth_type_id").startsWith("2")).count();
         assertTrue(academic >= 2);
-        Activity home = AppDriver.loginAs("student01", "Student123");
-        Bundle extras = new Bundle();
-        extras.putString("mRealCurrentYear", String.valueOf(term[0]));
-        extras.putString("mRealCurrentTerm", String.valueOf(term[1]));
-        Activity growth = ArchiveFlows.open(QualityGrowthRecordActivity.class,
-                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/growth_record", extras)).get();
-        View radar = growth.findViewById(R.id.QualityRadar);
+        View radar = openGrowthRecord().findViewById(R.id.QualityRadar);
         assertTrue("学业发展 shows " + academic, AppDriver.idleUntil(() -> {
             List<Double> data = ReflectionHelpers.getField(radar, "data");
             return data != null && data.size() == 5 && data.get(1) == academic;
         }, AppDriver.WAIT_MS));
+    }
+
+    /** The activity totals left empty, as the reply's documented sample gives them: the growth record still loads. */
+    @Test
+    public void growthRecordLoadsWhenTheActivityTotalsAreEmpty() {
+        Router router = TestServer.get().router();
+        String path = "/rc/a/l/synthActivity/getGrowthRecord.json";
+        Router.Route real = router.find(path);
+        router.add(path, r -> {
+            JsonObject reply = real.handle(r);
+            reply.addProperty("join_activity_total", "");
+            reply.addProperty("complete_activity_total", "");
+            return reply;
+        });
+        try {
+            Activity growth = openGrowthRecord();
+            View radar = growth.findViewById(R.id.QualityRadar);
+            assertTrue(ArchiveFlows.screen(growth), AppDriver.idleUntil(() -> {
+                List<Double> data = ReflectionHelpers.getField(radar, "data");
+                return data != null && data.size() == 5 && data.get(1) > 0;
+            }, AppDriver.WAIT_MS));
+        } finally {
+            router.add(path, real);
+        }
+    }
+
+    /** Logs in as the student and opens the growth record by its route with the profile's extras for this term. */
+    private Activity openGrowthRecord() {
+        Activity home = AppDriver.loginAs("student01", "Student123");
+        Bundle extras = new Bundle();
+        extras.putString("mRealCurrentYear", String.valueOf(term[0]));
+        extras.putString("mRealCurrentTerm", String.valueOf(term[1]));
+        return ArchiveFlows.open(QualityGrowthRecordActivity.class,
+                ArchiveFlows.byRoute(home, "/qualitygrowth/activity/growth_record", extras)).get();
     }
 }

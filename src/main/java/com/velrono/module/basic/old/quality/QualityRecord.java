@@ -1,7 +1,13 @@
 package com.velrono.module.basic.old.quality;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
@@ -89,6 +95,7 @@ public class QualityRecord implements Serializable {
 
     public String sort_identification; //(string): 排序标识
     public String reject_reason; //(string): 驳回理由
+    @JsonAdapter(RejectStatusAdapter.class)
     public boolean reject_status;//(int, optional): 1为驳回,
     public String division;//(string): 分组职责
     public Object report_user_id; //(int, optional): 举报人id
@@ -155,4 +162,20 @@ public class QualityRecord implements Serializable {
     public String xtype;
     public String xtype_name;
     public int year;
+
+    /**
+     * Reads reject_status as the int the server sends (1 rejected, any other number not), or as a
+     * boolean; writes it as a boolean.
+     */
+    static class RejectStatusAdapter extends TypeAdapter<Boolean> {
+        @Override
+        public void write(JsonWriter out, Boolean value) throws IOException {
+            out.value(value);
+        }
+
+        @Override
+        public Boolean read(JsonReader in) throws IOException {
+            return in.peek() == JsonToken.BOOLEAN ? in.nextBoolean() : in.nextInt() == 1;
+        }
+    }
 }

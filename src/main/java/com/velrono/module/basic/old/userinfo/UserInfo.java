@@ -1,7 +1,5 @@
 package com.velrono.module.basic.old.userinfo;
 
-import android.view.Menu;
-
 import com.velrono.module.basic.http.model.ResponseStatus;
 import com.velrono.module.basic.old.MyTools;
 import com.velrono.module.basic.old.quality.Qrscan;
@@ -81,8 +79,11 @@ public class UserInfo implements Serializable, IPinyin {
     private String third_account;
     private String current_child_points;
     private String need_perfect_info_account;
-    private Menu menu;
-    private Menu dlmmenu;
+    /**
+     * The server's menu data, kept as Gson reads it (maps, lists and values), which all serialize.
+     */
+    private Object menu;
+    private Object dlmmenu;
     private String contact_email;
     private String contact_qq;
     private String contact_vx;
@@ -314,11 +315,11 @@ public class UserInfo implements Serializable, IPinyin {
         this.role_list = role_list;
     }
 
-    public Menu getDlmmenu() {
+    public Object getDlmmenu() {
         return dlmmenu;
     }
 
-    public void setDlmmenu(Menu dlmmenu) {
+    public void setDlmmenu(Object dlmmenu) {
         this.dlmmenu = dlmmenu;
     }
 
@@ -338,11 +339,11 @@ public class UserInfo implements Serializable, IPinyin {
         this.current_time = current_time;
     }
 
-    public Menu getMenu() {
+    public Object getMenu() {
         return menu;
     }
 
-    public void setMenu(Menu menu) {
+    public void setMenu(Object menu) {
         this.menu = menu;
     }
 

@@ -44,6 +44,8 @@ public class SampleAdapter extends BaseQuickAdapter<MyReportBean.ReportAccusatio
         } else if (3 == mType) {
             helper.setText(R.id.reported_person_or_count, mContext.getString(R.string.reported_times));
             helper.setText(R.id.reported_person, String.valueOf(item.getAccusation_total()));
+            // A record is past its publicity time when the server marks it expired (1).
+            mPassedPublicityTime = 1 == item.getExpired();
             if (mPassedPublicityTime) {
                 // After the publicity time, every status except 3 and 4 can be judged.
                 if (3 == item.getStatus() || 4 == item.getStatus()) {
