@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class ArchiveHandler {
 
-    /** The five standard dimension codes the archive tabs send as "type", with the app's default names; a reply names each by the school's own type. */
+    /** The five standard dimension codes the archive tabs send as "type"; a reply names each by the school's own type. */
     static final Map<String, String> DIMENSIONS = new LinkedHashMap<>();
 
     static {
@@ -1181,7 +1181,7 @@ public class ArchiveHandler {
         o.addProperty(kind + "_studentfile_id", Store.intOf(file, "studentfile_id", 0));
         o.addProperty(kind + "_studentfile_extinfo_id", Store.str(link, "studentfile_extinfo_id"));
         o.addProperty(kind.equals("terminal") ? "stufile_status" : "graduation_stufile_status", Store.intOf(file, "status", 1));
-        o.addProperty("reject_status", rejected(link));
+        o.addProperty("reject_status", rejected(link) ? 1 : 0);
         o.addProperty("reject_reason", Store.str(link, "reject_reason"));
         if (rec.has("attachmentList")) o.add("attachmentList", rec.get("attachmentList").deepCopy());
         return o;

@@ -518,7 +518,7 @@ class EvaluationListActivity : OldBaseActivity(),
                                     // arguments on each call. The publish dialog below is created
                                     // again on every call.
                                     if (mRankDialog == null) {
-                                        mRankDialog = ComputingRankingDialog(this)
+                                        mRankDialog = ComputingRankingDialog()
                                     }
                                     mRankDialog?.let {
                                         val args = Bundle()
@@ -535,7 +535,7 @@ class EvaluationListActivity : OldBaseActivity(),
                                     }
                                 } else {
                                     if (mUnRankDialog == null) {
-                                        mUnRankDialog = UnComputingRankingDialog(this)
+                                        mUnRankDialog = UnComputingRankingDialog()
                                     }
                                     mUnRankDialog?.let {
                                         val args = Bundle()
@@ -554,7 +554,7 @@ class EvaluationListActivity : OldBaseActivity(),
                                 }
                             }
                             2 -> { //发布评价结果
-                                mPublishResultDialog = PublishEvaluationResultDialog(this)
+                                mPublishResultDialog = PublishEvaluationResultDialog()
                                 val args = Bundle()
                                 args.putString("sectionName", mSectionName)
                                 args.putString("enrollYear", mEnrollYear)

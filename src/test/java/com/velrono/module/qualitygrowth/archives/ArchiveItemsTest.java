@@ -12,7 +12,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.EmpiricalMaterialActivity;
@@ -21,10 +20,8 @@ import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityDocume
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityDocumentPhysicalStrengthActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.NewStudentAndParentQualityDocumentActivity;
 import com.velrono.module.qualitygrowth.view.FeedBackDialog;
-import com.velrono.stubserver.Router;
 import com.velrono.stubserver.Store;
 import com.velrono.testsupport.AppDriver;
-import com.velrono.testsupport.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 /** The records filed under an archive item (and one added through its "add" option), and the term's scores with feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,36 +176,14 @@ public class ArchiveItemsTest {
         assertTrue(ArchiveFlows.screen(physical), ArchiveFlows.waitForText(physical, "8.1"));
     }
 
-    /** Turns each reject_status of a reply into the number the server documents (1 rejected, 0 not). */
-    private static JsonElement rejectStatusAsNumber(JsonElement e) {
-        if (e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) rejectStatusAsNumber(x);
-        } else if (e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has("reject_status") && o.get("reject_status").isJsonPrimitive() && o.getAsJsonPrimitive("reject_status").isBoolean()) {
-                o.addProperty("reject_status", o.get("reject_status").getAsBoolean() ? 1 : 0);
-            }
-            for (Map.Entry<String, JsonElement> field : o.entrySet()) rejectStatusAsNumber(field.getValue());
-        }
-        return e;
-    }
-
-    /** With reject_status sent as the number the server documents, the archive still loads and lists its records, a rejected one too. */
+    /** The server sends reject_status as the number it documents (1 rejected): the archive loads and lists its records, a rejected one too. */
     @Test
     public void archiveLoadsWhenRejectStatusIsSentAsANumber() {
         JsonObject file = ArchiveFlows.freshFile("10002");
         JsonObject rec = ArchiveFlows.record("升旗仪式担任护旗手", 111, Store.format(ArchiveFlows.store().now()), file);
         ArchiveFlows.post("/rc/a/l/synth/updateRecordRejectStatus.json", "10001", "{\"daily_record_id\":\""
                 + Store.str(rec, "daily_record_id") + "\",\"reject_status\":1,\"reject_reason\":\"照片不清晰\"}");
-        Router router = TestServer.get().router();
-        String path = "/rc/a/l/synth/getNewGraduateFileDetail.json";
-        Router.Route real = router.find(path);
-        router.add(path, r -> rejectStatusAsNumber(real.handle(r)).getAsJsonObject());
-        try {
-            NewStudentAndParentQualityDocumentActivity archive = openArchive();
-            assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(page(archive, 0), "升旗仪式担任护旗手"));
-        } finally {
-            router.add(path, real);
-        }
+        NewStudentAndParentQualityDocumentActivity archive = openArchive();
+        assertTrue(ArchiveFlows.screen(archive), ArchiveFlows.waitForText(page(archive, 0), "升旗仪式担任护旗手"));
     }
 }

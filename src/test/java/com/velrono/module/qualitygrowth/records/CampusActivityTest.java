@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
@@ -135,13 +136,10 @@ public class CampusActivityTest {
     public void studentReservesTheSessionOfThePickedDay() {
         RecordFlows.store().table("activity_users").removeIf(u -> Store.str(u, "synth_activity_field_id").startsWith("740"));
         QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
-        com.alibaba.android.arouter.facade.Postcard route = com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .build("/qualitygrowth/activity/reserve_activities").withBoolean("isTeacher", false).withBoolean("isMyReserve", false)
+        ARouter.getInstance().build("/qualitygrowth/activity/reserve_activities").withBoolean("isTeacher", false).withBoolean("isMyReserve", false)
                 .withString("school_id", "2001").withInt("synth_activity_special_id", 7004).withInt("synth_activity_field_id", 7402)
                 .withInt("activityType", 2).withString("activityName", "敬老院爱心探访")
-                .withString("start_time", "2055-06-01 09:00:00").withString("end_time", "2055-06-01 11:00:00");
-        com.alibaba.android.arouter.core.LogisticsCenter.completion(route);
-        home.startActivity(new android.content.Intent(home, route.getDestination()).putExtras(route.getExtras()));
+                .withString("start_time", "2055-06-01 09:00:00").withString("end_time", "2055-06-01 11:00:00").navigation(home);
         ReserveCampusActivitiesActivity reserve = follow(ReserveCampusActivitiesActivity.class);
         assertTrue("the sessions are marked", AppDriver.idleUntil(() -> !((java.util.List<?>)
                 org.robolectric.util.ReflectionHelpers.getField(reserve, "mCanReserveList")).isEmpty(), AppDriver.WAIT_MS));

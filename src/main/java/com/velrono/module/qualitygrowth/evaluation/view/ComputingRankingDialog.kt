@@ -25,12 +25,10 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
  * Shows the two-row quota table and asks for confirmation. The host activity must implement
  * ComputingRankingListener, and confirming calls back into it.
  */
-class ComputingRankingDialog() : DialogFragment() {
+class ComputingRankingDialog : DialogFragment() {
 
-    // The fragment manager re-creates the dialog through the no-argument constructor after a
+    // The fragment manager re-creates the dialog through its no-argument constructor after a
     // rotation or a process restore, so the context is the one the fragment is attached to.
-    constructor(context: Context) : this()
-
     private val mContext: Context? get() = context
     private lateinit var mListener: ComputingRankingListener
     private lateinit var mSectionName: String

@@ -22,12 +22,10 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 /**
  * The dialog is the adapter's click listener and forwards each picked rank to the host activity.
  */
-class ModifyRankingResultDialog() : DialogFragment(), ModifyRankingResultAdapter.ItemClickListener {
+class ModifyRankingResultDialog : DialogFragment(), ModifyRankingResultAdapter.ItemClickListener {
 
-    // The fragment manager re-creates the dialog through the no-argument constructor after a
+    // The fragment manager re-creates the dialog through its no-argument constructor after a
     // rotation or a process restore, so the context is the one the fragment is attached to.
-    constructor(context: Context) : this()
-
     private val mContext: Context? get() = context
     private lateinit var mListener: ModifyRankingResultListener
     private lateinit var mRank: String

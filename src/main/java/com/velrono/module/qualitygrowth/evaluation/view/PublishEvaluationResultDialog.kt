@@ -26,12 +26,10 @@ import me.jessyan.autosize.AutoSize
  * Explanation：发布评价结果的确认弹窗
  */
 
-class PublishEvaluationResultDialog() : DialogFragment() {
+class PublishEvaluationResultDialog : DialogFragment() {
 
-    // The fragment manager re-creates the dialog through the no-argument constructor after a
+    // The fragment manager re-creates the dialog through its no-argument constructor after a
     // rotation or a process restore, so the context is the one the fragment is attached to.
-    constructor(context: Context) : this()
-
     private val mContext: Context get() = requireContext()
     private lateinit var mSectionName: String
     private lateinit var mEnrollYear: String

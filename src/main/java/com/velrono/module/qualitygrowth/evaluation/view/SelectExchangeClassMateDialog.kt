@@ -26,12 +26,10 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
  * Explanation：选择交换班级的学生
  */
 
-class SelectExchangeClassMateDialog() : DialogFragment(), SelectExchangeClassMateAdapter.ItemClickListener {
+class SelectExchangeClassMateDialog : DialogFragment(), SelectExchangeClassMateAdapter.ItemClickListener {
 
-    // The fragment manager re-creates the dialog through the no-argument constructor after a
+    // The fragment manager re-creates the dialog through its no-argument constructor after a
     // rotation or a process restore, so the context is the one the fragment is attached to.
-    constructor(context: Context) : this()
-
     private val mContext: Context get() = requireContext()
     private lateinit var mAdapter: SelectExchangeClassMateAdapter
     private lateinit var mClassmateList: ArrayList<EvaluationResult>

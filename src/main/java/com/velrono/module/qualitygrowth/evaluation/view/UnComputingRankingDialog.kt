@@ -26,12 +26,10 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
  * Shows the class size against self, mutual and teacher evaluation counts, plus a two-row quota
  * table. All values come from the arguments Bundle and are read once in onCreate.
  */
-class UnComputingRankingDialog() : DialogFragment(){
+class UnComputingRankingDialog : DialogFragment(){
 
-    // The fragment manager re-creates the dialog through the no-argument constructor after a
+    // The fragment manager re-creates the dialog through its no-argument constructor after a
     // rotation or a process restore, so the context is the one the fragment is attached to.
-    constructor(context : Context) : this()
-
     private val mContext : Context get() = requireContext()
 
     private lateinit var mClassMateNumber : String
