@@ -32,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -81,6 +84,37 @@ public class UpdateAndCrashLogTest {
             assertEquals("content", install[0].getData().getScheme());
             assertEquals("com.velrono.qualityevaluation.provider", install[0].getData().getAuthority());
             assertEquals("application/vnd.android.package-archive", install[0].getType());
+        } finally {
+            withdraw(version);
+        }
+    }
+
+    /** A download that cannot reach its address is told, and the dialog offers "update now" again. */
+    @Test
+    public void aFailedDownloadIsToldAndUpdateNowIsOfferedAgain() throws Exception {
+        JsonObject version = version("1.22.0", 270, 1);
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        version.addProperty("update_url", "http://127.0.0.1:" + closedPort + "/files/apk/app-1.22.0.apk");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            FragmentActivity home = enterHome();
+            UpdateDialog[] dialog = new UpdateDialog[1];
+            assertTrue("no update dialog", AppDriver.idleUntil(() -> (dialog[0] = updateDialog(home)) != null
+                    && dialog[0].getView() != null, AppDriver.WAIT_MS));
+            View update = dialog[0].getView().findViewById(R.id.update);
+            update.performClick();
+            assertEquals(View.VISIBLE, dialog[0].getView().findViewById(R.id.update_hint).getVisibility());
+
+            assertTrue("the failure is not told", AppDriver.idleUntil(
+                    () -> "下载失败，请重试".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), AppDriver.WAIT_MS));
+            assertEquals(View.GONE, dialog[0].getView().findViewById(R.id.update_hint).getVisibility());
+            assertEquals(View.VISIBLE, dialog[0].getView().findViewById(R.id.update_content).getVisibility());
+            assertEquals("跳过此版本", ((TextView) dialog[0].getView().findViewById(R.id.skip)).getText().toString());
+            assertTrue(update.isClickable());
         } finally {
             withdraw(version);
         }

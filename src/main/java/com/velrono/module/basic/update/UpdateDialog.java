@@ -320,6 +320,15 @@ public class UpdateDialog extends DialogFragment {
     }
 
     /**
+     * 下载失败UI：同取消下载，恢复立即更新
+     */
+    public void downloadFailedUI() {
+        if (getContext() != null) {
+            cancelDownloading(mUpdateType);
+        }
+    }
+
+    /**
      * 下载完成UI
      */
     public void downloadCompletedUI() {

@@ -38,6 +38,8 @@ public class UpdateManager {
     private static final int DOWNLOADING = 1;
     /** 下载完成 */
     private static final int DOWNLOAD_FINISH = 2;
+    /** 下载失败 */
+    private static final int DOWNLOAD_FAILED = 3;
 
     /** 上下文 */
     private final Context mContext;
@@ -135,6 +137,12 @@ public class UpdateManager {
                     installApk(mContext, apkStoragePath);
                     break;
                 }
+                case DOWNLOAD_FAILED: {
+                    // 下载失败，回到可重新下载的状态
+                    ToastUtils.showShortSafe("下载失败，请重试");
+                    mDialog.downloadFailedUI();
+                    break;
+                }
                 default:
                     break;
             }
@@ -211,6 +219,9 @@ public class UpdateManager {
                         ins.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (!cancelDownload) {
+                            mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
+                        }
                     } finally {
                         closeQuietly(fos);
                         closeQuietly(ins);
