@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.velrono.module.mine.view.StudentMineActivity;
 import com.velrono.module.mine.view.TeacherMineActivity;
 import com.velrono.module.mine.view.oldview.ChooseClassActivity;
@@ -40,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** A student's school and class, joining and creating a class, the head teacher's class. */
 @RunWith(RobolectricTestRunner.class)
@@ -251,6 +256,62 @@ public class MineClassTest {
         waitFor("removed", () -> str("10105", "class_id").isEmpty());
         assertEquals("3101", str("10110", "class_id"));
         MineFlows.user("10105").addProperty("class_id", "3101");  // back in the class for the student's own tests
+    }
+
+    /**
+     * A class of a grade the app's stage lists do not hold (here a vocational year) opens, and
+     * its subjects are those of the primary stage, as its QR code's stage; another teacher
+     * choosing that grade sees its classes.
+     */
+    @Test
+    public void classOfUnlistedGradeOpens() {
+        JsonObject grade = new JsonObject();
+        grade.addProperty("grade_id", "900012");
+        grade.addProperty("grade_name", "职高一年级");
+        grade.addProperty("section_id", "800001");
+        grade.addProperty("last", false);
+        MineFlows.store().insert("grades", null, grade);
+        JsonObject row = new JsonObject();
+        row.addProperty("class_name", "职高一年级(1)班");
+        row.addProperty("grade_id", "900012");
+        row.addProperty("school_id", "2001");
+        row.addProperty("enroll_year", 2026);
+        row.addProperty("class_teacher_id", "10101");
+        row.addProperty("class_num", 1);
+        row.addProperty("class_is_auth", 1);
+        MineFlows.store().insert("classes", "class_id", row);
+        JsonObject constant = new JsonObject();
+        constant.addProperty("constant_id", "900012");
+        constant.addProperty("constant_value", "职高一年级");
+        constant.addProperty("category_id", "900");
+        constant.addProperty("parent_ids", "800001");
+        JsonArray gradeConstants = MineFlows.store().find("constants", "category_key", "grade").getAsJsonArray("constant_item_list");
+        gradeConstants.add(constant);
+        JsonArray classIds = MineFlows.user("10101").getAsJsonArray("class_ids");
+        classIds.add(Store.str(row, "class_id"));
+        try {
+            TeacherClassDetailActivity detail = classDetail("职高一年级(1)班");
+            waitFor("primary subjects", () -> ReflectionHelpers.<List<?>>getField(detail, "mSubjectsList").size() == 4);
+
+            TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
+            MineFlows.syncConstants(mine);
+            MineFlows.tap(mine, "我的班级");
+            TeacherClassActivity classes = MineFlows.follow(TeacherClassActivity.class);
+            waitFor("classes listed", () -> ((ListView) classes.findViewById(R.id.list_teacher_class)).getCount() > 0);
+            MineFlows.click(classes.findViewById(R.id.btn_join_class));
+            MineFlows.click(classes.findViewById(R.id.tv_no_class_add));
+            ChooseGradeActivity chooseGrade = MineFlows.follow(ChooseGradeActivity.class);
+            pick(chooseGrade.findViewById(R.id.grid_class), "职高一年级");
+            MineFlows.click(chooseGrade.findViewById(R.id.btn_next_step));
+            ChooseClassActivity choose = MineFlows.follow(ChooseClassActivity.class);
+            waitFor("classes of the grade", () -> MineFlows.listShows(choose.findViewById(R.id.list_class_choose_class), "职高一年级(1)班"));
+            waitFor("their subjects", () -> ReflectionHelpers.<List<?>>getField(choose, "mSubjectsList").size() == 4);
+        } finally {
+            classIds.remove(new JsonPrimitive(Store.str(row, "class_id")));
+            MineFlows.store().table("classes").remove(row);
+            MineFlows.store().table("grades").remove(grade);
+            gradeConstants.remove(constant);
+        }
     }
 
     private static TeacherClassDetailActivity classDetail(String className) {

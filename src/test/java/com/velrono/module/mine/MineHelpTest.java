@@ -5,12 +5,15 @@ import static com.velrono.module.mine.MineFlows.store;
 import static com.velrono.module.mine.MineFlows.tap;
 import static com.velrono.module.mine.MineFlows.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Help centre, FAQ and demo videos; feedback; customer service; the file players. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +116,22 @@ public class MineHelpTest {
         assertEquals("综合素质评价", Store.str(row, "resource_name"));
         assertTrue(!Store.str(row, "terminal_name").isEmpty());
         waitFor("closed", feedback::isFinishing);
+    }
+
+    /**
+     * A file input tapped on the page while the camera is refused: the page's chooser is answered
+     * (with no file), so its file input does not stay waiting.
+     */
+    @Test
+    public void fileInputAnsweredWhenCameraRefused() {
+        ShowQuestionActivity faq = faq(helpCentre());
+        shadowOf(faq.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        WebView web = faq.findViewById(R.id.webView);
+        List<Uri[]> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        MineFlows.toast("拍照需要在系统设置中开启相机权限");
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     private static boolean chatOpenedFor(String details) {

@@ -661,8 +661,8 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
         int sectionId = 0;
         // Maps the page's grade_id onto the coarser id the subjects call takes: 900000–900005 give
         // 800000, 900006–900008 give 800001, and 900009–900011 give 800002. So "900007" requests
-        // subjects for 800001. Any other value throws IllegalStateException, and a null grade_id
-        // throws NullPointerException from the string switch.
+        // subjects for 800001. Any other value falls back to 800000, as the class detail does, and
+        // a null grade_id throws NullPointerException from the string switch.
         switch (grade_id) {
             case "900000":
             case "900001":
@@ -683,7 +683,7 @@ public class ChooseClassActivity extends OldBaseActivity implements TeachingSubj
                 sectionId = Integer.parseInt("800002");
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + grade_id);
+                sectionId = Integer.parseInt("800000");
         }
 
         // On success the list is replaced in place. On failure the previous subjects are kept and

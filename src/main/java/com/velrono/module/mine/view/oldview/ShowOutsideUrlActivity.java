@@ -336,6 +336,11 @@ public class ShowOutsideUrlActivity extends OldBaseActivity {
                         takePhoto();
                     } else {
                         Toast.makeText(ShowOutsideUrlActivity.this, "拍照需要在系统设置中开启相机权限", Toast.LENGTH_SHORT).show();
+                        if (null != mUploadCallbackBelow) {
+                            chooseBelow(RESULT_CANCELED, null);
+                        } else if (null != mUploadCallbackAboveL) {
+                            chooseAbove(RESULT_CANCELED, null);
+                        }
                     }
                 });
     }

@@ -397,10 +397,9 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
      */
     private void getSubjectsList() {
         int subjectSystem = 0;
-        // This grade-to-system mapping must match sectionId in GetClassDetailTask.onPostExecute.
-        // An unlisted grade_id throws IllegalStateException, and a null one throws
-        // NullPointerException from the string switch. The caller's catch only handles
-        // JSONException.
+        // This grade-to-system mapping must match sectionId in GetClassDetailTask.onPostExecute:
+        // an unlisted grade_id falls back to 800000 as there. A null one throws
+        // NullPointerException from the string switch.
         switch (grade_id) {
             case "900000":
             case "900001":
@@ -422,7 +421,7 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
                 subjectSystem = Integer.parseInt("800002");
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + grade_id);
+                subjectSystem = Integer.parseInt("800000");
         }
 
         addSub(MineNet.getSubjectsList(subjectSystem)
@@ -543,8 +542,8 @@ public class TeacherClassDetailActivity extends OldBaseActivity implements View.
                         currentClassId = clazz.class_id;
                         grade_id = clazz.grade_id;
                         String sectionId;
-                        // Maps grade_id to the same section codes as getSubjectsList, but any
-                        // unlisted grade falls back to 800000 here instead of throwing.
+                        // Maps grade_id to the same section codes as getSubjectsList; any
+                        // unlisted grade falls back to 800000.
                         if (grade_id.equals("900009")
                                 || grade_id.equals("900010")
                                 || grade_id.equals("900011")) {
