@@ -1063,7 +1063,8 @@ public class ArchiveHandler {
     /**
      * The sections of a dimension tab: each second-level dimension with its items (childDailyRecordList)
      * and the records filed under them; the academic (data_type 1) and physical (data_type 2)
-     * sections carry one entry with the term's scores.
+     * sections carry one entry with the term's scores, and their items the same scores as
+     * termScoreList.
      */
     private JsonArray sections(JsonObject file, JsonObject student, String type, String viewer) {
         JsonArray out = new JsonArray();
@@ -1095,6 +1096,10 @@ public class ArchiveHandler {
                         }
                     }
                     child.add("dailyRecordList", childRecords);
+                    String childType = Store.str(ce.getAsJsonObject(), "data_type");
+                    if ("1".equals(childType) || "2".equals(childType)) {
+                        child.add("termScoreList", scoreRecord(student, term, childType).get("2".equals(childType) ? "physical_health_list" : "academic_level_list"));
+                    }
                     children.add(child);
                 }
                 String dataType = Store.str(sec, "data_type");

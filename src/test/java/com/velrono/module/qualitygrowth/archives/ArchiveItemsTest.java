@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.velrono.module.basic.old.SharedPreManager;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.EmpiricalMaterialActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.QualityDocumentAchievementActivity;
@@ -174,6 +175,54 @@ public class ArchiveItemsTest {
                 ArchiveFlows.nextStarted(QualityDocumentPhysicalStrengthActivity.class)).get();
         assertTrue(ArchiveFlows.screen(physical), ArchiveFlows.waitForText(physical, "50米跑"));
         assertTrue(ArchiveFlows.screen(physical), ArchiveFlows.waitForText(physical, "8.1"));
+    }
+
+    /**
+     * A school of the 0477 region lists its academic section 学业水平 with the item 培养项目: the item
+     * shows the term's scores and their total, a grade among them (英语 A) adding nothing to it.
+     */
+    @Test
+    public void trainingProgramShowsItsScoresAndTotalWhenOneIsAGrade() {
+        JsonObject file = ArchiveFlows.freshFile("10002");
+        Store store = ArchiveFlows.store();
+        store.table("term_scores").removeIf(s -> "10002".equals(Store.str(s, "user_id")));
+        for (String[] s : new String[][]{{"语文", "92"}, {"数学", "88"}, {"英语", "A"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", "10002");
+            row.addProperty("year", Store.intOf(file, "year", 0));
+            row.addProperty("term_id", Store.intOf(file, "term_id", 0));
+            row.addProperty("score_type", 5);
+            row.addProperty("subject_name", s[0]);
+            row.addProperty("score", s[1]);
+            store.insert("term_scores", "termscore_id", row);
+        }
+        JsonObject section = store.find("evaluation_criteria", "school_id", "2001").getAsJsonArray("synth_type_list").get(1)
+                .getAsJsonObject().getAsJsonArray("synth_subtype_list").get(1).getAsJsonObject();
+        JsonObject item = section.getAsJsonArray("synth_subtype_list").get(0).getAsJsonObject();
+        String sectionName = Store.str(section, "constant_value");
+        String itemName = Store.str(item, "constant_value");
+        section.addProperty("constant_value", "学业水平");
+        item.addProperty("constant_value", "培养项目");
+        try {
+            Activity home = AppDriver.loginAs("student01", "Student123");
+            // A user of the 0477 region (as the login screen's region choice stores it).
+            SharedPreManager.putString("", "0477");
+            NewStudentAndParentQualityDocumentActivity archive = ArchiveFlows.open(NewStudentAndParentQualityDocumentActivity.class,
+                    ArchiveFlows.byRoute(home, "/qualitygrowth/activity/archives", new Bundle())).get();
+            ListView list = TermArchiveTest.tab(archive, "学业水平", 1).findViewById(R.id.list_quality_document);
+            assertTrue(ArchiveFlows.screen(archive), AppDriver.idleUntil(() -> {
+                list.getRootView().requestLayout();
+                if (ArchiveFlows.findText(list, "总分") != null) return true;
+                list.scrollListBy(list.getHeight() / 2);
+                return false;
+            }, AppDriver.WAIT_MS));
+            for (String text : new String[]{"1.培养项目", "英语", "A", "180.0"}) {
+                assertTrue(text + ": " + ArchiveFlows.texts(list), ArchiveFlows.waitForText(list, text));
+            }
+        } finally {
+            section.addProperty("constant_value", sectionName);
+            item.addProperty("constant_value", itemName);
+        }
     }
 
     /** The server sends reject_status as the number it documents (1 rejected): the archive loads and lists its records, a rejected one too. */

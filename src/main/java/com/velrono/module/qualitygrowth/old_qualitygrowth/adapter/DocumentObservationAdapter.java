@@ -153,15 +153,16 @@ public class DocumentObservationAdapter extends BaseQuickAdapter<QualityDocument
 
             } else
                 mAchievementList.add(new DocumentAchievementEntity("成绩暂未上传", ""));
-            // A total row is added only for these two parent type names. Blank, "/" and "缺考"
-            // scores count as 0, and any other non-numeric score makes parseFloat throw. For
-            // example, "90", "/" and "85.5" give 175.5, shown as "175.5".
+            // A total row is added only for these two parent type names. Blank, "/", "缺考" and
+            // any other non-numeric score (a grade such as "A" or "优秀") count as 0. For example,
+            // "90", "/", "A" and "85.5" give 175.5, shown as "175.5".
             if (item.parent_type_name.equals("学业水平") || item.parent_type_name.equals("身心健康")) {
                 //总分
                 totalScore = 0;
                 if (item.termScoreList != null && item.termScoreList.size() > 0) {
                     for (int i = 0; i < item.termScoreList.size(); i++) {
-                        if (!isTrimEmpty(item.termScoreList.get(i).score) && !item.termScoreList.get(i).score.equals("/") && !item.termScoreList.get(i).score.equals("缺考"))
+                        if (!isTrimEmpty(item.termScoreList.get(i).score) && !item.termScoreList.get(i).score.equals("/") && !item.termScoreList.get(i).score.equals("缺考")
+                                && item.termScoreList.get(i).score.trim().matches("[+-]?(\\d+\\.?\\d*|\\.\\d+)"))
                             totalScore += Float.parseFloat(item.termScoreList.get(i).score);
                         else
                             totalScore += Float.parseFloat("0");

@@ -275,11 +275,12 @@ public class QualityDocumentChildEErDuoSiAdapter extends BaseQuickAdapter<Qualit
                         float sum = 0;
                         if (item.termScoreList != null && item.termScoreList.size() > 0) {
                             for (int i = 0; i < item.termScoreList.size(); i++) {
-                                // Blank scores and "/" count as 0; any other score must parse as a
-                                // float. Scores "85", "", "/" and "90.5" give 175.5.
+                                // Blank, "/" and any other non-numeric score (a grade such as "A"
+                                // or "缺考") count as 0. Scores "85", "", "/", "A" and "90.5" give
+                                // 175.5.
                                 // String.valueOf on a float always shows a decimal, so whole sums
                                 // appear as "170.0".
-                                sum = sum + (StringUtils.isTrimEmpty(item.termScoreList.get(i).score) || item.termScoreList.get(i).score.equals("/") ? Float.parseFloat("0") : Float.parseFloat(item.termScoreList.get(i).score));
+                                sum = sum + (StringUtils.isTrimEmpty(item.termScoreList.get(i).score) || item.termScoreList.get(i).score.equals("/") || !item.termScoreList.get(i).score.trim().matches("[+-]?(\\d+\\.?\\d*|\\.\\d+)") ? Float.parseFloat("0") : Float.parseFloat(item.termScoreList.get(i).score));
                             }
                         }
                         mAchievementList.add(new DocumentAchievementEntity("总分", String.valueOf(sum)));
