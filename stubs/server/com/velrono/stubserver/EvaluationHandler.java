@@ -1431,7 +1431,7 @@ public class EvaluationHandler {
         return Router.ok("指派成功");
     }
 
-    /** {class_id, year, term_id}: the classes the teacher evaluates, with their progress and result state. */
+    /** {pagination, searchConditionList: class_id, year, term_id}: the classes the teacher evaluates, with their progress and result state. */
     JsonObject classEvaluationList(Request r) {
         JsonObject me = r.currentUser();
         int[] term = store.currentTerm();
@@ -1439,10 +1439,11 @@ public class EvaluationHandler {
         Map<String, String> cond = conditions(r);
         if (cond.containsKey("year")) year = intOf(cond.get("year"), year);
         if (cond.containsKey("term_id")) termId = intOf(cond.get("term_id"), termId);
+        String only = cond.containsKey("class_id") ? cond.get("class_id") : r.str("class_id");
         JsonArray list = new JsonArray();
         for (JsonObject c : me == null ? new ArrayList<JsonObject>() : store.teacherClasses(me)) {
             String classId = Store.str(c, "class_id");
-            if (r.has("class_id") && !r.str("class_id").equals(classId)) continue;
+            if (!only.isEmpty() && !only.equals(classId)) continue;
             JsonObject o = store.classInfo(c, 0);
             o.addProperty("year", year);
             o.addProperty("new_year", year);
@@ -1480,7 +1481,7 @@ public class EvaluationHandler {
         }
         JsonObject reply = Router.ok();
         reply.addProperty("total", list.size());
-        reply.add("class_list", list);
+        reply.add("class_list", ArchiveHandler.page(r, list));
         return reply;
     }
 

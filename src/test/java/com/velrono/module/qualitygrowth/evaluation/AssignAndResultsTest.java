@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velrono.module.basic.old.MyApplication;
 import com.velrono.module.basic.old.RegionEntity;
@@ -25,6 +26,7 @@ import com.velrono.module.login.view.LoginActivity;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
 import com.velrono.module.qualitygrowth.home.entity.ClassList;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.dialog.PostScoringResultsDialog;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.fragment.AssignEvaluationTasksFragment;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.EvaluationAndResultsDetailActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.newactivity.OverAllEvaluationDetailActivity;
@@ -385,6 +387,90 @@ public class AssignAndResultsTest {
         page.pause().resume();
         assertTrue(waitFor(() -> "10201".equals(ReflectionHelpers.<List<com.velrono.module.basic.old.ResourceGridItemInfo>>getField(others, "mScorerList").get(0).resource_grid_item_id)));
         assertEquals("韩雪", picked.getText().toString());
+    }
+
+    /** The class's pages come back after a rotation, each with its own class, term and tab. */
+    @Test
+    public void theClassPagesComeBackAfterARotation() {
+        appoint("10202", 111);
+        login("teacher01", "Teacher123");
+        Activity results = open("/qualitygrowth/activity/evaluation_and_result", resultsExtras());
+        assertTrue(waitFor(() -> row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout) != null));
+        tap(row(results.getWindow().getDecorView(), "八年级(2)班", R.id.evaluation_and_result_layout).findViewById(R.id.evaluation_and_result_layout));
+        ActivityController<EvaluationAndResultsDetailActivity> page = Robolectric.buildActivity(EvaluationAndResultsDetailActivity.class, nextStarted(AppDriver.WAIT_MS)).setup();
+        assertTrue(waitFor(() -> withText(page.get().getWindow().getDecorView(), "其他人评分") != null));
+        tap(withText(page.get().getWindow().getDecorView(), "其他人评分"));
+        assertTrue(waitFor(() -> othersPage(page.get()) != null && withText(othersPage(page.get()), "陈晨") != null));
+        page.recreate();
+        FragmentActivity detail = page.get();
+        assertTrue(waitFor(() -> withText(detail.getWindow().getDecorView(), "其他人评分") != null));
+        tap(withText(detail.getWindow().getDecorView(), "其他人评分"));
+        assertTrue(waitFor(() -> othersPage(detail) != null && withText(othersPage(detail), "陈晨") != null));
+        assertEquals("陈晨", ((TextView) othersPage(detail).findViewById(R.id.selected_scorer)).getText().toString());
+    }
+
+    /** The extras the 评价与结果 list passes for class 3002, its raters done and its ranking not yet calculated. */
+    private static Bundle detailExtras() {
+        Bundle b = new Bundle();
+        b.putString("class_id", "3002");
+        b.putString("class_name", "八年级(2)班");
+        b.putString("year", String.valueOf(term()[0]));
+        b.putString("term_id", String.valueOf(term()[1]));
+        b.putString("class_teacher_id", "10001");
+        b.putString("examine_end_time", store().termNode("termfile_examine_endtime", term()[0], term()[1]).substring(0, 10));
+        b.putString("evaluate_end_time", store().termNode("termfile_evaluate_endtime", term()[0], term()[1]).substring(0, 10));
+        b.putBoolean("is_the_evaluation_finished", true);
+        b.putBoolean("is_issue_indicators", true);
+        b.putString("school_id", "2001");
+        return b;
+    }
+
+    /**
+     * A head teacher who also teaches twenty other classes of the school, listed before his own:
+     * once he has calculated the ranking, 发布结果 offers to publish it.
+     */
+    @Test
+    public void teacherOfManyClassesPublishesTheRankingHeCalculated() {
+        appoint("10202", 111);
+        for (JsonObject t : store().findAll("evaluation_scores", "creator_id", "10202")) {
+            t.addProperty("score", 8);
+            t.addProperty("status", 1);
+        }
+        JsonArray classIds = store().user("10001").getAsJsonArray("class_ids");
+        JsonArray own = classIds.deepCopy();
+        List<JsonObject> others = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject c = store().classRow("3301").deepCopy();
+            c.addProperty("class_id", String.valueOf(3400 + i));
+            c.addProperty("class_name", "九年级(" + i + ")班");
+            others.add(c);
+        }
+        store().table("classes").addAll(others);
+        for (int i = 0; i < own.size(); i++) classIds.remove(0);
+        for (JsonObject c : others) classIds.add(Store.str(c, "class_id"));
+        classIds.addAll(own);
+        try {
+            login("teacher01", "Teacher123");
+            FragmentActivity detail = open("/qualitygrowth/activity/evaluation_and_result_detail", detailExtras());
+            assertTrue(waitFor(() -> detail.findViewById(R.id.calculate_ranking_and_generate_reviews).getVisibility() == View.VISIBLE));
+            tap(detail.findViewById(R.id.calculate_ranking_and_generate_reviews));
+            assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity") != null
+                    && detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity").getView() != null));
+            tap(detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity").getView().findViewById(R.id.confirm));
+            assertTrue(waitFor(() -> store().findAll("evaluation_results", "class_id", "3002").size() == 2));
+            // the pages learn that the ranking is calculated: each student offers the review
+            assertTrue(waitFor(() -> row(detail.getWindow().getDecorView(), "韩雪", R.id.view_or_edit_comments) != null
+                    && row(detail.getWindow().getDecorView(), "韩雪", R.id.view_or_edit_comments).findViewById(R.id.view_or_edit_comments).getVisibility() == View.VISIBLE));
+            tap(detail.findViewById(R.id.post_results));
+            assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity") instanceof PostScoringResultsDialog
+                    && detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity").getView() != null));
+            tap(detail.getSupportFragmentManager().findFragmentByTag("EvaluationAndResultsDetailActivity").getView().findViewById(R.id.confirm));
+            assertTrue(waitFor(() -> Store.intOf(store().find("evaluation_results", "user_id", "10201"), "status", 0) == 1));
+        } finally {
+            store().table("classes").removeAll(others);
+            while (classIds.size() > 0) classIds.remove(0);
+            classIds.addAll(own);
+        }
     }
 
     @Test

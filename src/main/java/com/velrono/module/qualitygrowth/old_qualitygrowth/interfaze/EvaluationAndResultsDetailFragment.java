@@ -48,13 +48,13 @@ import java.util.ArrayList;
  */
 public class EvaluationAndResultsDetailFragment extends OldBaseFragment implements XRecyclerView.LoadingListener {
 
-    private final int mScorerType;//评分者类型  0：综合、1：自评、2：他人评价
-    private final String mClassId;
-    private final String mYear;
-    private final String mSemesterId;
+    private int mScorerType;//评分者类型  0：综合、1：自评、2：他人评价
+    private String mClassId;
+    private String mYear;
+    private String mSemesterId;
     private String mSelectedUserId;
     private String mSelectedUserName;
-    private final int mScoringTimeStatus;  //评分时间状态信息   1：评分未开始、2：评分已结束
+    private int mScoringTimeStatus;  //评分时间状态信息   1：评分未开始、2：评分已结束
     private boolean mIsPublishTheEvaluationResult;
     private boolean mIsRankingHasBeenCalculated;
 
@@ -91,22 +91,38 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
     private ObservationPointScoringTaskDialog mObservationPointScoringTaskDialog;
 
     /**
+     * The system re-creates the fragment through this constructor after a rotation or a process
+     * restore; onCreate reads the values back from the arguments.
+     */
+    public EvaluationAndResultsDetailFragment() {
+    }
+
+    /**
      * Only scorerType, classId, year, semesterId, the scoring time status and the two result flags
-     * are kept; every request and adapter below reads these values.
+     * are kept, in the arguments; every request and adapter below reads these values.
      */
     public EvaluationAndResultsDetailFragment(int scorerType, String schoolId, String classId, String year, String semesterId, int scoringTimeStatus, boolean isPublishTheEvaluationResult, boolean isRankingHasBeenCalculated, boolean isTheEvaluationFinished) {
-        this.mScorerType = scorerType;
-        this.mClassId = classId;
-        this.mYear = year;
-        this.mSemesterId = semesterId;
-        this.mScoringTimeStatus = scoringTimeStatus;
-        this.mIsPublishTheEvaluationResult = isPublishTheEvaluationResult;
-        this.mIsRankingHasBeenCalculated = isRankingHasBeenCalculated;
+        Bundle bundle = new Bundle();
+        bundle.putInt("scorer_type", scorerType);
+        bundle.putString("class_id", classId);
+        bundle.putString("year", year);
+        bundle.putString("semester_id", semesterId);
+        bundle.putInt("scoring_time_status", scoringTimeStatus);
+        bundle.putBoolean("is_publish_the_evaluation_result", isPublishTheEvaluationResult);
+        bundle.putBoolean("is_ranking_has_been_calculated", isRankingHasBeenCalculated);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mScorerType = requireArguments().getInt("scorer_type");
+        mClassId = requireArguments().getString("class_id");
+        mYear = requireArguments().getString("year");
+        mSemesterId = requireArguments().getString("semester_id");
+        mScoringTimeStatus = requireArguments().getInt("scoring_time_status");
+        mIsPublishTheEvaluationResult = requireArguments().getBoolean("is_publish_the_evaluation_result");
+        mIsRankingHasBeenCalculated = requireArguments().getBoolean("is_ranking_has_been_calculated");
         // Registration runs from onCreate to onDestroy, so reloadData can arrive whenever the
         // fragment exists; the unregister in onDestroy must stay paired with this.
         RxBus.get().register(this);

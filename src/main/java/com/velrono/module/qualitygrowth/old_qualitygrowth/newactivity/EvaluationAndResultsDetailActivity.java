@@ -495,10 +495,10 @@ public class EvaluationAndResultsDetailActivity extends OldBaseActivity implemen
     }
 
     /**
-     * Refreshes this class's flags from the server. It asks only for page 0 of 20 entries: user
-     * type "600004" queries by school, and everyone else queries by class. If this class is not
-     * among the returned entries, every flag keeps its previous value. On the first successful
-     * response it also builds the pages and picks the starting tab.
+     * Refreshes this class's flags from the server. It asks only for page 0 of 20 entries, by
+     * this class's id (user type "600004" within its school too), so the one entry is this class.
+     * If this class is not among the returned entries, every flag keeps its previous value. On
+     * the first successful response it also builds the pages and picks the starting tab.
      */
     private void getClassEvaluationList() {
         if (mContext != null) {
@@ -506,7 +506,7 @@ public class EvaluationAndResultsDetailActivity extends OldBaseActivity implemen
         }
         final boolean isSchoolUser = MyApplication.getUserInfo().getUser_type_id().equals("600004");
         addSub(QualityGrowthNet.getClassEvaluationList(0, pageSize, isSchoolUser ? mSchoolId : "",
-                isSchoolUser ? "" : mClassId, MyApplication.getUserId_2(), mYear, mSemesterId)
+                mClassId, MyApplication.getUserId_2(), mYear, mSemesterId)
                 .subscribe(classEvaluation -> {
                     if (classEvaluation.getResponseStatus().getResultcode() == 0) {
                         if (classEvaluation.getClass_list() != null && classEvaluation.getClass_list().size() > 0) {
