@@ -1166,13 +1166,13 @@ public class QualityGrowthHandler {
 
     /* ------------------------------ helpers ------------------------------ */
 
-    /** searchConditionList as key -> value (keys trimmed: the app sends some with a trailing space). */
+    /** searchConditionList as key -> value; a key names its field exactly, as the server reads it. */
     static java.util.Map<String, String> conditions(Request r) {
         java.util.Map<String, String> out = new java.util.LinkedHashMap<>();
         if (r.params.has("searchConditionList") && r.params.get("searchConditionList").isJsonArray()) {
             for (JsonElement e : r.params.getAsJsonArray("searchConditionList")) {
                 if (!e.isJsonObject()) continue;
-                String key = Store.str(e.getAsJsonObject(), "key").trim();
+                String key = Store.str(e.getAsJsonObject(), "key");
                 String value = Store.str(e.getAsJsonObject(), "value").trim();
                 if (!key.isEmpty() && !value.isEmpty()) out.put(key, value);
             }

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
+import com.velrono.module.mine.view.RecordDetailActivity;
 import com.velrono.module.qualitygrowth.R;
 import com.velrono.module.qualitygrowth.home.QualityGrowthHomeActivity;
+import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.ActivitySquareActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.CampusActivitiesListActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.CampusActivityDetailActivity;
 import com.velrono.module.qualitygrowth.old_qualitygrowth.activity.CampusActivityMainActivity;
@@ -191,6 +193,36 @@ public class CampusActivityTest {
                 AppDriver.idleUntil(() -> !RecordFlows.screen(uploads).contains("每日课外阅读打卡"), AppDriver.WAIT_MS));
     }
 
+    /** The activity's record square, rotated, still lists the activity's records; a record's detail is given the activity's term. */
+    @Test
+    public void activitySquareKeepsItsActivityAfterRotation() {
+        // The activity's detail offers its record square from three records on.
+        for (String text : new String[]{"给新栽的树苗浇水。", "给树苗培土。", "给树苗挂上了名牌。"}) {
+            JsonObject reply = RecordFlows.post("/rc/a/l/synth/uploadDailyRecordApp.json", RecordFlows.STUDENT,
+                    "{\"user_id\":\"10002\",\"title\":\"植树节护绿\",\"contents\":\"" + text + "\",\"type\":\"209001\","
+                            + "\"xtype\":\"11\",\"privilege_type\":\"2\",\"synth_activity_field_id\":\"7101\"}");
+            assertEquals(reply.toString(), 0, RecordFlows.code(reply));
+        }
+        QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
+        RecordFlows.tapText(home, "实践活动");
+        CampusActivityMainActivity main = follow(CampusActivityMainActivity.class);
+        RecordFlows.tapText(main, "植树节校园绿化志愿活动");
+        CampusActivityDetailActivity detail = follow(CampusActivityDetailActivity.class);
+        assertTrue("the detail offers the record square", AppDriver.idleUntil(() -> detail.findViewById(R.id.SeeAllRecord).isShown(), AppDriver.WAIT_MS));
+        RecordFlows.tap(detail, R.id.SeeAllRecord);
+        ActivitySquareActivity square = follow(ActivitySquareActivity.class);
+        RecordFlows.waitForText(square, "给树苗挂上了名牌。");
+
+        ActivitySquareActivity rotated = RecordFlows.recreate(square);
+        RecordFlows.waitForText(rotated, "给树苗挂上了名牌。");
+        RecordFlows.tap(RecordFlows.row(rotated, R.id.list_quality, "给树苗挂上了名牌。"));
+        RecordDetailActivity record = follow(RecordDetailActivity.class);
+        assertEquals("the record's detail is given the activity's year", square.getIntent().getIntExtra("year", -1),
+                record.getIntent().getIntExtra("year", 0));
+        assertEquals("the record's detail is given the activity's term", square.getIntent().getIntExtra("term_id", -1),
+                record.getIntent().getIntExtra("term", 0));
+    }
+
     /** From the upload list the student opens the recommended topic, posts a record to it and finds it in the topic square. */
     @Test
     public void studentPostsRecordToTopic() {
@@ -219,5 +251,11 @@ public class CampusActivityTest {
         RecordFlows.waitForText(square, "旁听了一次模拟法庭，了解了审判流程。");
         RecordFlows.tap(square, R.id.layout_time);
         assertTrue("the term filter opens once the square has loaded", square.layout_choose_content.isShown());
+        RecordFlows.tap(square, R.id.layout_time);
+        RecordFlows.tap(RecordFlows.row(square, R.id.list_quality, "旁听了一次模拟法庭，了解了审判流程。"));
+        RecordDetailActivity record = follow(RecordDetailActivity.class);
+        int[] term = RecordFlows.store().currentTerm();
+        assertEquals("the record's detail is given the current year", term[0], record.getIntent().getIntExtra("year", 0));
+        assertEquals("the record's detail is given the current term", term[1], record.getIntent().getIntExtra("term", 0));
     }
 }

@@ -193,6 +193,9 @@ public class DailyRecordTest {
         MainComprehensiveQualityStudentActivity list = follow(MainComprehensiveQualityStudentActivity.class);
         RecordFlows.tap(RecordFlows.row(list, R.id.list_quality, "参加校合唱比赛"));
         RecordDetailActivity detail = follow(RecordDetailActivity.class);
+        int[] term = RecordFlows.store().currentTerm();
+        assertEquals("the detail is given the current year", term[0], detail.getIntent().getIntExtra("year", 0));
+        assertEquals("the detail is given the current term", term[1], detail.getIntent().getIntExtra("term", 0));
         RecordFlows.waitForText(detail, "继续加油");
 
         comment(detail, "下次还要参加");
@@ -219,6 +222,62 @@ public class DailyRecordTest {
         RecordFlows.waitForServer("the second record is deleted", () -> RecordFlows.record("整理班级图书角") == null);
         returnResult(list, RecordFlows.lastRequest(list, RecordDetailActivity.class), second);
         assertTrue("the second deleted record leaves the list", AppDriver.idleUntil(() -> !RecordFlows.screen(list).contains("整理班级图书角"), AppDriver.WAIT_MS));
+    }
+
+    /** In the student's own records the 违规记录 filter lists only the records found in breach of the rules. */
+    @Test
+    public void studentFiltersOwnRecordsToViolations() {
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "转发来历不明的链接", 2).addProperty("examine_status", 3);
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "观察蚕宝宝吐丝", 2);
+        QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
+        RecordFlows.tap(home, R.id.radar_layout);
+        MainComprehensiveQualityStudentActivity list = follow(MainComprehensiveQualityStudentActivity.class);
+        RecordFlows.waitForText(list, "观察蚕宝宝吐丝");
+        RecordFlows.tap(list, R.id.layout_record);
+        ListView types = list.findViewById(R.id.listview_second);
+        View violations = RecordFlows.row(list, R.id.listview_second, "违规记录");
+        types.performItemClick(violations, types.getPositionForView(violations), 0);
+        assertTrue("only the violation is listed: " + RecordFlows.screen(list), AppDriver.idleUntil(() -> RecordFlows.screen(list)
+                .contains("转发来历不明的链接") && !RecordFlows.screen(list).contains("观察蚕宝宝吐丝"), AppDriver.WAIT_MS));
+        RecordFlows.store().table("daily_records").removeIf(r -> "转发来历不明的链接".equals(Store.str(r, "title")));
+    }
+
+    /** In the child's own records the parent's 违规记录 filter lists only the records found in breach of the rules. */
+    @Test
+    public void parentFiltersChildRecordsToViolations() {
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "上传了同学的照片", 2).addProperty("examine_status", 3);
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "帮邻居收快递", 2);
+        QualityGrowthHomeActivity home = RecordFlows.home("parent01", "Parent123");
+        RecordFlows.tap(home, R.id.radar_layout);
+        ParentChildRecordListActivity list = follow(ParentChildRecordListActivity.class);
+        RecordFlows.waitForText(list, "帮邻居收快递");
+        RecordFlows.tap(list, R.id.layout_record);
+        View choice = RecordFlows.viewWithText(RecordFlows.window(R.id.simpleRecyclerView), "违规记录");
+        while (choice != null && !choice.isClickable()) choice = (View) choice.getParent();
+        assertNotNull("the type menu offers 违规记录", choice);
+        RecordFlows.tap(choice);
+        assertTrue("only the violation is listed: " + RecordFlows.screen(list), AppDriver.idleUntil(() -> RecordFlows.screen(list)
+                .contains("上传了同学的照片") && !RecordFlows.screen(list).contains("帮邻居收快递"), AppDriver.WAIT_MS));
+        RecordFlows.store().table("daily_records").removeIf(r -> "上传了同学的照片".equals(Store.str(r, "title")));
+    }
+
+    /** The student's records, opened for the current term, stay that term's after the screen is rotated. */
+    @Test
+    public void studentRecordListKeepsItsTermAfterRotation() {
+        int[] term = RecordFlows.store().currentTerm();
+        RecordFlows.postRecord(RecordFlows.STUDENT, RecordFlows.STUDENT, "本学期的劳动实践课", 2);
+        assertEquals(0, RecordFlows.code(RecordFlows.post("/rc/a/l/synth/uploadDailyRecordApp.json", RecordFlows.STUDENT,
+                "{\"user_id\":\"10002\",\"title\":\"去年的劳动实践课\",\"contents\":\"去年的劳动实践课\",\"type\":\"209001\","
+                        + "\"xtype\":\"11\",\"privilege_type\":\"2\",\"year\":\"" + (term[0] - 1) + "\",\"term_id\":\"" + term[1] + "\"}")));
+        QualityGrowthHomeActivity home = RecordFlows.home("student01", "Student123");
+        RecordFlows.tap(home, R.id.radar_layout);
+        MainComprehensiveQualityStudentActivity list = follow(MainComprehensiveQualityStudentActivity.class);
+        RecordFlows.waitForText(list, "本学期的劳动实践课");
+        assertFalse(RecordFlows.screen(list), RecordFlows.screen(list).contains("去年的劳动实践课"));
+
+        MainComprehensiveQualityStudentActivity rotated = RecordFlows.recreate(list);
+        RecordFlows.waitForText(rotated, "本学期的劳动实践课");
+        assertFalse(RecordFlows.screen(rotated), RecordFlows.screen(rotated).contains("去年的劳动实践课"));
     }
 
     /** A parent opens the child's record, comments on it, edits it and moves it into the term archive. */

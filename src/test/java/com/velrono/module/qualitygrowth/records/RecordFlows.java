@@ -244,6 +244,23 @@ final class RecordFlows {
         return c.get();
     }
 
+    /**
+     * Re-creates the screen as the system does on a rotation: its state is saved, it is destroyed
+     * and a new instance is built from the saved state (its fragments by their no-argument
+     * constructors). Answers the new instance.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T screen) {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : STACK) {
+            if (c.get() == screen) {
+                c.recreate();
+                AppDriver.idleUntil(() -> false, 200);
+                return (T) c.get();
+            }
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " was not opened by the test");
+    }
+
     /** The request (an Intent started for a result) that opened a screen of the class. */
     static Intent lastRequest(Activity from, Class<? extends Activity> target) {
         Intent found = null;

@@ -1334,8 +1334,10 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
     }
 
     /**
-     * Leaves the defaults: all-records mode, empty circle, year and term, and a special id of 0,
-     * which is still sent as a condition.
+     * The system re-creates the fragment with this constructor; onCreate then takes the other
+     * constructor's values back from the arguments. Without arguments it leaves the defaults:
+     * all-records mode, empty circle, year and term, and a special id of 0, which is still sent as
+     * a condition.
      */
     public ActivitySquareFragment() {
         super();
@@ -1384,6 +1386,9 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
         year = String.valueOf(mActivityYear);
         //增加活动学期过滤
         term_id = String.valueOf(mActivityTerm);
+        // The record detail and the edit screen are given the activity's year and term.
+        myear = mActivityYear;
+        mterm_id = mActivityTerm;
 
         //增加活动id过滤
         this.mActivityFieldID = mActivityFieldID;
@@ -1396,6 +1401,56 @@ public class ActivitySquareFragment extends OldBaseFragment implements View.OnCl
         this.mActivityEndTime = mActivityEndTime;
         this.isDailyActivity = isDailyActivity;
         this.mActivityOrganizer = mActivityOrganizer;
+
+        // After a rotation or a process restore the system re-creates this fragment with the
+        // no-argument constructor, so the values set here also travel in its arguments, which
+        // onCreate reads back.
+        Bundle args = new Bundle();
+        args.putInt("mRecordType", mRecordType);
+        args.putInt("record_type", record_type);
+        args.putString("circle_id", circle_id);
+        args.putInt("mActivitySpecialID", mActivitySpecialID);
+        args.putString("year", year);
+        args.putString("term_id", term_id);
+        args.putInt("myear", myear);
+        args.putInt("mterm_id", mterm_id);
+        args.putInt("mActivityFieldID", mActivityFieldID);
+        args.putInt("mLargeType", mLargeType);
+        args.putString("mActivityTypeName", mActivityTypeName);
+        args.putString("mActivityName", mActivityName);
+        args.putString("mActivityTutor", mActivityTutor);
+        args.putString("mActivityAddress", mActivityAddress);
+        args.putString("mActivityStartTime", mActivityStartTime);
+        args.putString("mActivityEndTime", mActivityEndTime);
+        args.putBoolean("isDailyActivity", isDailyActivity);
+        args.putString("mActivityOrganizer", mActivityOrganizer);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mRecordType = args.getInt("mRecordType");
+            record_type = args.getInt("record_type");
+            circle_id = args.getString("circle_id");
+            mActivitySpecialID = args.getInt("mActivitySpecialID");
+            year = args.getString("year");
+            term_id = args.getString("term_id");
+            myear = args.getInt("myear");
+            mterm_id = args.getInt("mterm_id");
+            mActivityFieldID = args.getInt("mActivityFieldID");
+            mLargeType = args.getInt("mLargeType");
+            mActivityTypeName = args.getString("mActivityTypeName");
+            mActivityName = args.getString("mActivityName");
+            mActivityTutor = args.getString("mActivityTutor");
+            mActivityAddress = args.getString("mActivityAddress");
+            mActivityStartTime = args.getString("mActivityStartTime");
+            mActivityEndTime = args.getString("mActivityEndTime");
+            isDailyActivity = args.getBoolean("isDailyActivity");
+            mActivityOrganizer = args.getString("mActivityOrganizer");
+        }
     }
 
     int record_type;

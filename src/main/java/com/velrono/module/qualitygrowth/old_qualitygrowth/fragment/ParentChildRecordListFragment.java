@@ -380,7 +380,7 @@ public class ParentChildRecordListFragment extends OldBaseFragment implements Re
             // With record_type 0, the violation entry filters by examine_status 3 instead of by
             // type.
             if (type.equals(ID_VIOLATION_TYPE) && record_type == 0) {
-                params.addSearch(new ConditionBean("examine_status ", "3"));
+                params.addSearch(new ConditionBean("examine_status", "3"));
             } else {
                 params.addSearch(new ConditionBean("type", type));
             }

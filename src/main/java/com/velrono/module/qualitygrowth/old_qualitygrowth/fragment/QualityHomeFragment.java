@@ -250,6 +250,27 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
         } else {
             circle_id = ID_CLASS_CIRCLE;
         }
+        // After a rotation or a process restore the system re-creates this fragment with the
+        // no-argument constructor, so the values set here also travel in its arguments, which
+        // onCreate reads back.
+        Bundle args = new Bundle();
+        args.putInt("record_type", record_type);
+        args.putString("year", year);
+        args.putString("term_id", term_id);
+        args.putString("circle_id", circle_id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            record_type = args.getInt("record_type");
+            year = args.getString("year");
+            term_id = args.getString("term_id");
+            circle_id = args.getString("circle_id");
+        }
     }
 
     @Override
@@ -405,7 +426,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
         // An empty type or "-3" means no type condition is sent.
         if (!type.equals(ID_ALL_RECORD_TYPE) && !MyTools.isNullOrAirForString(type)) {
             if (type.equals(ID_VIOLATION_TYPE) && circle_id.equals(ID_MY_RECORD)) {
-                builder.addSearch(new ConditionBean("examine_status ", "3"));
+                builder.addSearch(new ConditionBean("examine_status", "3"));
             } else {
                 builder.addSearch(new ConditionBean("type", type));
             }
@@ -1504,7 +1525,7 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
         } else {
             Postcard mPostcard = null;
             // A record linked to a term file is edited with its own year and term. Otherwise the
-            // screen uses myear and mterm_id.
+            // screen gets the current year and term (myear and mterm_id).
             if (isLinkDocument) {
                 mPostcard = ARouter.getInstance().build("/qualitygrowth/activity/front_desk_upload_record");
                 mPostcard.withBoolean("isAddQualityDocument", true);
@@ -1841,7 +1862,8 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
 
     /**
      * Returns isSuc unchanged when the response code is 0, and false otherwise. On success it
-     * caches if_graduation and rebuilds the year and term options.
+     * caches if_graduation, keeps the current year and term (myear, mterm_id) and rebuilds the
+     * year and term options.
      */
     private boolean parseTermYear(String response, boolean isSuc) {
         if (JsonUtil.getReturnCode(response) == 0) {
@@ -1849,6 +1871,8 @@ public class QualityHomeFragment extends OldBaseFragment implements View.OnClick
             try {
                 json = new JSONObject(response);
                 CacheConfig.setMemberName("if_graduation", json.optInt("if_graduation") + "");
+                myear = json.optInt("year");
+                mterm_id = json.optInt("term_id");
                 JSONArray array = json.optJSONArray("termFileList");
                 if (array != null && array.length() > 0) {
                     QualityYearTerm qualityYearTerm = null;

@@ -1194,7 +1194,8 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
     }
 
     /**
-     * On a zero return code the incoming status is kept. Otherwise it becomes false and the server
+     * On a zero return code the incoming status is kept, and the current year and term (myear,
+     * mterm_id) are kept for the record screens. Otherwise it becomes false and the server
      * message is shown.
      */
     private boolean parseTermYear(String data, boolean status) {
@@ -1202,6 +1203,8 @@ public class TopicSquareFragment extends OldBaseFragment implements View.OnClick
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 CacheConfig.setMemberName("if_graduation", jsonObject.optInt("if_graduation")+"");
+                myear = jsonObject.optInt("year");
+                mterm_id = jsonObject.optInt("term_id");
                 JSONArray arr = jsonObject.optJSONArray("termFileList");
                 // The year/term list is replaced only when the array is non-empty; an empty or
                 // missing array keeps the old entries.

@@ -264,9 +264,9 @@ public class CampusActivitiesNet extends BaseNet {
         if (!StringUtils.isTrimEmpty(user_id)) {
             builder.addSearch(new ConditionBean("user_id", user_id));
         }
-        builder.addSearch(new ConditionBean("topic_manager_id ", String.valueOf(topic_manager_id)));
+        builder.addSearch(new ConditionBean("topic_manager_id", String.valueOf(topic_manager_id)));
         if (!StringUtils.isTrimEmpty(examine_status)) {
-            builder.addSearch(new ConditionBean("examine_status ", examine_status));
+            builder.addSearch(new ConditionBean("examine_status", examine_status));
         }
         return upJson(URLConfig.GetUrl() + "/rc/a/l/synth/getTopicDailyRecordList.json", builder.build(), new JsonConvert<TopicDailtyRecordEntity>() {
         });
