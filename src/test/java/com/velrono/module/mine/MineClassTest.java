@@ -156,17 +156,7 @@ public class MineClassTest {
     /** A certified teacher creates a class in a grade and becomes its head teacher. */
     @Test
     public void teacherCreatesClass() {
-        TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
-        MineFlows.syncConstants(mine);
-        MineFlows.tap(mine, "我的班级");
-        TeacherClassActivity classes = MineFlows.follow(TeacherClassActivity.class);
-        waitFor("classes listed", () -> ((ListView) classes.findViewById(R.id.list_teacher_class)).getCount() > 0);
-        MineFlows.click(classes.findViewById(R.id.btn_join_class));
-        MineFlows.click(classes.findViewById(R.id.tv_no_class_add));
-        ChooseGradeActivity grade = MineFlows.follow(ChooseGradeActivity.class);
-        pick(grade.findViewById(R.id.grid_class), "七年级");
-        MineFlows.click(grade.findViewById(R.id.btn_next_step));
-        ChooseClassActivity choose = MineFlows.follow(ChooseClassActivity.class);
+        ChooseClassActivity choose = chooseGrade("七年级");
         waitFor("create offered", () -> choose.findViewById(R.id.ll_create_class).getVisibility() == View.VISIBLE);
         MineFlows.click(choose.findViewById(R.id.ll_create_class));
         CreateClassActivity create = MineFlows.follow(CreateClassActivity.class);
@@ -293,17 +283,7 @@ public class MineClassTest {
             TeacherClassDetailActivity detail = classDetail("职高一年级(1)班");
             waitFor("primary subjects", () -> ReflectionHelpers.<List<?>>getField(detail, "mSubjectsList").size() == 4);
 
-            TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
-            MineFlows.syncConstants(mine);
-            MineFlows.tap(mine, "我的班级");
-            TeacherClassActivity classes = MineFlows.follow(TeacherClassActivity.class);
-            waitFor("classes listed", () -> ((ListView) classes.findViewById(R.id.list_teacher_class)).getCount() > 0);
-            MineFlows.click(classes.findViewById(R.id.btn_join_class));
-            MineFlows.click(classes.findViewById(R.id.tv_no_class_add));
-            ChooseGradeActivity chooseGrade = MineFlows.follow(ChooseGradeActivity.class);
-            pick(chooseGrade.findViewById(R.id.grid_class), "职高一年级");
-            MineFlows.click(chooseGrade.findViewById(R.id.btn_next_step));
-            ChooseClassActivity choose = MineFlows.follow(ChooseClassActivity.class);
+            ChooseClassActivity choose = chooseGrade("职高一年级");
             waitFor("classes of the grade", () -> MineFlows.listShows(choose.findViewById(R.id.list_class_choose_class), "职高一年级(1)班"));
             waitFor("their subjects", () -> ReflectionHelpers.<List<?>>getField(choose, "mSubjectsList").size() == 4);
         } finally {
@@ -312,6 +292,21 @@ public class MineClassTest {
             MineFlows.store().table("grades").remove(grade);
             gradeConstants.remove(constant);
         }
+    }
+
+    /** The certified teacher mteacher02 goes to add a class, picks the grade and goes on to its classes. */
+    private static ChooseClassActivity chooseGrade(String gradeName) {
+        TeacherMineActivity mine = MineFlows.profile("mteacher02", "Teacher123", TeacherMineActivity.class);
+        MineFlows.syncConstants(mine);
+        MineFlows.tap(mine, "我的班级");
+        TeacherClassActivity classes = MineFlows.follow(TeacherClassActivity.class);
+        waitFor("classes listed", () -> ((ListView) classes.findViewById(R.id.list_teacher_class)).getCount() > 0);
+        MineFlows.click(classes.findViewById(R.id.btn_join_class));
+        MineFlows.click(classes.findViewById(R.id.tv_no_class_add));
+        ChooseGradeActivity grade = MineFlows.follow(ChooseGradeActivity.class);
+        pick(grade.findViewById(R.id.grid_class), gradeName);
+        MineFlows.click(grade.findViewById(R.id.btn_next_step));
+        return MineFlows.follow(ChooseClassActivity.class);
     }
 
     private static TeacherClassDetailActivity classDetail(String className) {

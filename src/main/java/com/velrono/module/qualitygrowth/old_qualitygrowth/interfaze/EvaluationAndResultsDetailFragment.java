@@ -116,13 +116,14 @@ public class EvaluationAndResultsDetailFragment extends OldBaseFragment implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mScorerType = requireArguments().getInt("scorer_type");
-        mClassId = requireArguments().getString("class_id");
-        mYear = requireArguments().getString("year");
-        mSemesterId = requireArguments().getString("semester_id");
-        mScoringTimeStatus = requireArguments().getInt("scoring_time_status");
-        mIsPublishTheEvaluationResult = requireArguments().getBoolean("is_publish_the_evaluation_result");
-        mIsRankingHasBeenCalculated = requireArguments().getBoolean("is_ranking_has_been_calculated");
+        Bundle args = requireArguments();
+        mScorerType = args.getInt("scorer_type");
+        mClassId = args.getString("class_id");
+        mYear = args.getString("year");
+        mSemesterId = args.getString("semester_id");
+        mScoringTimeStatus = args.getInt("scoring_time_status");
+        mIsPublishTheEvaluationResult = args.getBoolean("is_publish_the_evaluation_result");
+        mIsRankingHasBeenCalculated = args.getBoolean("is_ranking_has_been_calculated");
         // Registration runs from onCreate to onDestroy, so reloadData can arrive whenever the
         // fragment exists; the unregister in onDestroy must stay paired with this.
         RxBus.get().register(this);
